@@ -1,0 +1,5 @@
+package com.prireno.common;
+
+public interface Callback {
+	void run();
+}

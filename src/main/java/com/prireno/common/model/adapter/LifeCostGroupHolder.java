@@ -1,0 +1,25 @@
+package com.prireno.common.model.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prireno.R;
+
+public class LifeCostGroupHolder {
+	final LifeCostExpandableAdapter adapter;
+
+	public TextView titleText;
+	public TextView countText;
+	public ImageView checkImage;
+	public LinearLayout childContainer;
+
+	public LifeCostGroupHolder(LifeCostExpandableAdapter adapter, View v) {
+		this.adapter = adapter;
+		titleText = (TextView) v.findViewById(R.id.text_title);
+		countText = (TextView) v.findViewById(R.id.text_num);
+		checkImage = (ImageView) v.findViewById(R.id.img_hid);
+		childContainer = (LinearLayout) v.findViewById(R.id.lyout_member);
+	}
+}

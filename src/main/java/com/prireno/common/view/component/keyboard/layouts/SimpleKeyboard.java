@@ -1,0 +1,110 @@
+package com.prireno.common.view.component.keyboard.layouts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.widget.EditText;
+
+import com.prireno.common.utils.DisplayUtils;
+import com.prireno.common.view.component.keyboard.base.BaseKeyboard;
+import com.prireno.common.view.component.keyboard.base.KeyboardListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keyboard whose keys follow the layout map's insertion order, with no shuffling.
+ */
+public class SimpleKeyboard extends BaseKeyboard {
+
+    public SimpleKeyboard(Context context, KeyboardView keyboardView, EditText editText, int maxLength, int inputType, StringBuffer rawText, StringBuffer displayText, int layoutType, StringBuffer expression, boolean masked, KeyboardListener listener) {
+        super(context, keyboardView, editText, maxLength, inputType, rawText, displayText, layoutType, expression, masked, listener);
+    }
+
+    @Override
+    protected void onKey(int primaryCode, int[] keyCodes) {
+        typeText(Character.toString((char) primaryCode));
+    }
+
+    @Override
+    protected void commitInput(String character) {
+        insertText(character, masked);
+        listener.onTextInput(character);
+    }
+
+    /**
+     * Hook that can change the text before it is reported. Here it returns the input unchanged.
+     */
+    protected String passThrough(String input) {
+
+        return input;
+    }
+
+    @Override
+    protected void buildKeyboard() {
+        labels = new ArrayList<>();
+        codeArrays = new ArrayList<>();
+        keyboard = new Keyboard(context, 2131034112);
+        List<Keyboard.Key> keyList = keyboard.getKeys();
+
+        Map layoutMap = buildKeyMap(layoutType);
+        Set ref = layoutMap.entrySet();
+        // LinkedHashMap keeps insertion order, so the nth map entry lands on the nth key slot
+        // below.
+        for (Object aRef : ref) {
+            Map.Entry entry = (Map.Entry) aRef;
+            labels.add((String) entry.getKey());
+            codeArrays.add((int[]) entry.getValue());
+        }
+
+        // Needs at least ten map entries. An unknown layoutType gives an empty map and throws
+        // IndexOutOfBoundsException. With type 3, only the first ten letters, a–j, are placed.
+        if (applyLabels) {
+            keyList.get(1).label = (String) labels.get(0);
+            keyList.get(1).codes = (int[]) codeArrays.get(0);
+            keyList.get(2).label = (String) labels.get(1);
+            keyList.get(2).codes = (int[]) codeArrays.get(1);
+            keyList.get(3).label = (String) labels.get(2);
+            keyList.get(3).codes = (int[]) codeArrays.get(2);
+            keyList.get(4).label = (String) labels.get(3);
+            keyList.get(4).codes = (int[]) codeArrays.get(3);
+            keyList.get(5).label = (String) labels.get(4);
+            keyList.get(5).codes = (int[]) codeArrays.get(4);
+            keyList.get(6).label = (String) labels.get(5);
+            keyList.get(6).codes = (int[]) codeArrays.get(5);
+            keyList.get(7).label = (String) labels.get(6);
+            keyList.get(7).codes = (int[]) codeArrays.get(6);
+            keyList.get(8).label = (String) labels.get(7);
+            keyList.get(8).codes = (int[]) codeArrays.get(7);
+            keyList.get(9).label = (String) labels.get(8);
+            keyList.get(9).codes = (int[]) codeArrays.get(8);
+            // Slot 10 becomes a blank key with code 126, which typeText discards.
+            int[] hideCodes = {126};
+            keyList.get(10).label = "";
+            keyList.get(10).codes = hideCodes;
+            keyList.get(11).label = (String) labels.get(9);
+            keyList.get(11).codes = (int[]) codeArrays.get(9);
+        }
+
+        if (sizedKeys) {
+            int[] functionalCodes = {-3};
+            for (Keyboard.Key key : keyList) {
+                if (key.codes == functionalCodes) {
+                    key.height = DisplayUtils.getInstance().scaleValue((Activity) context, 30);
+                } else {
+                    key.height = DisplayUtils.getInstance().scaleValue((Activity) context, 52);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void submit() {
+        String passedStr = this.passThrough(rawText.toString());
+        listener.onSubmit(passedStr);
+    }
+
+}

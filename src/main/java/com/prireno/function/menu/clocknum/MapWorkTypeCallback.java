@@ -1,0 +1,55 @@
+package com.prireno.function.menu.clocknum;
+
+import android.content.Context;
+
+import com.prireno.common.model.entity.OptionItem;
+import com.prireno.http.LoadingResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MapWorkTypeCallback extends LoadingResponseHandler {
+    final MapClockPeopleNumAct activity;
+
+    MapWorkTypeCallback(MapClockPeopleNumAct activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) throws JSONException {
+        if (data.has("list")) {
+            // Index 0 is always "全部" with an empty value, so workTypeItems and workTypeEntities
+            // stay aligned by index.
+            this.activity.workTypeItems.clear();
+            this.activity.workTypeEntities.clear();
+
+            OptionItem entity = new OptionItem();
+            entity.description = "全部";
+            entity.value = "";
+            this.activity.workTypeEntities.add(entity);
+            this.activity.workTypeItems.add(entity.description);
+
+            JSONArray array = data.getJSONArray("list");
+
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject option = array.getJSONObject(i);
+
+                OptionItem workTypeItems = new OptionItem();
+                workTypeItems.parseFromJson(option);
+                this.activity.workTypeItems.add(workTypeItems.description);
+                this.activity.workTypeEntities.add(workTypeItems);
+            }
+
+            // While needLoadWorkTypes is set, a response only fills the lists and clears the flag.
+            // Later responses open the picker.
+            if (this.activity.needLoadWorkTypes) {
+                this.activity.needLoadWorkTypes = false;
+            } else if ((this.activity.workTypeItems != null) && (this.activity.workTypeItems.size() > 0)) {
+                this.activity.showPopupList(this.activity.workTypeText, 80, this.activity.workTypeText, this.activity.workTypeItems, "");
+            } else
+                showToast("无法获取信息，请您稍后再试");
+        }
+    }
+}

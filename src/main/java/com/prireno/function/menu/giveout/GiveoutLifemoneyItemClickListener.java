@@ -1,0 +1,21 @@
+package com.prireno.function.menu.giveout;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prireno.common.model.entity.ProjectLoan;
+
+class GiveoutLifemoneyItemClickListener implements AdapterView.OnItemClickListener {
+
+
+	final GiveoutLifemoneyAct lifemoneyAct;
+
+	GiveoutLifemoneyItemClickListener(GiveoutLifemoneyAct act) {
+		this.lifemoneyAct = act;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		lifemoneyAct.openActivity(GiveOutLifemoneyForemanDataAct.class, ((ProjectLoan) lifemoneyAct.items.get(i)).userId,"");
+	}
+}

@@ -1,0 +1,262 @@
+package com.prireno.function.menu.mywallet.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quasavex.frame.adapter.ItemListAdapter;
+import com.prireno.common.model.entity.TransactionRecord;
+import com.prireno.common.utils.DateUtils;
+
+import java.util.List;
+
+public class TransactionAdapter extends ItemListAdapter
+{
+	private Activity activity;
+	private LayoutInflater inflater;
+	List items2;
+	public String mode;
+
+	public TransactionAdapter(final Activity activity, final List items2)
+	{
+		this.mode = "";
+		this.inflater = null;
+		this.activity = activity;
+		this.items2 = items2;
+		this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+	}
+
+	public void setItems(final List items2)
+	{
+		// an empty list gets one placeholder record so the empty state row is shown
+		if (items2.size() == 0)
+		{
+			final TransactionRecord transactionRecord = new TransactionRecord();
+			transactionRecord.amount = "";
+			items2.add(transactionRecord);
+			this.items2 = items2;
+		}
+		else
+		{
+			this.items2 = items2;
+		}
+		this.notifyDataSetChanged();
+	}
+
+	public boolean isEqual(final String s, final String s2)
+	{
+		boolean b = false;
+		if (s != null)
+		{
+			b = s.equals(s2);
+		}
+		else if (s2 == null)
+		{
+			b = true;
+		}
+		return b;
+	}
+
+	@Override
+	public int getCount()
+	{
+		return this.items2.size();
+	}
+
+	@Override
+	public long getItemId(final int n)
+	{
+		return n;
+	}
+
+	@Override
+	public View getView(final int n, View inflate, final ViewGroup viewGroup)
+	{
+		TransactionHolder tag;
+		if (inflate == null)
+		{
+			inflate = this.inflater.inflate(2130903188, null);
+			tag = new TransactionHolder(this, inflate);
+			inflate.setTag((Object) tag);
+		}
+		else
+		{
+			tag = (TransactionHolder) inflate.getTag();
+		}
+		if (this.items2.size() > 1)
+		{
+			if (n == 0)
+			{
+				tag.backgroundLayout.setBackgroundResource(2130837768);
+			}
+			else if (n == this.items2.size() - 1)
+			{
+				tag.backgroundLayout.setBackgroundResource(2130837595);
+			}
+			else
+			{
+				tag.backgroundLayout.setBackgroundResource(2130837721);
+			}
+		}
+		else
+		{
+			tag.backgroundLayout.setBackgroundResource(2130837675);
+		}
+		final TransactionRecord transactionRecord = (TransactionRecord) this.items2.get(n);
+		if (TextUtils.isEmpty(transactionRecord.payTime))
+		{
+			tag.dateLayout.setVisibility(4);
+			tag.timeLayout.setVisibility(4);
+		}
+		else
+		{
+			tag.dateLayout.setVisibility(0);
+			tag.timeLayout.setVisibility(0);
+		}
+		final String dateTime = DateUtils.formatDateTime(transactionRecord.payTime);
+		final String date = DateUtils.extractDate(dateTime, "-", true, false);
+		final String time = DateUtils.extractTime(dateTime, ":", false);
+		final String[] split = date.split("-");
+		String year = "";
+		String month = "";
+		String day;
+		if (split.length > 0)
+		{
+			year = split[0];
+			if (split.length > 1)
+			{
+				month = new StringBuilder(String.valueOf(split[1])).append("").toString();
+			}
+			if (split.length > 2)
+			{
+				day = new StringBuilder(String.valueOf(split[2].substring(0, 2))).append("").toString();
+			}
+			else
+			{
+				day = "";
+			}
+		}
+		else
+		{
+			day = "";
+		}
+		tag.monthView.setText((CharSequence) (new StringBuilder(String.valueOf(month)).append(day).append(" ").append(time).toString()));
+		if (transactionRecord.amount.equals(""))
+		{
+			tag.dayLayout.setVisibility(8);
+			tag.statusView.setVisibility(0);
+			tag.rowLayout.setVisibility(4);
+		}
+		else
+		{
+			tag.dayLayout.setVisibility(0);
+			tag.statusView.setVisibility(8);
+			tag.rowLayout.setVisibility(0);
+			tag.detailLayout1.setVisibility(0);
+			tag.detailLayout2.setVisibility(0);
+			if (this.mode.equals(""))
+			{
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427866));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427867));
+			}
+			else if (this.mode.equals(""))
+			{
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427864));
+				tag.detailLayout1.setVisibility(8);
+			}
+			else if (this.mode.equals(""))
+			{
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427866));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427863));
+			}
+			else if (this.mode.equals(""))
+			{
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427866));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427867));
+			}
+			else if (this.mode.equals(""))
+			{
+				tag.detailLayout2.setVisibility(8);
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427865));
+			}
+			final TextView amountView = tag.amountView;
+			String s2;
+			if (TextUtils.isEmpty(transactionRecord.amount))
+			{
+				s2 = "";
+			}
+			else
+			{
+				s2 = new StringBuilder(String.valueOf(transactionRecord.amount)).append("").toString();
+			}
+			amountView.setText((CharSequence) s2);
+			final TextView noteView = tag.noteView;
+			String s3;
+			if (TextUtils.isEmpty(transactionRecord.name))
+			{
+				s3 = "";
+			}
+			else
+			{
+				s3 = transactionRecord.name;
+			}
+			noteView.setText((CharSequence) s3);
+			final TextView typeView = tag.typeView;
+			String s4;
+			if (TextUtils.isEmpty(transactionRecord.cellphone))
+			{
+				s4 = "";
+			}
+			else
+			{
+				s4 = transactionRecord.cellphone;
+			}
+			typeView.setText((CharSequence) s4);
+		}
+		if (n > 0)
+		{
+			tag.headerView.setVisibility(8);
+			// hide the year header when the previous record is in the same year
+			if (this.isEqual(year, ((TransactionRecord) this.items2.get(n - 1)).payTime.split("-")[0]))
+			{
+				tag.dayLayout.setVisibility(8);
+			}
+			else
+			{
+				tag.dayLayout.setVisibility(0);
+				final TextView dayView = tag.dayView;
+				String s5;
+				if (TextUtils.isEmpty(year))
+				{
+					s5 = "";
+				}
+				else
+				{
+					s5 = new StringBuilder(String.valueOf(year)).append("").toString();
+				}
+				dayView.setText((CharSequence) s5);
+			}
+		}
+		else
+		{
+			tag.dayLayout.setVisibility(0);
+			tag.headerView.setVisibility(0);
+			tag.headerView.setText((CharSequence) this.mode);
+			final TextView dayView2 = tag.dayView;
+			String s6;
+			if (TextUtils.isEmpty(year))
+			{
+				s6 = "";
+			}
+			else
+			{
+				s6 = new StringBuilder(String.valueOf(year)).append("").toString();
+			}
+			dayView2.setText((CharSequence) s6);
+		}
+		return inflate;
+	}
+}

@@ -1,0 +1,51 @@
+package com.prireno.function.menu.mywallet.payment;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.prireno.R;
+import com.unionpay.uppay.PayActivity;
+import com.prireno.http.ApiResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UnionPayCallback extends ApiResponseHandler {
+
+    final RechargeFragment owner;
+
+    UnionPayCallback(RechargeFragment paramRechargeFragment, Context context) {
+        super(context);
+        this.owner = paramRechargeFragment;
+    }
+
+    @Override
+    public void handleFailure(int paramInt, String paramString,
+                              JSONObject paramJSONObject) {
+        String errorMessage = (TextUtils.isEmpty(paramString)) ? owner.resources
+                .getString(R.string.load_data_error) : paramString;
+        owner.showDialog(errorMessage, "", "");
+        if (this.owner.selectedRowId != 0)
+            owner.selectedRowId = 0;
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject paramJSONObject) throws JSONException {
+
+        if (paramJSONObject.has("list")) {
+            JSONArray arrJson = paramJSONObject.getJSONArray("list");
+            System.out.println("arrJson======" + arrJson.toString());
+            for (int index = 0; index < arrJson.length(); index++) {
+                JSONObject objJson = arrJson.getJSONObject(index);
+                if (objJson.has("")) {
+                    owner.tradeNo = objJson.getString("");
+                }
+            }
+        }
+
+        com.unionpay.a.a(this.owner.activity, PayActivity.class, null, null, owner.tradeNo, "");
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.prireno.function.menu.notification;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import com.prireno.R;
+import com.prireno.common.model.entity.WorkerGroup;
+import com.prireno.common.model.entity.WorkerInfo;
+
+/**
+ * Toggles one member's selection and keeps its group flag and the select-all text in step.
+ */
+class ChildClickListener implements ExpandableListView.OnChildClickListener {
+
+
+    final NotifactionSelectAct activity;
+
+    ChildClickListener(NotifactionSelectAct notifactionselectact)
+    {
+        activity = notifactionselectact;
+        
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+    {
+
+    	// The child row layout must contain the sw_is_checked image.
+    	ImageView itemView = (ImageView)view.findViewById(R.id.sw_is_checked);
+    	
+        if(((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid)
+        {
+            ((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid = false;
+            itemView.setImageResource(R.drawable.work_group_sign_selector_normal);
+        } else
+        {
+            ((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid = true;
+            itemView.setImageResource(R.drawable.work_group_sign_selector_selected);
+        }
+        // Looks for the first unselected member in group i. Finding one clears the group flag and
+        // sets the button to "全选". If none is found, the group is marked and the button shows
+        // "取消". Only group i is checked, not the other groups.
+        Boolean boolean1 = true;
+        int k = 0;
+        do
+        {
+        	
+            if(k >= ((WorkerGroup)activity.memberGroups.get(i)).people.size())
+                break;
+            if(!((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(k)).hasHid)
+            {
+                boolean1 = false;
+                if(!boolean1.booleanValue())
+                    activity.updateSelectAllText(false);
+                ((WorkerGroup)activity.memberGroups.get(i)).hasHid = boolean1.booleanValue();
+                break;
+            }
+            k++;
+        } while(true);
+        if(boolean1.booleanValue())
+        {
+            ((WorkerGroup)activity.memberGroups.get(i)).hasHid = true;
+            activity.updateSelectAllText(true);
+        }
+        
+        activity.memberAdapter.setGroups(activity.memberGroups);
+        // Returning false leaves the click to the list's default handling as well.
+        return false;
+    }
+}

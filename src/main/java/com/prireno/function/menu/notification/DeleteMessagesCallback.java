@@ -1,0 +1,29 @@
+package com.prireno.function.menu.notification;
+
+import android.content.Context;
+
+import com.prireno.R;
+import com.prireno.http.LoadingResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * After a delete succeeds, shows a toast and reloads the messages list at its current page number
+ * and page size, so the removed records drop out.
+ */
+class DeleteMessagesCallback extends LoadingResponseHandler {
+    final NotifactionMainAct activity;
+
+    DeleteMessagesCallback(NotifactionMainAct notifactionmainact,Context context)
+    {
+        super(context);
+        activity = notifactionmainact;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonobject)
+    {
+    	showToast(activity.resources.getString(R.string.sw_del_success));
+    	activity.messageFragment.loadMessages(activity.messageFragment.pageNo,activity.messageFragment.pageSize);
+    }
+}

@@ -1,0 +1,42 @@
+package com.prireno.function.menu.notification.list;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prireno.R;
+import com.prireno.common.model.entity.Message2;
+import com.prireno.common.utils.LogUtils;
+
+class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final NotificationListFragment fragment;
+
+    ItemLongClickListener(NotificationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+            long paramLong) {
+
+        if (fragment.editMode == 1) {
+            fragment.resetPendingFlags();
+            fragment.batchSendPending = true;
+            if (paramInt > 0) {
+                LogUtils.log("datas.size()==" + fragment.messages.size());
+                Message2 msg = (Message2) fragment.messages.get(paramInt - 1);
+                fragment.selectedIds = msg.id.toString();
+                String title = "";
+                if (!TextUtils.isEmpty(msg.title)) {
+                    title = msg.title;
+                } else if (!TextUtils.isEmpty(msg.description)) {
+                    title = msg.description;
+                }
+                fragment.showDialog("" + title + "", fragment.resources.getString(R.string.send),
+                        fragment.resources.getString(R.string.cancel));
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,269 @@
+package com.prireno.function.menu.refund;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quasavex.frame.KActivity;
+import com.prireno.common.AppUtils;
+import com.prireno.common.SWTitleBar;
+import com.prireno.common.utils.DownloadCallback;
+import com.prireno.common.utils.PasswordDialog;
+import com.prireno.function.menu.mywallet.WalletMainAct;
+import com.prireno.function.menu.setting.SetWithdrawDepositActivity;
+import com.prireno.http.ApiRequestParams;
+import com.prireno.http.HttpHelper;
+
+import java.util.Timer;
+
+/**
+ * Refund screen with refundtype 1. It reloads refund info on each resume, submits with the pay
+ * password, and can open early settlement.
+ */
+public class RefundActivity extends KActivity implements View.OnClickListener, DownloadCallback {
+    boolean fromEarly;
+    TextView owedText;
+    TextView paidText;
+    TextView dueDateText;
+    TextView titleText;
+    TextView statusText;
+    TextView noteText;
+    TextView tipText;
+    TextView detailText;
+    private Button walletButton;
+    private Button submitButton;
+    private Button earlyButton;
+    TextView hintText;
+    TextView detailText2;
+    TextView tipText2;
+    LinearLayout layout1;
+    LinearLayout layout2;
+    LinearLayout layout3;
+    LinearLayout layout4;
+    LinearLayout layout5;
+    String refundAmount;
+    String availableBalance;
+    private boolean goToWallet;
+    private boolean goToSettings;
+    private int refundType;
+    boolean submitting;
+    String refundNote;
+    String refundRecord;
+
+    public RefundActivity() {
+        refundAmount = "";
+        availableBalance = "";
+        // Sent as "refundtype" both when loading and when submitting.
+        refundType = 1;
+        submitting = false;
+    }
+
+    /**
+     * Binds all views. It must run in onInitData before onViewReady sets the click listeners.
+     */
+    private void checkUpdateVersion() {
+        owedText = (TextView) findView(0x7f0a0098);
+        paidText = (TextView) findView(0x7f0a0099);
+        dueDateText = (TextView) findView(0x7f0a009b);
+        titleText = (TextView) findView(0x7f0a009c);
+        statusText = (TextView) findView(0x7f0a00a1);
+        noteText = (TextView) findView(0x7f0a00a2);
+        tipText = (TextView) findView(0x7f0a00a3);
+        detailText = (TextView) findView(0x7f0a00a4);
+        walletButton = (Button) findView(0x7f0a009d);
+        submitButton = (Button) findView(0x7f0a00aa);
+        earlyButton = (Button) findView(0x7f0a00ab);
+        layout1 = (LinearLayout) findView(0x7f0a009a);
+        hintText = (TextView) findView(0x7f0a00a5);
+        detailText2 = (TextView) findView(0x7f0a00a7);
+        tipText2 = (TextView) findView(0x7f0a00a9);
+        layout2 = (LinearLayout) findView(0x7f0a00a6);
+        layout3 = (LinearLayout) findView(0x7f0a00a8);
+        layout4 = (LinearLayout) findView(0x7f0a009e);
+        layout5 = (LinearLayout) findView(0x7f0a00a0);
+    }
+
+    /**
+     * Blank strings count as 0; other text must parse as a double. Equal amounts count as enough.
+     */
+    final boolean isBalanceEnough() {
+        Double double2;
+        if (refundAmount.trim().equals("")) {
+            double2 = Double.parseDouble("0");
+        } else {
+            double2 = Double.parseDouble(refundAmount.trim());
+        }
+        Double double4;
+        if (availableBalance.trim().equals("")) {
+            double4 = Double.parseDouble("0");
+        } else {
+            double4 = Double.parseDouble(availableBalance.trim());
+        }
+
+        return double2 <= double4;
+    }
+
+    /**
+     * Called at the start of each submit press so hideDialog opens at most the screen chosen by
+     * that press.
+     */
+    private void resetFlags() {
+        goToWallet = false;
+        goToSettings = false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0x7f030022;
+    }
+
+    @Override
+    protected void onInitData(Bundle savedInstanceState) {
+        fromEarly = true;
+        SWTitleBar titleBar = (SWTitleBar) findView(0x7f0a0070);
+        titleBar.setCenterTitle(resources.getString(0x7f0b0178));
+        titleBar.setTrailingIcon(0x7f0200aa);
+        titleBar.setRightListener(new RefundOpenDetail(this));
+        titleBar.setBackListener(new RefundFinishAction(this));
+        // Views must be bound before onClick reads owedText.
+        checkUpdateVersion();
+    }
+
+    @Override
+    public void onPasswordEntered(String input) {
+        // Block repeated submits until the reset task runs
+        if (!submitting) {
+            submitting = true;
+            // Loading is shown for 5000 ms, but the reset task is scheduled after 2000 ms.
+            AppUtils.showLoading(activity, 5000);
+            submitRefund(input);
+            (new Timer()).schedule(new RefundResetTask(this), 2000L);
+        } else {
+            showToastText("\u8BF7\u7A0D\u540E\u00B7\u00B7\u00B7\u00B7\u00B7\u00B7");
+        }
+    }
+
+    @Override
+    protected void onViewReady() {
+        walletButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        earlyButton.setOnClickListener(this);
+    }
+
+    public void submitRefund(String input) {
+        ApiRequestParams params = new ApiRequestParams();
+        params.addParam("proid", AppUtils.getApp().getProjectId());
+        params.addParam("refundtype", refundType);
+        params.addParam("withdrawpw", input);
+        HttpHelper.post("front/superworker/SwRefundInfoAPI/refundSubmit.do", new RefundSubmitCallback(this, this), params);
+    }
+
+    /**
+     * Both flags false means hiding the dialog opens nothing, e.g. after the "no bill" dialog.
+     */
+    @Override
+    protected void hideDialog() {
+        super.hideDialog();
+        if (goToWallet) {
+            openActivity(WalletMainAct.class);
+        }
+        if (goToSettings) {
+            openActivity(SetWithdrawDepositActivity.class);
+        }
+    }
+
+    /**
+     * Loads the refund info shown on this screen. onResume calls it each time while fromEarly is
+     * true.
+     */
+    public void startGestureVerify() {
+        ApiRequestParams params = new ApiRequestParams();
+        params.addParam("proid", AppUtils.getApp().getProjectId());
+        params.addParam("refundtype", refundType);
+        HttpHelper.post("front/superworker/SwRefundInfoAPI/refundShowInfo.do", new RefundDetailLoader(this, this), params);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int j, Intent intent) {
+        int k = i;
+        int l = j;
+        Intent intent1 = intent;
+        super.onActivityResult(k, l, intent1);
+        // Early settlement finished
+        if (k == 12 && l == 12) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the exact text "0.00" counts as no bill for both the early and submit buttons.
+        String amount = owedText.getText().toString().trim();
+        switch (v.getId()) {
+            default:
+                break;
+
+            case 0x7f0a009d:
+                openActivity(WalletMainAct.class);
+                break;
+
+            case 0x7f0a00ab:
+                if (amount.equals("0.00")) {
+                    showConfirmDialog("暂无还款账单", "", "");
+                    return;
+                }
+                // Keeps the reload on resume so the refund info is fetched again on return from
+                // early settlement.
+                fromEarly = true;
+                openActivityForResult(EarlySettlementAct.class, 12);
+                break;
+
+            case 0x7f0a00aa:
+                resetFlags();
+                if (amount.equals("0.00")) {
+                    showConfirmDialog("暂无还款账单", "", "");
+                    return;
+                }
+
+                if (isBalanceEnough()) {
+                    if (AppUtils.getApp().getUserInfo().payPasswordSet.intValue() == 1) {
+                        PasswordDialog passworddialog = new PasswordDialog(this);
+                        passworddialog.setCallback(this);
+                        passworddialog.showDialog("请输入密码", "", "");
+                    } else {
+                        // Makes hideDialog open the settings screen once this dialog is hidden.
+                        goToSettings = true;
+                        showConfirmDialog("请先设置支付密码！", "取消", "设置");
+                    }
+                    return;
+                }
+
+                // Balance is short, so hideDialog opens the wallet.
+                goToWallet = true;
+                showConfirmDialog("抱歉，余额不足，请在平台\n充值后再提交！", "返回", "充值");
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppUtils.hideLoading();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fromEarly) {
+            startGestureVerify();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,170 @@
+package com.prireno.http;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+
+import com.a.a.a.ab;
+import com.a.a.a.ac;
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.prireno.R;
+import com.prireno.common.AppUtils;
+import com.prireno.common.utils.LogUtils;
+
+/**
+ * <p>http请求帮助类</p>
+ */
+public class HttpHelper {
+	private static com.a.a.a.a client = new com.a.a.a.a();
+
+	public static ab post(String szUrl, ApiResponseHandler handler,
+			ac params) {
+		if (params == null) {
+			params = new ac();
+		}
+		String strParams = params.toString();
+
+		if (strParams.contains("&userid=") == false) {
+			if (AppUtils.getApp().getUserId() != null
+					&& AppUtils.getApp().getUserId().intValue() != 0) {
+				params.a("userid", AppUtils.getApp().getUserId());
+			}
+		}
+		if (strParams.contains("&mobilephonesystem=") == false) {
+			params.a("mobilephonesystem", "ANDROID");
+		}
+		if (strParams.contains("&mobilephoneversion=") == false) {
+
+			params.a("mobilephoneversion", AppUtils.getApp().getDeviceModel());
+		}
+		LogUtils.log("HTTP", "URL = " + toFullUrl(szUrl) + "\n" + "Params = "
+				+ strParams);
+		return client.a(toFullUrl(szUrl), params, handler);
+	}
+
+	public static ab post(String szUrl, ApiResponseHandler handler,
+			String ky, String value) {
+		ac params = new ac();
+		params.a(ky, value);
+
+		return post(szUrl, handler, params);
+	}
+
+	public static String toFullUrl(String url) {
+		
+		return null == url ? null : url.startsWith("http:") ? url.trim() : "http://203.0.113.10/superworker/"
+				 + url.trim();
+	}
+
+	static public void displayImage(String url, ImageView imgView) {
+		
+		if (imgView != null) {
+			imgView.setImageDrawable(null);
+		}
+		if (imgView == null || TextUtils.isEmpty(url)) {
+			return;
+		}
+
+		d_2 options = new f_2().b(true).c(true)
+				.a(true).a(com.c.a.b.a.e.EXACTLY)
+				.a(Bitmap.Config.RGB_565).d(true)
+				.a(new com.c.a.b.c.b(300))
+				.a();
+		g_2.a().a(toImageUrl(url),
+				imgView, options);
+	}
+
+	static public String toImageUrl(String url) {
+		return null == url ? null : !(url.startsWith("http:")
+				|| url.startsWith("file://") || url.startsWith("content://")
+				|| url.startsWith("assets://") || url.startsWith("/")) ? "http://203.0.113.10/superworker/"
+				+ url.trim()
+				: url.trim();
+	}
+
+	static public void displayImageWithPlaceholder(String urlStr, ImageView imgView) {
+		
+		if (imgView != null) {
+			imgView.setImageDrawable(null);
+		}
+		if (imgView == null || TextUtils.isEmpty(urlStr)) {
+			return;
+		}
+
+		// 2130837670: default logo drawable
+		d_2 options = new com.c.a.b.f_2()
+		.a(2130837670)
+		.b(2130837670).b(true)
+		.c(true)
+		.a(true)
+		.a(com.c.a.b.a.e.EXACTLY)
+		.a(Bitmap.Config.RGB_565).d(true)
+		.a(new com.c.a.b.c.b(300))
+		.a();
+		g_2.a().a(toImageUrl(urlStr), imgView,
+				options);
+	}
+
+	static public boolean displayImageWithResult(String url, ImageView imgView) {
+		
+		final boolean[] loaded = new boolean[1];
+		if (imgView != null) {
+			imgView.setImageDrawable(null);
+		}
+		if (imgView == null || TextUtils.isEmpty(url)) {
+			return false;
+		}
+
+		d_2 options = new f_2().a(R.drawable.nopic)
+				.b(true)
+				.c(true).a(true)
+				.a(com.c.a.b.a.e.EXACTLY)
+				.a(Bitmap.Config.RGB_565).d(true)
+				.a(new com.c.a.b.c.b(300))
+				.a();
+		g_2.a().a(toImageUrl(url),
+				imgView, options,
+				new ImageLoadListener(imgView, loaded));
+		return loaded[0];
+	}
+
+	public static void displayHalfWidthImage(String url,
+                                             ImageView imgView) {
+
+		if (imgView == null || TextUtils.isEmpty(url)) {
+			return;
+		}
+
+		
+		LayoutParams imgLp = imgView.getLayoutParams();
+		int targetWidth = imgLp.width/2;
+
+		d_2 options = new f_2().b(true).c(true)
+				.a(true).a(com.c.a.b.a.e.EXACTLY)
+				.a(Bitmap.Config.RGB_565).d(true)
+				.a(new com.c.a.b.c.c(targetWidth))
+				.a();
+		g_2 instance = g_2.a();
+		LogUtils.log("getImageUrl(szUrl)===" + toImageUrl(url));
+		instance.a(toImageUrl(url), imgView,
+				options);
+	}
+
+	static public void displayImageSimple(String szUrl, ImageView imgView) {
+
+		if (imgView == null || TextUtils.isEmpty(szUrl)) {
+			return;
+		}
+
+		d_2 options = new com.c.a.b.f_2()
+				.a(Bitmap.Config.RGB_565)
+				.b(true).c(true)
+				.d(true).a();
+
+		g_2.a().a(toImageUrl(szUrl), imgView,
+				options);
+	}
+}

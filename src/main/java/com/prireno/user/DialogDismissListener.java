@@ -1,0 +1,19 @@
+package com.prireno.user;
+
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+    final ActRegister register;
+
+    DialogDismissListener(ActRegister register) {
+        this.register = register;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.register.dialog != null && this.register.dialog.isShowing()) {
+            this.register.dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.prireno.user;
+
+import com.prireno.R;
+import com.prireno.common.AppUtils;
+import com.prireno.common.utils.LogUtils;
+import com.prireno.http.ApiResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RePasswordCodeCallback extends ApiResponseHandler {
+    final ActRePassword activity;
+
+    RePasswordCodeCallback(ActRePassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showErrorMessage(int errorCode, String errorMessage) {
+        super.showErrorMessage(errorCode, errorMessage);
+        if (activity.countdownTask != null)
+            activity.countdownTask.reset();
+    }
+
+    @Override
+    public void onSuccess(JSONObject obj) throws JSONException {
+        AppUtils.getApp().showToast(R.string.tip_send_success);
+        JSONArray list = obj.getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.getJSONObject(i);
+            if (item.has("verficationCode")) {
+                activity.verificationCode = item.getString("verficationCode");
+                // fills in the received code while logging is enabled
+                if (LogUtils.enabled) {
+                    activity.codeEdit.setText(activity.verificationCode);
+                }
+            }
+        }
+    }
+}
