@@ -167,7 +167,7 @@ public class BaseApp extends Application
 		getPrefs().put( "GESTURE_PASSWORD", value );
 	}
 
-	public Integer getUserId()
+	public Integer getMemberId()
 	{
 		return getUserInfo().userId;
 	}
@@ -189,17 +189,17 @@ public class BaseApp extends Application
 		user = null;
 	}
 
-	public String getUserName()
+	public String getUserType()
 	{
 		return getUserInfo().userType;
 	}
 
-	public Integer getUserLevel()
+	public Integer getProjectId()
 	{
 		return getUserInfo().proId;
 	}
 
-	public String getUserPhone()
+	public String getProjectName()
 	{
 		return getUserInfo().proName;
 	}
@@ -305,5 +305,13 @@ public class BaseApp extends Application
 	{
 		return getPrefs().contains( "GESTURE_PASSWORD" ) ? getPrefs().getBoolean( "GESTURE_PASSWORD", false )
 				: false;
+	}
+
+	/** 把某年某月的每一天（"01日"、"02日"……）加入列表 */
+	public void fillDayList( Context context, List days, int year, int month )
+	{
+		int count = CodeUtils.getDaysOfMonth( CodeUtils.isLeapYear( year ), month );
+		for ( int day = 1; day <= count; day++ )
+			days.add( String.format( "%02d日", day ) );
 	}
 }

@@ -123,7 +123,7 @@ public class AppUtils {
             return;
         }
         ApiRequestParams params = new MultipartRequestParams();
-        params.a("proid", getApp().getUserLevel());
+        params.a("proid", getApp().getProjectId());
         params.a("imagetype", type);
         params.a("extId", mId);
         try {

@@ -11,7 +11,7 @@ public class ApiRequestParams extends ac {
         return super.a();
     }
 
-    public void addParam(String k, Number v) {
+    public void addParam(String k, Object v) {
         a(k, String.valueOf(v));
     }
 }

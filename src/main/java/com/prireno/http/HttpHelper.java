@@ -19,6 +19,8 @@ import com.prireno.common.utils.LogUtils;
  */
 public class HttpHelper {
 	private static com.a.a.a.a client = new com.a.a.a.a();
+	/** 服务器地址，可由系统属性 prireno.server 指定 */
+	private static final String SERVER_URL = System.getProperty("prireno.server", "http://203.0.113.10/superworker/");
 
 	public static ab post(String szUrl, ApiResponseHandler handler,
 			ac params) {
@@ -28,9 +30,9 @@ public class HttpHelper {
 		String strParams = params.toString();
 
 		if (strParams.contains("&userid=") == false) {
-			if (AppUtils.getApp().getUserId() != null
-					&& AppUtils.getApp().getUserId().intValue() != 0) {
-				params.a("userid", AppUtils.getApp().getUserId());
+			if (AppUtils.getApp().getMemberId() != null
+					&& AppUtils.getApp().getMemberId().intValue() != 0) {
+				params.a("userid", AppUtils.getApp().getMemberId());
 			}
 		}
 		if (strParams.contains("&mobilephonesystem=") == false) {
@@ -55,7 +57,7 @@ public class HttpHelper {
 
 	public static String toFullUrl(String url) {
 		
-		return null == url ? null : url.startsWith("http:") ? url.trim() : "http://203.0.113.10/superworker/"
+		return null == url ? null : url.startsWith("http:") ? url.trim() : SERVER_URL
 				 + url.trim();
 	}
 
@@ -80,7 +82,7 @@ public class HttpHelper {
 	static public String toImageUrl(String url) {
 		return null == url ? null : !(url.startsWith("http:")
 				|| url.startsWith("file://") || url.startsWith("content://")
-				|| url.startsWith("assets://") || url.startsWith("/")) ? "http://203.0.113.10/superworker/"
+				|| url.startsWith("assets://") || url.startsWith("/")) ? SERVER_URL
 				+ url.trim()
 				: url.trim();
 	}

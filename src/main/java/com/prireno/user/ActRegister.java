@@ -117,7 +117,7 @@ public class ActRegister extends Activity implements OnClickListener,
         reqparams.addParam("usertype", s1);
         reqparams.addParam("version", AppUtils.getApp().getVersionCode());
         reqparams.addParam("versionname", AppUtils.getApp().getVersionName());
-        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getUuid());
+        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getDeviceId2());
         reqparams.addParam("code", code);
         HttpHelper.post(
                 "front/superworker/SwMembersAPI/memberRegister.do",

@@ -65,7 +65,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
         reqparams.addParam("password", password);
         reqparams.addParam("version", AppUtils.getApp().getVersionCode());
         reqparams.addParam("versionname", AppUtils.getApp().getVersionName());
-        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getUuid());
+        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getDeviceId2());
         HttpHelper.post(
                 "front/superworker/SwMembersAPI/memberLogin.do",
                 new LoginSuccessCallback(this, this), reqparams);
@@ -170,7 +170,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
     public void confirmExit() {
         if (!exitPending) {
             exitPending = true;
-            AppUtils.getApp().showToastText("再按一次退出程序");
+            AppUtils.getApp().showToast("再按一次退出程序");
             exitHandler.sendEmptyMessageDelayed(0, 2000L);
         } else {
             AppUtils.getApp().exitApp();

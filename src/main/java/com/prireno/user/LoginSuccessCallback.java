@@ -45,7 +45,7 @@ class LoginSuccessCallback extends LoadingResponseHandler {
             if (item != null) {
                 UserInfo userInfo = AppUtils.getApp().getUserInfo();
                 userInfo.updateFromJson(item);
-                AppUtils.getApp().handler.sendMessage(AppUtils.getApp().handler.obtainMessage(4112, userInfo.userId.toString()));
+                AppUtils.getApp().aliasHandler.sendMessage(AppUtils.getApp().aliasHandler.obtainMessage(4112, userInfo.userId.toString()));
                 if (this.login.accountCache.contains(userInfo.cellPhone)) {
                     this.login.accountCache.remove(userInfo.cellPhone);
                 }
@@ -55,13 +55,13 @@ class LoginSuccessCallback extends LoadingResponseHandler {
         }
 
         // open the main screen that matches the user's role
-        if (AppUtils.getApp().getUserRole().equals("FOREMAN")) {
+        if (AppUtils.getApp().getUserType().equals("FOREMAN")) {
             AppUtils.startActivityAndFinish(this.login, ForemanMainActivity.class);
-        } else if (AppUtils.getApp().getUserRole().equals("SUBCONTRACTCOM")) {
+        } else if (AppUtils.getApp().getUserType().equals("SUBCONTRACTCOM")) {
             AppUtils.startActivityAndFinish(this.login, TeamLeaderMainActivity.class);
-        } else if (AppUtils.getApp().getUserRole().equals("SERVICECOM")) {
+        } else if (AppUtils.getApp().getUserType().equals("SERVICECOM")) {
             AppUtils.startActivityAndFinish(this.login, LabourServirceMainActivity.class);
-        } else if (!AppUtils.getApp().getUserRole().equals("ARCHITECTURECOM") && !AppUtils.getApp().getUserRole().equals("ARCHITECTURECOMCEO")) {
+        } else if (!AppUtils.getApp().getUserType().equals("ARCHITECTURECOM") && !AppUtils.getApp().getUserType().equals("ARCHITECTURECOMCEO")) {
             AppUtils.startActivityAndFinish(this.login, WorkerMainActivity.class);
         } else {
             AppUtils.startActivityAndFinish(this.login, BuildingMainActivity.class);

@@ -40,7 +40,7 @@ class RegisterCallback extends LoadingResponseHandler {
             if (item != null) {
                 UserInfo userInfo = AppUtils.getApp().getUserInfo();
                 userInfo.updateFromJson(item);
-                AppUtils.getApp().handler.sendMessage(AppUtils.getApp().handler.obtainMessage(4112, userInfo.userId.toString()));
+                AppUtils.getApp().aliasHandler.sendMessage(AppUtils.getApp().aliasHandler.obtainMessage(4112, userInfo.userId.toString()));
                 this.register.accountHistory.put(userInfo.cellPhone, (Object) userInfo.headPortrait);
             }
         }

@@ -22,15 +22,15 @@ class RegisterHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                if (AppUtils.getApp().getRole().equals("FOREMAN")) {
+                if (AppUtils.getApp().getUserType().equals("FOREMAN")) {
                     AppUtils.startActivityAndFinish(activity, ForemanMainActivity.class);
-                } else if (AppUtils.getApp().getRole()
+                } else if (AppUtils.getApp().getUserType()
                         .equals("SUBCONTRACTCOM")) {
                     AppUtils.startActivityAndFinish(activity, TeamLeaderMainActivity.class);
-                } else if (AppUtils.getApp().getRole().equals("SERVICECOM")) {
+                } else if (AppUtils.getApp().getUserType().equals("SERVICECOM")) {
                     AppUtils.startActivityAndFinish(activity, LabourServirceMainActivity.class);
-                } else if (AppUtils.getApp().getRole().equals("ARCHITECTURECOM")
-                        || AppUtils.getApp().getRole()
+                } else if (AppUtils.getApp().getUserType().equals("ARCHITECTURECOM")
+                        || AppUtils.getApp().getUserType()
                         .equals("ARCHITECTURECOMCEO")) {
                     AppUtils.startActivityAndFinish(activity, BuildingMainActivity.class);
                 } else {

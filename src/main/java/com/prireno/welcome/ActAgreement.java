@@ -97,14 +97,14 @@ public class ActAgreement extends Activity implements View.OnClickListener, Comp
 		// message, so a second press must come within 2 seconds to exit.
 		if (!isExitPending) {
 			isExitPending = true;
-			AppUtils.getApp().showMessage("再按一次退出程序");
+			AppUtils.getApp().showToast("再按一次退出程序");
 
 			// 利用handler延迟发送更改状态信息
 			exitHandler.sendEmptyMessageDelayed(0, 2000);
 
 		} else {
 
-			AppUtils.getApp().exit();
+			AppUtils.getApp().exitApp();
 		}
 	}
 	
@@ -126,7 +126,7 @@ public class ActAgreement extends Activity implements View.OnClickListener, Comp
 				} else {
 					// Cleared only here, after acceptance; until then SplashNavigator sends the
 					// user to the guide on every start.
-					AppUtils.getApp().setFirstLaunch(false);
+					AppUtils.getApp().saveFlag(false);
 					startActivity(new Intent(this,ActivityLogin.class));
 					finish();
 				}

@@ -38,14 +38,14 @@ public class ActivitySplash extends Activity {
 
         if (!isExitPending) {
             isExitPending = true;
-            AppUtils.getApp().showMessage("再按一次退出程序");
+            AppUtils.getApp().showToast("再按一次退出程序");
 
             // 利用handler延迟发送更改状态信息
             exitHandler.sendEmptyMessageDelayed(0, 2000);
 
         } else {
 
-            AppUtils.getApp().exit();
+            AppUtils.getApp().exitApp();
         }
     }
 
@@ -55,7 +55,7 @@ public class ActivitySplash extends Activity {
         setContentView(R.layout.main_activity);
 
         // Runs on every start, before SplashNavigator reads the login state 2 seconds later.
-        AppUtils.getApp().logout(this);
+        AppUtils.getApp().addActivity(this);
 
         StorageUtils.clearDirectory(StorageUtils.getDownloadDir(this));
 

@@ -44,7 +44,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         context = this;
         // One page, so indicators and pageViews each hold one entry.
         guideImages = new int[] { R.drawable.bg_store };
-        AppUtils.getApp().logout(this);
+        AppUtils.getApp().addActivity(this);
         initViews();
     }
 
@@ -172,14 +172,14 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         // second press within that window exits.
         if (!isExitPending) {
             isExitPending = true;
-            AppUtils.getApp().showMessage("再按一次退出程序");
+            AppUtils.getApp().showToast("再按一次退出程序");
 
             // 利用handler延迟发送更改状态信息
             exitHandler.sendEmptyMessageDelayed(msgResetExit, 2000);
 
         } else {
 
-            AppUtils.getApp().exit();
+            AppUtils.getApp().exitApp();
         }
     }
 

@@ -36,7 +36,7 @@ public class GuideNewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_new);
-        AppUtils.getApp().logout(this);
+        AppUtils.getApp().addActivity(this);
         indicatorLayout = (LinearLayout) findViewById(R.id.indicatorLayout);
         // Fixed square size from layout_tiny, unlike the wrap_content dots in GuideActivity.
         indicatorParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.layout_tiny), (int) getResources().getDimension(
@@ -101,14 +101,14 @@ public class GuideNewActivity extends Activity {
         // a second press within that window exits.
         if (!isExitPending) {
             isExitPending = true;
-            AppUtils.getApp().showMessage("再按一次退出程序");
+            AppUtils.getApp().showToast("再按一次退出程序");
 
             // 利用handler延迟发送更改状态信息
             exitHandler.sendEmptyMessageDelayed(msgResetExit, 2000);
 
         } else {
 
-            AppUtils.getApp().exit();
+            AppUtils.getApp().exitApp();
 
         }
     }

@@ -26,7 +26,7 @@ class SplashNavigator implements Runnable {
     public void run() {
         // Stays true until ActAgreement's next button clears it, so the guide repeats until the
         // agreement is accepted.
-        if (AppUtils.getApp().isFirstLaunch()) {
+        if (AppUtils.getApp().isFirstRun()) {
             DateUtils.prepareFirstLaunch(activity);
             DateUtils.prepareFirstLaunchData(activity);
             activity.navigateTo(GuideNewActivity.class);
@@ -36,7 +36,7 @@ class SplashNavigator implements Runnable {
             } else {
                 // Roles are matched exactly and case-sensitively; both architecture roles share
                 // one home screen.
-                String jobTitle = AppUtils.getApp().getUserRole();
+                String jobTitle = AppUtils.getApp().getUserType();
                 if (!TextUtils.isEmpty(jobTitle)) {
                     if (jobTitle.equals("WORKER")) {
                         // 工人

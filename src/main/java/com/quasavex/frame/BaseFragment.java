@@ -1,5 +1,6 @@
 package com.quasavex.frame;
 
+import com.prireno.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;

@@ -396,36 +396,36 @@ public abstract class KActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // The monitor is started once per activity and stopped in onDestroy.
-        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUser().gesturePassword)) {
+        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().signPwd)) {
             if (gestureHelper == null) {
                 gestureHelper = new GestureLockMonitor(activity);
                 gestureHelper.start();
             }
-            if (AppUtils.getApp().isGestureLockRequired())
+            if (AppUtils.getApp().isGestureEnabled())
                 startGestureVerify();
         }
         // The version check takes precedence. Otherwise the password prompt comes back on every
         // resume while the user still needs a password update.
-        if (AppUtils.getApp().getUser().needsVersionCheck())
+        if (AppUtils.getApp().getUserInfo().isForceUpdate())
             checkUpdateVersion();
-        else if (AppUtils.getApp().getUser().needsPasswordUpdate()) {
+        else if (AppUtils.getApp().getUserInfo().isUpdateRequired()) {
             PasswordDialog dialog = new PasswordDialog(this);
             dialog.setUpdateCallback(new UpdateCallback(this));
             dialog.setCancelCallback(new CancelCallback(this));
             dialog.show(3, String.format(resources.getString(R.string.update_money_passwd),
-                    AppUtils.getApp().getUser().account), "暂不", "及时");
+                    AppUtils.getApp().getUserInfo().cellPhone), "暂不", "及时");
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUser().gesturePassword)) {
+        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().signPwd)) {
             // The lock flag is only set when the app has left the foreground, so moving between
             // the app's own activities does not ask for the gesture.
             if (GestureLockMonitor.isAppInForeground(getApplicationContext()))
                 return;
-            AppUtils.getApp().setGestureLockRequired(true);
+            AppUtils.getApp().setGestureEnabled(true);
         }
     }
 

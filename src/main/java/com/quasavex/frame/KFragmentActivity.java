@@ -102,8 +102,8 @@ public abstract class KFragmentActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUser().gesturePassword))
-            if (AppUtils.getApp().isGestureLockRequired())
+        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().signPwd))
+            if (AppUtils.getApp().isGestureEnabled())
                 startGestureVerify();
     }
 
@@ -111,10 +111,10 @@ public abstract class KFragmentActivity extends FragmentActivity {
     protected void onStop() {
         super.onStop();
         // Sets the lock flag only when the app has left the foreground, as in KActivity.
-        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUser().gesturePassword)) {
+        if (AppUtils.getApp().isLoggedIn() && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().signPwd)) {
             if (GestureLockMonitor.isAppInForeground(getApplicationContext()))
                 return;
-            AppUtils.getApp().setGestureLockRequired(true);
+            AppUtils.getApp().setGestureEnabled(true);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quasavex.frame;
 
+import com.prireno.R;
 import android.content.DialogInterface;
 
 import com.prireno.common.AppUtils;

@@ -1,5 +1,6 @@
 package com.quasavex.frame;
 
+import com.prireno.R;
 import android.view.View;
 
 import com.prireno.common.AppUtils;

@@ -1,5 +1,6 @@
 package com.quasavex.frame;
 
+import com.prireno.R;
 import android.text.TextUtils;
 
 import com.prireno.common.ApkDownloader;

@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prireno.common.AppUtils;
-import com.prireno.common.R;
+import com.prireno.R;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.utils.StorageUtils;
 
@@ -150,7 +150,7 @@ public class ActivitySelectImage extends Activity implements View.OnClickListene
 				compressBitmap = softBitmap.get();
 				com.prireno.common.utils.DateUtils.compressImage(compressBitmap,rst);
 			} catch (OutOfMemoryError e) {
-				AppUtils.getApp().showMessage("\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3,\u8bf7\u5220\u9664\u4e9b\u4e0d\u5fc5\u8981\u7684\u6587\u4ef6!");
+				AppUtils.getApp().showToast("\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3,\u8bf7\u5220\u9664\u4e9b\u4e0d\u5fc5\u8981\u7684\u6587\u4ef6!");
 				// 清空软引用
 				System.gc();
 				System.runFinalization();
@@ -160,7 +160,7 @@ public class ActivitySelectImage extends Activity implements View.OnClickListene
 				com.prireno.common.utils.DateUtils.compressImage(compressBitmap,rst);
 			}
 			catch(Exception e){
-				AppUtils.getApp().showMessage("");
+				AppUtils.getApp().showToast("");
 				rst =  imageDir +File.separator+imageName;
 			} finally {
 				if (compressBitmap != null) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.prireno.common.AppUtils;
 import com.prireno.common.OnFinishListener;
-import com.prireno.common.R;
+import com.prireno.R;
 import com.prireno.common.model.entity.Banner;
 import com.prireno.common.model.entity.WifiEntity;
 import com.prireno.common.utils.LogUtils;
@@ -126,7 +126,7 @@ public class LPWebView extends Activity implements OnFinishListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
-		AppUtils.getApp().register(this);
+		AppUtils.getApp().addActivity(this);
 		AppUtils.showLoading(this, 10000);
 		
 		webContainer = (LinearLayout) findViewById(R.id.web_container);

@@ -112,11 +112,11 @@ public class BuildingMainActivity extends KActivity implements
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu
-				.setShadowWidthRes(com.prireno.common.R.dimen.shadow_width);
+				.setShadowWidthRes(com.prireno.R.dimen.shadow_width);
 		slidingMenu
-				.setShadowDrawable(com.prireno.common.R.drawable.slidingmenu_shadow);
+				.setShadowDrawable(com.prireno.R.drawable.slidingmenu_shadow);
 		slidingMenu
-				.setBehindOffsetRes(com.prireno.common.R.dimen.slidingmenu_offset);
+				.setBehindOffsetRes(com.prireno.R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.activity_menu);
@@ -369,7 +369,7 @@ public class BuildingMainActivity extends KActivity implements
 	private void loadBanner() {
 		final ApiRequestParams params = new ApiRequestParams();
 		params.addParam("usertype", AppUtils.getApp().getUserType()); // 角色类型
-		params.addParam("proid", AppUtils.getApp().getProId()); // 加入项目Id
+		params.addParam("proid", AppUtils.getApp().getProjectId()); // 加入项目Id
 		HttpHelper
 				.post("front/superworker/SwBannerAPI/getUserTypeBanner.do", new UserTypeBannerCallback(
 						BuildingMainActivity.this, this), params);
@@ -389,9 +389,9 @@ public class BuildingMainActivity extends KActivity implements
 	 */
 	private void syncUserInfo() {
 		final ApiRequestParams params = new ApiRequestParams();
-		params.addParam("version", AppUtils.getApp().getVersion()); // 系统版本
+		params.addParam("version", AppUtils.getApp().getVersionName()); // 系统版本
 		params.addParam("versionname", AppUtils.getApp().getVersionName()); // 版本名
-		params.addParam("proid", AppUtils.getApp().getProId()); // 加入项目Id
+		params.addParam("proid", AppUtils.getApp().getProjectId()); // 加入项目Id
 
 		HttpHelper.post("front/superworker/SwMembersAPI/synchroUserInfo.do", new UserInfoSyncCallback(this, this), params);
 	}
@@ -410,7 +410,7 @@ public class BuildingMainActivity extends KActivity implements
 	public void loadMsgTotal() {
 		// The project id is sent as text through toString, so getProId must not return null here.
 		HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do", new UnreadCountCallback(this, this),
-				"proid", AppUtils.getApp().getProId().toString());
+				"proid", AppUtils.getApp().getProjectId().toString());
 	}
 
 	// ////////////////////////////////////////////////////
@@ -653,8 +653,8 @@ public class BuildingMainActivity extends KActivity implements
 			adGallery.setVisibility(View.VISIBLE);
 			adGallery.showAds(BuildingMainActivity.this, bannerUrls,
 					adImages, 5000, adContainer,
-					com.prireno.common.R.drawable.point_normal,
-					com.prireno.common.R.drawable.point_active);
+					com.prireno.R.drawable.point_normal,
+					com.prireno.R.drawable.point_active);
 		}
 	}
 

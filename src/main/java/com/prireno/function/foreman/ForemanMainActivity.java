@@ -365,7 +365,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         // project change.
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("usertype", AppUtils.getApp().getUserType());
-        params.addParam("proid", AppUtils.getApp().getProId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
         HttpHelper.post("front/superworker/SwBannerAPI/getUserTypeBanner.do",
                 new BannerCallback(this, this), params);
     }
@@ -384,7 +384,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
      */
     final void loadSignState() {
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("proid", AppUtils.getApp().getProId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
         HttpHelper.post("front/superworker/SwSigninAPI/getWorkSignState.do",
                 new SignStateCallback(this, this), params);
     }
@@ -398,7 +398,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("version", AppUtils.getApp().getVersionCode());
         params.addParam("versionname", AppUtils.getApp().getVersionName());
-        params.addParam("proid", AppUtils.getApp().getProId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
         HttpHelper.post("front/superworker/SwMembersAPI/synchroUserInfo.do",
                 new SyncUserInfoCallback(this, this), params);
     }
@@ -519,7 +519,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
                 if (projectRegion.proId.equals(((ProjectRegion) projectList.get(position)).proId)) {
                     AppUtils.getApp().getUserInfo().setIdCardNumber(projectRegion.proId);
                     AppUtils.getApp().getUserInfo().setProName(projectRegion.proName);
-                    LogUtils.d("-----chooseProject----");
+                    LogUtils.debug("-----chooseProject----");
                     refreshSignState = true;
                     syncUserInfo();
                     loadUserBanner();
@@ -591,7 +591,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
     public void loadMessageTotal() {
         // getProId() must be non-null here, because toString() is called on it directly.
         HttpHelper.postWithParam("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
-                new MessageTotalCallback(this, this), "proid", AppUtils.getApp().getProId().toString());
+                new MessageTotalCallback(this, this), "proid", AppUtils.getApp().getProjectId().toString());
     }
 
     public void handleExit() {
@@ -624,7 +624,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         // falls back to 0 and shows "上班". 3 shows "已签到" and 2 shows "下班".
         if (requestCode == 65536 && resultCode == 65536) {
             signinState = data.getIntExtra("signinState", 0);
-            LogUtils.d("signinState==" + signinState);
+            LogUtils.debug("signinState==" + signinState);
             if (signinState == 3) {
                 signinStateText.setText("已签到");
             } else if (signinState == 2) {

@@ -119,7 +119,7 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
         // Sends the current open-state and work-type filters. Runs on resume while refreshOnResume
         // is set, and again after each filter choice.
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("proid", AppUtils.getApp().getProId().toString());
+        params.addParam("proid", AppUtils.getApp().getProjectId().toString());
         params.addParam("isOpenprojectstate", openStateCode);
         params.addParam("typeofwork", workTypeCode);
         params.addParam("searchconditon", "");

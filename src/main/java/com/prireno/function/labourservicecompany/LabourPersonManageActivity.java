@@ -85,8 +85,8 @@ public class LabourPersonManageActivity extends KActivity implements View.OnClic
         ApiRequestParams params = new ApiRequestParams();
         // Members are requested for the current project and the logged-in user; PersonListCallback
         // replaces personList with the result.
-        params.addParam("proid", AppUtils.getApp().getProId());
-        params.addParam("userid", AppUtils.getApp().getUserId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
+        params.addParam("userid", AppUtils.getApp().getMemberId());
         HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/findUpMelist.do",
             new PersonListCallback(this, this),
             params);

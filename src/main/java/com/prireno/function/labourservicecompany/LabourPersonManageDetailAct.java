@@ -92,7 +92,7 @@ public class LabourPersonManageDetailAct extends KActivity
     private void startGestureVerify()
     {
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("proid", AppUtils.getApp().getProId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
         // userid is the selected member's id from the intent, unlike the list screen, which sends
         // the logged-in user's id.
         params.addParam("userid", userId);

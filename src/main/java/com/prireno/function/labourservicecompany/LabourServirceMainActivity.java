@@ -388,7 +388,7 @@ View.OnClickListener, OnFinishListener
         // Banners depend on user type and current project, so they are requested again after a
         // project switch.
         params.addParam("usertype", AppUtils.getApp().getUserType());
-        params.addParam("proid", AppUtils.getApp().getProId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
         HttpHelper.post("front/superworker/SwBannerAPI/getUserTypeBanner.do",
             new MainListCallback(this, this),
             params);
@@ -433,7 +433,7 @@ View.OnClickListener, OnFinishListener
         // UserInfoCallback.
         params.addParam("version", AppUtils.getApp().getVersionCode());
         params.addParam("versionname", AppUtils.getApp().getVersionName());
-        params.addParam("proid", AppUtils.getApp().getProId());
+        params.addParam("proid", AppUtils.getApp().getProjectId());
         HttpHelper.post("front/superworker/SwMembersAPI/synchroUserInfo.do",
             new UserInfoCallback(this, this),
             params);
@@ -634,7 +634,7 @@ View.OnClickListener, OnFinishListener
        HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
             new UnreadCountCallback(this, this),
             "proid",
-            AppUtils.getApp().getProId().toString());
+            AppUtils.getApp().getProjectId().toString());
     }
     
     public void exitOnBack()

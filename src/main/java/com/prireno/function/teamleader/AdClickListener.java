@@ -47,9 +47,9 @@ class AdClickListener implements OnAdClickListener{
 				// The current SSID is saved so onResume can reconnect to it when the user comes
 				// back.
 				activity.wifiName = activity.wifiUtils.getCurrentSsid();
-				LogUtils.d((new StringBuilder("wifiNameCurrent=====")).append(
+				LogUtils.debug((new StringBuilder("wifiNameCurrent=====")).append(
 						activity.wifiName).toString());
-				LogUtils.i((new StringBuilder(
+				LogUtils.info((new StringBuilder(
 						"wifiUtils_.getConnectedID()===")).append(
 						activity.wifiUtils.getCurrentNetworkId()).toString());
 			}

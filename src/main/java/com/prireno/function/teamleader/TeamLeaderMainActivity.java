@@ -289,7 +289,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 	private void loadBanners() {
 		ApiRequestParams requestParams = new ApiRequestParams();
 		requestParams.addParam("usertype", AppUtils.getApp().getUserType());
-		requestParams.addParam("proid", AppUtils.getApp().getProId());
+		requestParams.addParam("proid", AppUtils.getApp().getProjectId());
 		HttpHelper.post("front/superworker/SwBannerAPI/getUserTypeBanner.do",
 				new BannerResponseHandler(this, this), requestParams);
 	}
@@ -329,7 +329,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("version", AppUtils.getApp().getVersionCode());
 		params.addParam("versionname", AppUtils.getApp().getVersionName());
-		params.addParam("proid", AppUtils.getApp().getProId());
+		params.addParam("proid", AppUtils.getApp().getProjectId());
 		HttpHelper.post("front/superworker/SwMembersAPI/synchroUserInfo.do",
 				new ContactSyncCallback(this, this), params);
 	}
@@ -506,7 +506,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 	public void loadMessageCount() {
 		HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
 				new UnreadCountCallback(this, this), "proid", AppUtils
-						.getApp().getProId().toString());
+						.getApp().getProjectId().toString());
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 					Bundle bData = new Bundle();
 					bData.putInt("currpage", 1);
 					bData.putDouble("withdraw_money", dMoney);
-					LogUtils.d("dMoney===" + dMoney);
+					LogUtils.debug("dMoney===" + dMoney);
 					openActivityWithBundle(RefundActivity.class, "bundle", bData);
 				}
 				break;

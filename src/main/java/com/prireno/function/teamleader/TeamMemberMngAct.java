@@ -50,7 +50,7 @@ public class TeamMemberMngAct extends KActivity implements View.OnClickListener 
 	 */
 	private void startGestureVerify() {
 		ApiRequestParams requestParams = new ApiRequestParams();
-		requestParams.addParam("proid", AppUtils.getApp().getProId()
+		requestParams.addParam("proid", AppUtils.getApp().getProjectId()
 				.toString());
 		requestParams.addParam("typeofwork", workType);
 		HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/serchMemberList.do",
@@ -73,7 +73,7 @@ public class TeamMemberMngAct extends KActivity implements View.OnClickListener 
 		subTitleBar.setRightListener(new AddEmployeeListener(this));
 
 		projectNameView = (TextView) findView(R.id.pro_name);
-		projectNameView.setText(AppUtils.getApp().getProName());
+		projectNameView.setText(AppUtils.getApp().getProjectName());
 		searchLabel = (TextView) findView(R.id.search_label);
 		searchEdit = (EditText) findView(R.id.search_word);
 		searchEdit.addTextChangedListener(new SearchWatcher(this));

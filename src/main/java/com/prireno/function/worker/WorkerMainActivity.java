@@ -337,7 +337,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	private void loadUserTypeBanner() {
 	   	 ApiRequestParams requestParams = new ApiRequestParams();
 		 requestParams.addParam("usertype", AppUtils.getApp().getUserType());
-		 requestParams.addParam("proid", AppUtils.getApp().getProId());
+		 requestParams.addParam("proid", AppUtils.getApp().getProjectId());
 		 HttpHelper.post("front/superworker/SwBannerAPI/getUserTypeBanner.do", new WorkerInfoCallback(this, this), requestParams);
 	}
 	
@@ -351,7 +351,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	 */
 	final void loadSigninState() {
 		ApiRequestParams requestParams = new ApiRequestParams();
-		requestParams.addParam("proid", AppUtils.getApp().getProId());
+		requestParams.addParam("proid", AppUtils.getApp().getProjectId());
 	    HttpHelper.post("front/superworker/SwSigninAPI/getWorkSignState.do", new SigninStateCallback(this, this), requestParams);
 	}
 	
@@ -531,7 +531,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	}
 
 	public void loadMsgTotal() {
-		HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do", new UnreadCountCallback(this, this), "proid", AppUtils.getApp().getProId().toString());
+		HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do", new UnreadCountCallback(this, this), "proid", AppUtils.getApp().getProjectId().toString());
 	}
     
 	/**
@@ -542,7 +542,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
     	ApiRequestParams params = new ApiRequestParams();
 	    params.addParam("version", AppUtils.getApp().getVersionCode());
 	    params.addParam("versionname", AppUtils.getApp().getVersionName());
-	    params.addParam("proid", AppUtils.getApp().getProId());
+	    params.addParam("proid", AppUtils.getApp().getProjectId());
 	      	
 	    HttpHelper.post("front/superworker/SwMembersAPI/synchroUserInfo.do", new UserSyncCallback(this, activity), params);
 	}
@@ -561,7 +561,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 			showToastText("再按一次退出程序");
 			exitHandler.sendEmptyMessageDelayed(0, 2000);
 		} else {
-			AppUtils.getApp().exit();
+			AppUtils.getApp().exitApp();
 		}
 	}
     

@@ -121,7 +121,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 		// getCompanyType must be non-null. For SUBCONTRACTCOM the group's realName goes into
 		// statusView, and the title is set only when signState is non-empty. Otherwise the title
 		// comes from typeOfWork.
-		if(AppUtils.getApp().getCompanyType().equals("SUBCONTRACTCOM")){
+		if(AppUtils.getApp().getUserType().equals("SUBCONTRACTCOM")){
 			holder.statusView.setVisibility(View.VISIBLE);
 			holder.statusView.setText(((WorkerGroup) items.get(groupPosition)).realName);
 			

@@ -20,7 +20,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
 		adapter.paths.clear();
 		adapter.urls.clear();
 
-		Set set = adapter.imageCache.getKeys();
+		Set set = adapter.imageCache.getAccounts();
 		for (Object str : set) {
 			adapter.paths.add((String) str);
 		}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.quasavex.store.PreferenceStore;
+import com.quasavex.prefs.PreferenceStore;
 import com.prireno.R;
 import com.prireno.common.utils.ImageUtils;
 import com.prireno.common.utils.LogUtils;
@@ -71,8 +71,8 @@ public class PhotoListAdapter extends BaseAdapter {
 		String str = (String) paths.get(position);
 		holder.titleText.setText(str);
 
-		LogUtils.d("list.size()=====" + paths.size());
-		LogUtils.d("" + (String) urls.get(str));
+		LogUtils.debug("list.size()=====" + paths.size());
+		LogUtils.debug("" + (String) urls.get(str));
 
 		ImageUtils.prepareImageView(holder.photoImage);
 

@@ -96,6 +96,6 @@ public class RefundInfo extends BaseEntity {
         // Parsing has a side effect: this instance becomes the app-wide refund info on the user
         // data and replaces whatever was stored, even when only some keys were present. Because
         // this runs last, a JSONException from any read above leaves the stored copy unchanged.
-        AppUtils.getApp().getUserData().setRefundInfo(this);
+        AppUtils.getApp().getUserInfo().applyMoneyInfo(this);
     }
 }

@@ -625,7 +625,7 @@ public class UserInfo implements Parcelable {
 
 
   public void updateFromJson(JSONObject userinfoObject) throws JSONException {
-    store = AppUtils.getApp().getPreferenceStore();
+    store = AppUtils.getApp().getPrefs();
     if (userinfoObject.has("id")) {
       userId = userinfoObject.getInt("id");
       store.put("userid", userId);
@@ -668,7 +668,7 @@ public class UserInfo implements Parcelable {
     if (userinfoObject.has("totalmoney")) {
       totalMoney = userinfoObject.getString("totalmoney");
       store.put("totalmoney", totalMoney);
-      LogUtils.d("totalmoney=".concat(totalMoney));
+      LogUtils.debug("totalmoney=".concat(totalMoney));
     }
     if (userinfoObject.has("freezemoney")) {
       freezeMoney = userinfoObject.getString("freezemoney");
@@ -678,7 +678,7 @@ public class UserInfo implements Parcelable {
       withdrawMoney = userinfoObject.getString("withdrawmoney");
 
       store.put("withdrawmoney", withdrawMoney);
-      LogUtils.d("withdrawmoney=".concat(withdrawMoney));
+      LogUtils.debug("withdrawmoney=".concat(withdrawMoney));
     }
     if (userinfoObject.has("honestygrade")) {
       honestyGrade = userinfoObject.getString("honestygrade");
@@ -886,10 +886,10 @@ public class UserInfo implements Parcelable {
     if (userinfoObject.has("versioncode")) {
       versionCode = userinfoObject.getInt("versioncode");
       LogUtils.log("versioncode===" + versionCode);
-      if (AppUtils.getApp().getSavedVersionCode() < versionCode) {
+      if (AppUtils.getApp().getRecentlyVersion() < versionCode) {
         //服务端版本号高于已记录的版本号时标记强制升级并记录新版本号
         setForceUpdate(true);
-        AppUtils.getApp().saveVersionCode(versionCode);
+        AppUtils.getApp().saveRecentlyVersion(versionCode);
       }
     }
 

@@ -266,13 +266,13 @@ public class BillAct extends KActivity implements View.OnClickListener
 			// The month and day popups share pickerList, so it is cleared and refilled from the
 			// current year and month each time one opens.
 			pickerList.clear();
-			AppUtils.getApp().fillDateList(BillAct.this, pickerList, selectedYear, selectedMonth);
+			AppUtils.getApp().fillDayList(BillAct.this, pickerList, selectedYear, selectedMonth);
 			showPopupList(monthText, Gravity.BOTTOM, monthText, pickerList, "chooseType");
 			break;
 		case R.id.end_month_text:
 			pickingDay = true;
 			pickerList.clear();
-			AppUtils.getApp().fillDateList(BillAct.this, pickerList, selectedYear, selectedMonth);
+			AppUtils.getApp().fillDayList(BillAct.this, pickerList, selectedYear, selectedMonth);
 			showPopupList(dayText, Gravity.BOTTOM, dayText, pickerList, "chooseType");
 			break;
 		default:

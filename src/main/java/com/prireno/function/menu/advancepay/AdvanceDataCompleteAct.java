@@ -144,7 +144,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		priceText.setText(projectInfo.loanMoney+"元");
 		// Adds a percent sign only when the grade does not already carry one.
 		rateText.setText(projectInfo.honestyGrade.contains("%")?projectInfo.honestyGrade:projectInfo.honestyGrade+"%");
-		companyText.setText(AppUtils.getApp().getCompanyName());
+		companyText.setText(AppUtils.getApp().getUserInfo().companyName);
 		personCountText.setText(projectInfo.loanTotalPeople+"人");
 		// A non-empty payTimes or stagingRate must be plain numeric text; otherwise the parse
 		// throws. Empty values keep the defaults of 3 periods and 0.015.
@@ -332,7 +332,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 	private void deleteLoanWork(){
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("proid", AppUtils.getApp().getProjectId().toString());
-		params.addParam("userid", AppUtils.getApp().getUserId().toString());
+		params.addParam("userid", AppUtils.getApp().getMemberId().toString());
 		HttpHelper.post("front/superworker/SwLoanInfoAPI/subdeleLoanWork.do",new DataCompleteDeleteCallback(this, this),params);
 	}
 	@Override

@@ -59,7 +59,7 @@ public class AdvanceInfoDetailAct extends KActivity {
 	 */
 	private void startGestureVerify(){
 		ApiRequestParams params = new ApiRequestParams();
-		params.addParam("userid", AppUtils.getApp().getUserId());
+		params.addParam("userid", AppUtils.getApp().getMemberId());
 		params.addParam("proid", AppUtils.getApp().getProjectId());
 		params.addParam("loanid", loanId);
 		HttpHelper.post("front/superworker/SwMakedailyRecordAPI/showSubLoanInComeMoney.do", new InfoDetailLoadCallback(this,this), params);

@@ -60,7 +60,7 @@ public class AdvanceRecordAct extends KActivity implements View.OnClickListener 
     private void startGestureVerify() {
         ApiRequestParams params = new ApiRequestParams();
         params.put("proid", AppUtils.getApp().getProjectId().toString());// 项目id
-        params.put("userid", AppUtils.getApp().getUserId().toString());// 用户id
+        params.put("userid", AppUtils.getApp().getMemberId().toString());// 用户id
         HttpHelper.postParams("front/superworker/SwLoanInfoAPI/serchSuboanRecordList.do",
                 new AdvanceRecordLoadCallback(this, this), params);
     }

@@ -41,7 +41,7 @@ public class ForemanLifeFeeRecordAct extends KActivity implements View.OnClickLi
         // Posts the current project id and user id.
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("proid", AppUtils.getApp().getProjectId().toString());
-        params.addParam("userid", AppUtils.getApp().getUserId().toString());
+        params.addParam("userid", AppUtils.getApp().getMemberId().toString());
         HttpHelper.post("front/superworker/SwLoanInfoAPI/serchForAlLoanHistoryList.do", new LifeFeeRecordLoadCallback(this, ForemanLifeFeeRecordAct.this), params);
     }
 

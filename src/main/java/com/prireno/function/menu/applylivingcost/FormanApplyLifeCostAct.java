@@ -266,7 +266,7 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
                 // Rebuilt on every open from the chosen year and month, so the day list always
                 // matches that month.
                 dayChoices.clear();
-                AppUtils.getApp().fillMonthDays(this, dayChoices, startYear, startMonth);
+                AppUtils.getApp().fillDayList(this, dayChoices, startYear, startMonth);
 
                 showPopupList(dayText, Gravity.BOTTOM, dayText, dayChoices, "chooseType");
                 break;

@@ -139,7 +139,7 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
     void saveDailyFee(String amount) {
         // 设置项目员工日工资
         ApiRequestParams requestParams = new ApiRequestParams();
-        requestParams.addParam("proid", AppUtils.getApp().getCurrentProject().proid);
+        requestParams.addParam("proid", AppUtils.getApp().getUserInfo().proId);
         requestParams.addParam("listuserid", memberId);
         requestParams.addParam("usertype", memberInfo.userType);
         requestParams.addParam("dailyfee", amount);
@@ -194,7 +194,7 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         // Falls back to the logged-in user's id when no "userid" extra is given.
-        memberId = getIntent().getIntExtra("userid", AppUtils.getApp().getUserId());
+        memberId = getIntent().getIntExtra("userid", AppUtils.getApp().getMemberId());
 
         // Both start true so the first onResume loads worker info and then the sign list.
         needLoad = true;

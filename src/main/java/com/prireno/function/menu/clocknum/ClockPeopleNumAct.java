@@ -158,17 +158,17 @@ public class ClockPeopleNumAct extends KActivity implements View.OnClickListener
             // Year entries are the year followed by "年", so the first four characters are the
             // year.
             this.curYear = Integer.parseInt(((String) this.years.get(position)).substring(0, 4));
-            LogUtils.logTag("date", "curYear=" + this.curYear);
+            LogUtils.log("date", "curYear=" + this.curYear);
         }
         if (this.choosingMonth) {
             // Month entries, like the day entries below, must begin with two digits such as "03",
             // or parseInt throws.
             this.curMonth = Integer.parseInt(((String) this.months.get(position)).substring(0, 2));
-            LogUtils.logTag("date", "curMonth=" + this.curMonth);
+            LogUtils.log("date", "curMonth=" + this.curMonth);
         }
         if (this.choosingDay) {
             this.curDay = Integer.parseInt(((String) this.days.get(position)).substring(0, 2));
-            LogUtils.logTag("date", "curDay=" + this.curDay);
+            LogUtils.log("date", "curDay=" + this.curDay);
         }
     }
 

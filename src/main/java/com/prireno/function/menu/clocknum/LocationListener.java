@@ -50,17 +50,17 @@ public class LocationListener implements BDLocationListener {
                     LatLng position = null;
 
                     // Without a project address, fall back to the current location
-                    if ((TextUtils.isEmpty(AppUtils.getApp().getUser().projectLatitude)) || (TextUtils.isEmpty(AppUtils.getApp().getUser().projectLongitude))) {
+                    if ((TextUtils.isEmpty(AppUtils.getApp().getUserInfo().nowAddressLatitude)) || (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().nowAddressLongitude))) {
                         // The toast text depends on whether projectName contains "示例项目".
                         // projectName must not be null here.
-                        if (AppUtils.getApp().getUser().projectName.contains("示例项目"))
+                        if (AppUtils.getApp().getUserInfo().proName.contains("示例项目"))
                             AppUtils.getApp().showToast("当前项目如果是示例项目,请切换");
                         else {
                             AppUtils.getApp().showToast("项目地址不存在,请联系客服");
                         }
                         position = new LatLng(this.activity.latitude, this.activity.longitude);
                     } else {
-                        position = new LatLng(Double.parseDouble(AppUtils.getApp().getUser().projectLatitude), Double.parseDouble(AppUtils.getApp().getUser().projectLongitude));
+                        position = new LatLng(Double.parseDouble(AppUtils.getApp().getUserInfo().nowAddressLatitude), Double.parseDouble(AppUtils.getApp().getUserInfo().nowAddressLongitude));
                     }
 
                     com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(position).icon(this.activity.iconUnused).draggable(true);

@@ -71,7 +71,7 @@ public class MapClockPeopleNumAct extends KActivity implements View.OnClickListe
 
     private void loadMembers(String workType) {
         ApiRequestParams apiRequestParams = new ApiRequestParams();
-        apiRequestParams.addParam("userid", AppUtils.getApp().getUserId().toString());
+        apiRequestParams.addParam("userid", AppUtils.getApp().getMemberId().toString());
         apiRequestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
         // The location sent is the app-wide current location, not this activity's latitude and
         // longitude fields.
@@ -88,7 +88,7 @@ public class MapClockPeopleNumAct extends KActivity implements View.OnClickListe
 
     final void loadAllSignPaths() {
         ApiRequestParams apiRequestParams = new ApiRequestParams();
-        apiRequestParams.addParam("userid", AppUtils.getApp().getUserId().toString());
+        apiRequestParams.addParam("userid", AppUtils.getApp().getMemberId().toString());
         apiRequestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
         apiRequestParams.addParam("usertype", AppUtils.getApp().getUserType());
         HttpHelper.post("front/superworker/SwMembersAPI/getAllWokerSignListPath.do", new AgreementCallback(this, this), apiRequestParams);

@@ -65,11 +65,11 @@ class MapPointsCallback extends LoadingResponseHandler {
                 try {
                     // Nobody has checked in: centre on the project address, or on the current location if it is unknown
                     LatLng location = null;
-                    if ((TextUtils.isEmpty(AppUtils.getApp().getUser().projectLatitude)) || (TextUtils.isEmpty(AppUtils.getApp().getUser().projectLongitude))) {
+                    if ((TextUtils.isEmpty(AppUtils.getApp().getUserInfo().nowAddressLatitude)) || (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().nowAddressLongitude))) {
                         location = new LatLng(this.activity.latitude, this.activity.longitude);
                     } else {
                         showToast("暂无人打卡");
-                        location = new LatLng(Double.parseDouble(AppUtils.getApp().getUser().projectLatitude), Double.parseDouble(AppUtils.getApp().getUser().projectLongitude));
+                        location = new LatLng(Double.parseDouble(AppUtils.getApp().getUserInfo().nowAddressLatitude), Double.parseDouble(AppUtils.getApp().getUserInfo().nowAddressLongitude));
                     }
 
                     // With no points, a single marker is added at the chosen fallback location.

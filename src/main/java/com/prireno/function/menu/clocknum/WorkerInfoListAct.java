@@ -56,7 +56,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
      */
     private void updateForeman(Integer foremanId) {
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("proid", AppUtils.getApp().getUser().projectId);
+        params.addParam("proid", AppUtils.getApp().getUserInfo().proId);
         params.addParam("oldfroemenid", this.member.userId);
         params.addParam("newfroemenid", foremanId);
 
@@ -73,7 +73,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
             params.addParam("userid", this.member.userId);
         }
 
-        params.addParam("proid", AppUtils.getApp().getCurrentProjectId().toString());
+        params.addParam("proid", AppUtils.getApp().getProjectId().toString());
         params.addParam("typeofwork", "");
         // Starts at 1 and is replaced by the position picked in onOtherItemSelected.
         params.addParam("isOpenprojectstate", this.projectState);
@@ -159,7 +159,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
             this.nameText.setText(this.member.realName);
             this.countText.setText(this.member.totalMembers + "人");
         } else {
-            this.nameText.setText(AppUtils.getApp().getUser().realName);
+            this.nameText.setText(AppUtils.getApp().getUserInfo().realName);
 
             if (AppUtils.getApp().getUserType().equals("SUBCONTRACTCOM")) {
                 ((TextView) findViewById(R.id.team_info_team_leader)).setText("队长");

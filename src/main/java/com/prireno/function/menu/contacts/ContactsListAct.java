@@ -100,7 +100,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 	private void checkUpdateVersion() {
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("usertype", AppUtils.getApp().getUserType());
-		params.addParam("proid", AppUtils.getApp().getCurrentProject().proId);
+		params.addParam("proid", AppUtils.getApp().getUserInfo().proId);
 		String url = "front/superworker/SwPorjectOrgInfoAPI/subPhoneContacts.do";
 		// ARCHITECTURECOM, ARCHITECTURECOMCEO and SERVICECOM use serPhoneContacts.do, and every
 		// other user type uses subPhoneContacts.do.
@@ -127,12 +127,12 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 			// under the key "project".
 			ProjectRegion project = new ProjectRegion();
 			project.proId = AppUtils.getApp().getProjectId();
-			project.provinceName = AppUtils.getApp().getCurrentProject().provinceName;
-			project.province = AppUtils.getApp().getCurrentProject().province;
-			project.cityName = AppUtils.getApp().getCurrentProject().cityName;
-			project.city = AppUtils.getApp().getCurrentProject().city;
-			project.areaName = AppUtils.getApp().getCurrentProject().areaName;
-			project.area = AppUtils.getApp().getCurrentProject().area;
+			project.provinceName = AppUtils.getApp().getUserInfo().provinceName;
+			project.province = AppUtils.getApp().getUserInfo().province;
+			project.cityName = AppUtils.getApp().getUserInfo().cityName;
+			project.city = AppUtils.getApp().getUserInfo().city;
+			project.areaName = AppUtils.getApp().getUserInfo().areaName;
+			project.area = AppUtils.getApp().getUserInfo().area;
 			openActivityWithSerializable(ProMemAddAct.class, project, "project");
 			break;
 		}

@@ -115,7 +115,7 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
             // fields keep WorkerInfo's defaults.
             requestParams.addParam("sex", memberInfo.sex);
             requestParams.addParam("dailyfee", "");
-            requestParams.addParam("userid", AppUtils.getApp().getUserId());
+            requestParams.addParam("userid", AppUtils.getApp().getMemberId());
             requestParams.addParam("usertype", AppUtils.getApp().getUserType());
             requestParams.addParam("identityid", "");
             // Stays null until a work type is stored, and is "" for the first entry.

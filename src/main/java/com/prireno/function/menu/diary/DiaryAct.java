@@ -217,14 +217,14 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
         String title = titleEdit.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
             // An empty title is replaced by the login user's name followed by workHour.
-            title = AppUtils.getApp().getLoginUser().name + workHour;
+            title = AppUtils.getApp().getUserInfo().realName + workHour;
         }
         if (TextUtils.isEmpty(content)) {
             showToastText("请为你工作内容添加绚丽的一笔吧 ?");
             return;
         }
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("userid", AppUtils.getApp().getUserId());
+        params.addParam("userid", AppUtils.getApp().getMemberId());
         params.addParam("proid", AppUtils.getApp().getProjectId());
         params.addParam("workhours", workHour);
         params.addParam("unitarea", quantity);
@@ -339,14 +339,14 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
                 monthPicking = true;
                 // The day list is rebuilt for the stored year and month before it is shown.
                 dayList.clear();
-                AppUtils.getApp().addDaysOfMonth(DiaryAct.this, dayList, currentYear, currentMonth);
+                AppUtils.getApp().fillDayList(DiaryAct.this, dayList, currentYear, currentMonth);
                 showPopupList(monthView, Gravity.BOTTOM, monthView, monthList,
                         "chooseType");
                 break;
             case R.id.curt_date:
                 dayPicking = true;
                 dayList.clear();
-                AppUtils.getApp().addDaysOfMonth(DiaryAct.this, dayList, currentYear, currentMonth);
+                AppUtils.getApp().fillDayList(DiaryAct.this, dayList, currentYear, currentMonth);
                 showPopupList(dayView, Gravity.BOTTOM, dayView, dayList,
                         "chooseType");
                 break;

@@ -38,7 +38,7 @@ public class JobRecordAct extends KActivity {
         ApiRequestParams params = new ApiRequestParams();
         // getProjectId() must not be null here, because toString() is called on it.
         params.addParam("proid", AppUtils.getApp().getProjectId().toString());
-        params.addParam("userid",  AppUtils.getApp().getUserId());
+        params.addParam("userid",  AppUtils.getApp().getMemberId());
         HttpHelper.post("front/superworker/SwWorkBookApi/serWorkBook.do", new JobRecordCallback(this, this),
                 params);
     }

@@ -359,7 +359,7 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
         } else {
             final String listuserid = ids.substring(0, sb.toString().length() - 1);
             ApiRequestParams rp = new ApiRequestParams();
-            rp.addParam("proid", AppUtils.getApp().getCurrentProject().projectId);
+            rp.addParam("proid", AppUtils.getApp().getUserInfo().proId);
             rp.addParam("listuserid", listuserid);
             rp.addParam("usertype", "WORKER");
             rp.addParam("dailyfee", fee);

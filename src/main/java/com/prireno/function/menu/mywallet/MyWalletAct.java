@@ -450,7 +450,7 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 		ApiRequestParams params = new ApiRequestParams();
 		params.put("paytime_begin", new StringBuilder(String.valueOf(startYear)).append("-").append((startMonth < 10 ? "0" + startMonth: startMonth)).append("-").append(startDay < 10 ? "0" + startDay: startDay).toString());
 		params.put("paytime_end", new StringBuilder(String.valueOf(endYear)).append("-").append((endMonth < 10 ? "0" + endMonth: endMonth)).append("-").append(endDay < 10 ? "0" + endDay: endDay).toString());
-		params.put("receiverid", AppUtils.getApp().getUserId());
+		params.put("receiverid", AppUtils.getApp().getMemberId());
 		params.addParam("pageSize", pageSize);
 		params.addParam("pageNo", pageNo);
 		HttpHelper.post(recordUrl,new RecordListCallback(this, this),params);
@@ -496,12 +496,12 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 				// The day list is rebuilt for the month being edited, so its length matches that
 				// month.
 				dayOptions.clear();
-				AppUtils.getApp().fillDayOptions(this, dayOptions, startYear,startMonth);
+				AppUtils.getApp().fillDayList(this, dayOptions, startYear,startMonth);
 				showPopupList(dayStartView, 80, dayStartView, dayOptions, "chooseType");
 				break;
 			case R.id.tvEndDay:selectingEndDay = true;
 				dayOptions.clear();
-				AppUtils.getApp().fillDayOptions(this, dayOptions, endYear,endMonth);
+				AppUtils.getApp().fillDayList(this, dayOptions, endYear,endMonth);
 				showPopupList(dayEndView, 80, dayEndView, dayOptions, "chooseType");
 				break;
 			case R.id.btnQuery:

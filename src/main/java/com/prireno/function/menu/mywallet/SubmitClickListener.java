@@ -50,7 +50,7 @@ class SubmitClickListener implements View.OnClickListener
 			this.activity.showToast(2131427847);
 			return;
 		}
-		if (AppUtils.getApp().getUser().payPasswordFlag != 1)
+		if (AppUtils.getApp().getUserInfo().isWithdrawPassword != 1)
 		{
 			this.activity.showConfirmDialog("", "", "");
 			return;

@@ -138,7 +138,7 @@ public class NotifactionSelectAct extends KActivity implements
 	 */
 	private void startGestureVerify(){
 		ac mRequestParams  = new ac();
-		mRequestParams.a("userid", AppUtils.getApp().getUserId());
+		mRequestParams.a("userid", AppUtils.getApp().getMemberId());
 		mRequestParams.a("proid",AppUtils.getApp().getProjectId().toString());
 		mRequestParams.a("usertype", AppUtils.getApp().getUserType());
 		HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/getMemberInfolistByProid.do",

@@ -198,7 +198,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
          this.findViewById(2131362475).setVisibility(8);
       } else {
          this.titleBar.setCenterTitle(this.resources.getString(2131427492));
-         this.companyView.setText(AppUtils.getApp().getUser().companyName);
+         this.companyView.setText(AppUtils.getApp().getUserInfo().companyName);
       }
 
    }

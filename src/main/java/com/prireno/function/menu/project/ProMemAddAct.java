@@ -105,15 +105,15 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
     */
    private void inviteMember(String inviteeName, String phone) {
       ApiRequestParams params = new ApiRequestParams();
-      params.addParam("fromfriend", AppUtils.getApp().getUserId());
-      params.addParam("invitname", AppUtils.getApp().getUser().name);
+      params.addParam("fromfriend", AppUtils.getApp().getMemberId());
+      params.addParam("invitname", AppUtils.getApp().getUserInfo().realName);
       params.addParam("binvitname", inviteeName);
       params.addParam("proid", this.project.proId);
       params.addParam("proname", this.project.proName);
       params.addParam("cellphone", phone);
       params.addParam("mark", this.flagged ? 1 : 0);
       params.addParam("busertype", this.userType);
-      params.addParam("usertype", AppUtils.getApp().getUser().userType);
+      params.addParam("usertype", AppUtils.getApp().getUserInfo().userType);
       params.addParam("typeofwork", this.workTypeCode);
       HttpHelper.post("front/superworker/SwAddProjectAPI/invitationInfo.do", new SubmitCallback(this, this), params);
    }

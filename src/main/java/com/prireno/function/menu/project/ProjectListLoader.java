@@ -45,8 +45,8 @@ class ProjectListLoader extends LoadingResponseHandler {
         // Runs only when needNameLoad was already false and at least one project came back. An
         // empty list keeps the old project id.
         if (!activity.needNameLoad && activity.adapterItems.size() > 0) {
-            if (AppUtils.getApp().getUserRole().equals("WORKER")) WorkerMainActivity.needSignStateLoad = true;
-            else if (AppUtils.getApp().getUserRole().equals("FOREMAN"))
+            if (AppUtils.getApp().getUserType().equals("WORKER")) WorkerMainActivity.needSignStateLoad = true;
+            else if (AppUtils.getApp().getUserType().equals("FOREMAN"))
                 ForemanMainActivity.refreshSignState = true;
             //需要把proRegion的id赋值到对象中
             AppUtils.getApp().getUserInfo().setProjectId(activity.adapterItems.get(0).proId);

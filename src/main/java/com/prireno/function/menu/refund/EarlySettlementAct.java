@@ -61,7 +61,7 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
     private void checkUpdateVersion() {
         ApiRequestParams apirequestparams = new ApiRequestParams();
         apirequestparams.addParam("proid", AppUtils.getApp().getProjectId());
-        apirequestparams.addParam("userid", AppUtils.getApp().getUserId());
+        apirequestparams.addParam("userid", AppUtils.getApp().getMemberId());
         apirequestparams.addParam("refundtype", refundType);
         HttpHelper.post("front/superworker/SwRefundInfoAPI/refundShowInfo.do", new EarlySettlementDetailLoader(this, this), apirequestparams);
     }

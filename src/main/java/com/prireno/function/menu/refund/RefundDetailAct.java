@@ -39,8 +39,8 @@ public class RefundDetailAct extends KActivity implements View.OnClickListener{
 	  */
 	 private void startGestureVerify(){
 		 	ApiRequestParams params = new ApiRequestParams();
-			params.addParam("proid",AppUtils.getApp().getProId().toString());
-			params.addParam("userid",AppUtils.getApp().getUserId().toString());
+			params.addParam("proid",AppUtils.getApp().getProjectId().toString());
+			params.addParam("userid",AppUtils.getApp().getMemberId().toString());
 			HttpHelper.post("front/superworker/SwRefundInfoAPI/refundInfoDetail.do", new RefundDetailListLoader(this, this), params);
 	 }
 	 

@@ -92,8 +92,8 @@ public class AboutUsActivity extends KActivity implements View.OnClickListener {
 		this.weiboText = (TextView) findView(R.id.aboutus_weibo);
 		this.phoneText = (TextView) findView(R.id.aboutus_phone);
 		this.versionCode = AppUtils.getApp().getVersionCode();
-		this.phoneText.setText(TextUtils.isEmpty(AppUtils.getApp().getUser().servicePhone) ? "10000000000"
-				: AppUtils.getApp().getUser().servicePhone);
+		this.phoneText.setText(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().serviceHotline) ? "10000000000"
+				: AppUtils.getApp().getUserInfo().serviceHotline);
 	}
 
 	@Override

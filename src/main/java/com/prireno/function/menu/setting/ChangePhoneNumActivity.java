@@ -75,7 +75,7 @@ public class ChangePhoneNumActivity extends KActivity implements
 		titleBar.setBackListener(new ChangePhoneBackListener(this));
 
 		phoneInput = (EditText) findView(R.id.changephonenum_phone);
-		phoneInput.setText(AppUtils.getApp().getUser().cellphone);
+		phoneInput.setText(AppUtils.getApp().getUserInfo().cellPhone);
 		oldCodeInput = (EditText) findView(R.id.changephonenum_old_code);
 
 		newPhoneInput = (EditText) findView(R.id.changephonenum_newphone);

@@ -21,13 +21,13 @@ public class FeedbackAct extends KActivity implements View.OnClickListener {
 	private void submitFeedback(String content, String tell) {
 		String phone;
 		if (TextUtils.isEmpty(tell)) {
-			phone = AppUtils.getApp().getUser().cellphone;
+			phone = AppUtils.getApp().getUserInfo().cellPhone;
 		} else {
 			phone = tell;
 		}
 
 		ApiRequestParams params = new ApiRequestParams();
-		params.addParam("userid", AppUtils.getApp().getUserId());
+		params.addParam("userid", AppUtils.getApp().getMemberId());
 		params.addParam("content", content);
 		params.addParam("tell", phone);
 		HttpHelper.post("front/superworker/SwAdviceAPI/advice.do",

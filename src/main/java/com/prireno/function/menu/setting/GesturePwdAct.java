@@ -48,7 +48,7 @@ public class GesturePwdAct extends KActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.gesturepwd_check:
-			String gesturePwd = AppUtils.getApp().getUser().gesturePwd;
+			String gesturePwd = AppUtils.getApp().getUserInfo().signPwd;
 			if (gestureCheck.isChecked()) {
 				if (TextUtils.isEmpty(gesturePwd) || gesturePwd.length() < 4) {
 					this.openActivity(GestureEditActivity.class);
@@ -72,7 +72,7 @@ public class GesturePwdAct extends KActivity implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String gesturePwd = AppUtils.getApp().getUser().gesturePwd;
+		String gesturePwd = AppUtils.getApp().getUserInfo().signPwd;
 		if (TextUtils.isEmpty(gesturePwd) || gesturePwd.length() < 4) {
 			gestureCheck.setChecked(false);
 			gestureSwitchLayout.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class PwdSettingAct extends KActivity implements View.OnClickListener {
 		withdrawText = (TextView) this.findView(R.id.withdrawtext);
 		gestureLayout = (LinearLayout) this.findView(R.id.pwdset_gesture);
 
-		if (AppUtils.getApp().getUser().hasWithdrawPwd.intValue() == 1) {
+		if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() == 1) {
 			this.withdrawText.setText(resources
 					.getString(R.string.changewithdraw));
 		}

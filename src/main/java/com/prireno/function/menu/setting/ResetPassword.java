@@ -55,7 +55,7 @@ public class ResetPassword extends KActivity implements View.OnClickListener,
 		titleBar.setCenterTitle(resources.getString(R.string.resetpwd));
 
 		this.phoneText = (EditText) this.findViewById(R.id.resetpwd_phone);
-		this.phoneText.setText(AppUtils.getApp().getUser().cellphone);
+		this.phoneText.setText(AppUtils.getApp().getUserInfo().cellPhone);
 		this.phoneText.setClickable(false);
 		this.phoneText.setFocusable(false);
 

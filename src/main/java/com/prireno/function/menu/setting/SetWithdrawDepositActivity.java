@@ -51,7 +51,7 @@ public class SetWithdrawDepositActivity extends KActivity implements
 	protected void onInitData(Bundle savedInstanceState) {
 		SWTitleBar titleBar = (SWTitleBar) findView(R.id.titlebar);
 
-		if (AppUtils.getApp().getUser().hasWithdrawPwd.intValue() == 0) {
+		if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() == 0) {
 			titleBar.setCenterTitle(resources
 					.getString(R.string.setwithdraw_pwd));
 		} else {
@@ -63,7 +63,7 @@ public class SetWithdrawDepositActivity extends KActivity implements
 		titleBar.setBackListener(new WithdrawBackListener(this));
 
 		this.phoneText = (EditText) findView(R.id.resetpwd_phone);
-		this.phoneText.setText(AppUtils.getApp().getUser().cellphone);
+		this.phoneText.setText(AppUtils.getApp().getUserInfo().cellPhone);
 
 		this.codeInput = (EditText) this
 				.findView(R.id.setwithdraw_pwd_code);

@@ -90,7 +90,7 @@ public class LocationReceiver implements BDLocationListener {
                     String.valueOf(s))).append(s2).toString()
                     : AppUtils.getApp().getUserInfo().fullAddress);
         }
-        LogUtils.logWithTag("BaiduLocationApiDem", stringbuffer.append(
+        LogUtils.log("BaiduLocationApiDem", stringbuffer.append(
                 "\nlocationdescribe : ").append(
                 bdlocation.getLocationDescribe()).toString());
     }

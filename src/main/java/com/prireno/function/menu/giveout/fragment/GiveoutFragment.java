@@ -112,7 +112,7 @@ public class GiveoutFragment extends BaseFragment implements View.OnClickListene
 
     private void loadLoanList(String str) {
         ApiRequestParams apiRequestParams = new ApiRequestParams();
-        apiRequestParams.addParam("userid", AppUtils.getApp().getUserId());
+        apiRequestParams.addParam("userid", AppUtils.getApp().getMemberId());
         apiRequestParams.addParam("proid", AppUtils.getApp().getProjectId());
         // Sent as year, dash, two-digit month: month 3 gives "-03" and month 11 gives "-11".
         apiRequestParams.addParam("date", new StringBuilder(String.valueOf(this.year)).append

@@ -140,7 +140,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 	private void loadContacts() {
 		ApiRequestParams param = new ApiRequestParams();
 		param.addParam("usertype", AppUtils.getApp().getUserType());
-		param.addParam("proid", AppUtils.getApp().getUser().projectId);
+		param.addParam("proid", AppUtils.getApp().getUserInfo().proId);
 		HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/serPhoneContacts.do",
 				new MemberListCallback(this, activity), param);
 	}
@@ -153,7 +153,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 		// 项目ID
 		params.addParam("proid", AppUtils.getApp().getProjectId());
 		// 付款用户ID
-		params.addParam("payerid", AppUtils.getApp().getUserId());
+		params.addParam("payerid", AppUtils.getApp().getMemberId());
 		// 收款用户ID格式 : 收款用户ID:收款金额,收款用户ID:收款金额.......例:1:10,2:20
 		params.addParam("receiverid", receiverIds);
 		// 提现密码
@@ -225,7 +225,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 		memberList = (ListView) findView(rootView, R.id.transfer_list);
 		phoneInput.addTextChangedListener(new MemberSearchWatcher(this));
 		amountInput.addTextChangedListener(new AmountWatcher(this));
-		balanceText.setText(AppUtils.getApp().getUser().balance);
+		balanceText.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 			// Clears both dialog flags so closeDialog reacts only to the dialog opened below.
 			resetFlags();
 			// Any value other than 1 sends the user to set a payment password instead.
-			if (AppUtils.getApp().getUser().payPasswordState == 1) {
+			if (AppUtils.getApp().getUserInfo().isWithdrawPassword == 1) {
 				Double i = Double.parseDouble(balanceText.getText().toString()
 						.trim());
 				if (i <= 0) { // 账户余额必须大于0

@@ -121,7 +121,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         try {
-            LogUtils.d("mactivity=" + activity.getClass().getName());
+            LogUtils.debug("mactivity=" + activity.getClass().getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -117,7 +117,7 @@ public class TransferFragment extends BaseFragment implements
     @Override
     public void onClick(View paramView) {
         try {
-            LogUtils.d((new StringBuilder("mactivity=")).append(activity.getClass().getName())
+            LogUtils.debug((new StringBuilder("mactivity=")).append(activity.getClass().getName())
                     .toString());
         } catch (Exception paramException) {
             paramException.printStackTrace();

@@ -104,7 +104,7 @@ public class WithdrawFragment extends BaseFragment implements
 	@Override
 	public void onClick(View paramView) {
 		try {
-			LogUtils.d((new StringBuilder("mactivity=")).append(activity.getClass().getName())
+			LogUtils.debug((new StringBuilder("mactivity=")).append(activity.getClass().getName())
 					.toString());
 		} catch (Exception paramException) {
 			paramException.printStackTrace();

@@ -36,9 +36,9 @@ class AcceptCallback extends LoadingResponseHandler {
         // from the last push or tapped item.
         if (this.fragment.isAgree) {
             // Static flags ask the role's main screen to reload its sign state.
-            if (AppUtils.getApp().getRole().equals("WORKER")) {
+            if (AppUtils.getApp().getUserType().equals("WORKER")) {
                 WorkerMainActivity.needSignStateLoad = true;
-            } else if (AppUtils.getApp().getRole().equals("FOREMAN")) {
+            } else if (AppUtils.getApp().getUserType().equals("FOREMAN")) {
                 ForemanMainActivity.refreshSignState = true;
             }
             //刷新当前的项目

@@ -30,13 +30,13 @@ class AcceptInfoCallback extends LoadingResponseHandler {
         String resultMsg = json.getString("resultMsg");
 
         if (fragment.accepting) {    // 同意添加到项目
-            if (AppUtils.getApp().getRole().equals("WORKER")) {
+            if (AppUtils.getApp().getUserType().equals("WORKER")) {
                 WorkerMainActivity.needSignStateLoad = true;
-            } else if (AppUtils.getApp().getRole().equals("FOREMAN")) {
+            } else if (AppUtils.getApp().getUserType().equals("FOREMAN")) {
                 ForemanMainActivity.refreshSignState = true;
             }
 
-            AppUtils.getApp().getUser().setProjectId(fragment.projectId);
+            AppUtils.getApp().getUserInfo().setProId(fragment.projectId);
 
             showToast(TextUtils.isEmpty(resultMsg) ? "" : resultMsg);
         } else {

@@ -62,7 +62,7 @@ public class NotificationListFragment extends BaseFragment implements android.vi
 
     private void postAcceptInfo(String acceptsign, String extend, int msgid, String fromfriend) {
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("userid", AppUtils.getApp().getUserId());  // 用户ID
+        params.addParam("userid", AppUtils.getApp().getMemberId());  // 用户ID
         params.addParam("proid", AppUtils.getApp().getProjectId());    // 项目id
         params.addParam("acceptsign", acceptsign);
         params.addParam("extend", extend);          //打包的参数
@@ -93,7 +93,7 @@ public class NotificationListFragment extends BaseFragment implements android.vi
         loadFinished = false;
 
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("userid", AppUtils.getApp().getUserId());  // 用户Id
+        params.addParam("userid", AppUtils.getApp().getMemberId());  // 用户Id
         params.addParam("msgMark", 0);        // 是否已读标识：0/1
         params.addParam("pageNo", pageNo);        // 页号
         params.addParam("pageSize", pageSize);    // 页大小

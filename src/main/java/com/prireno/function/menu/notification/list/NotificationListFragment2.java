@@ -120,7 +120,7 @@ public class NotificationListFragment2 extends BaseFragment implements
         // Blocks load-more from sending a second page request until RefreshHandler reopens it.
         canLoad = false;
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("userid", AppUtils.getApp().getUserId());
+        params.addParam("userid", AppUtils.getApp().getMemberId());
         params.addParam("msgMark", 1);
         params.addParam("pageNo", pageno);
         params.addParam("pageSize", pageSize);
@@ -137,7 +137,7 @@ public class NotificationListFragment2 extends BaseFragment implements
      */
     void acceptInvite(String sign, String extend, int msgID, String formFriend) {
         ApiRequestParams requestParams = new ApiRequestParams();
-        requestParams.addParam("userid", AppUtils.getApp().getUserId());
+        requestParams.addParam("userid", AppUtils.getApp().getMemberId());
         requestParams.addParam("proid", AppUtils.getApp().getProjectId());
         //同意加入标识：0:不同意，1:同意加入
         requestParams.addParam("acceptsign", sign);
@@ -183,13 +183,13 @@ public class NotificationListFragment2 extends BaseFragment implements
         // nothing.
         if (checkState == noneState || checkState == 3) {
             //工长或农民工直接进入头像，否则进入包工头头像
-            if (AppUtils.getApp().getRole().equals("WORKER") || AppUtils.getApp().getRole().equals("FOREMAN")) {
+            if (AppUtils.getApp().getUserType().equals("WORKER") || AppUtils.getApp().getUserType().equals("FOREMAN")) {
                 navigateTo(PersonInfoAct.class);
             } else {
                 navigateTo(TeamLeaderPersonInfoAct.class);
             }
-        } else if (orgCheckState == 3 && !AppUtils.getApp().getRole().equals("WORKER")
-                && !AppUtils.getApp().getRole().equals("FOREMAN")) {
+        } else if (orgCheckState == 3 && !AppUtils.getApp().getUserType().equals("WORKER")
+                && !AppUtils.getApp().getUserType().equals("FOREMAN")) {
             navigateTo(TeamLeaderPersonInfoAct.class);
         }
     }

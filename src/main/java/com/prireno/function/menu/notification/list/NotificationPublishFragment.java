@@ -34,7 +34,7 @@ public class NotificationPublishFragment extends BaseFragment implements View.On
 
         // 添加人名字
         String publisher = TextUtils.isEmpty(publisherView.getText().toString().trim()) ?
-                AppUtils.getApp().getUser().name : publisherView.getText().toString().trim();
+                AppUtils.getApp().getUserInfo().realName : publisherView.getText().toString().trim();
         params.addParam("publishers", publisher);        // 推送发起人名字
 
         params.addParam("proid", AppUtils.getApp().getProjectId());        //项目id
@@ -78,13 +78,13 @@ public class NotificationPublishFragment extends BaseFragment implements View.On
         extraView = (View) findView(this.rootView, R.id.divide_bar_view2);
         receiverLayout = (LinearLayout) findView(this.rootView, R.id.receiver_layout);
 
-        if (AppUtils.getApp().getRole().equals("FOREMAN")) {
-            publisherView.setText(AppUtils.getApp().getUser().name);
+        if (AppUtils.getApp().getUserType().equals("FOREMAN")) {
+            publisherView.setText(AppUtils.getApp().getUserInfo().realName);
         } else {
             extraView.setVisibility(View.VISIBLE);
             receiverLayout.setVisibility(View.VISIBLE);
-            publisherView.setText(TextUtils.isEmpty(AppUtils.getApp().getUser().realName) ? AppUtils.getApp().getUser().name :
-                    AppUtils.getApp().getUser().realName);
+            publisherView.setText(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().realName) ? AppUtils.getApp().getUserInfo().realName :
+                    AppUtils.getApp().getUserInfo().realName);
         }
 
         dateView.setText(DateUtils.formatNow("yyyy年MM月dd日 HH:mm"));
@@ -110,7 +110,7 @@ public class NotificationPublishFragment extends BaseFragment implements View.On
                         args.putString("textContext", inputcontent);
                         // 添加人名字
                         String publisher = TextUtils.isEmpty(publisherView.getText().toString().trim()) ?
-                                AppUtils.getApp().getUser().name : publisherView.getText().toString().trim();
+                                AppUtils.getApp().getUserInfo().realName : publisherView.getText().toString().trim();
                         args.putString("publishers",  publisher);        // 推送发起人名字
 
                         navigateToWithExtra(NotifactionSelectAct.class, "bundle", args);

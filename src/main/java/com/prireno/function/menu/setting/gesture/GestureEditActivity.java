@@ -71,7 +71,7 @@ public class GestureEditActivity extends KActivity implements View.OnClickListen
      */
     void savePassword(String password) {
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("userid", AppUtils.getApp().getUserId());
+        params.addParam("userid", AppUtils.getApp().getMemberId());
         params.addParam("signpwd", password);
         params.addParam("signpwdstate", "1");
 

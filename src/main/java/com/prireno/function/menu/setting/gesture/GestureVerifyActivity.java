@@ -95,7 +95,7 @@ public class GestureVerifyActivity extends KActivity implements View.OnClickList
         if (isSaving) {
             isSaving = false;
             ApiRequestParams params = new ApiRequestParams();
-            params.addParam("userid", AppUtils.getApp().getUserId());
+            params.addParam("userid", AppUtils.getApp().getMemberId());
             params.addParam("signpwd", password);
             // 手势密码状态：1为在用  0为停用
             params.addParam("signpwdstate", "0");
@@ -121,12 +121,12 @@ public class GestureVerifyActivity extends KActivity implements View.OnClickList
         errorText = (TextView) findViewById(R.id.tip_text);
         gestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
         forgotButton = (TextView) findViewById(R.id.forgot_button);
-        if (TextUtils.isEmpty(AppUtils.getApp().getUser().avatarUrl)) {
+        if (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().headPortrait)) {
             avatarView.setImageResource(R.drawable.icon_avatar_default);
         } else {
-            HttpHelper.displayHalfWidthImage(AppUtils.getApp().getUser().avatarUrl, avatarView);
+            HttpHelper.displayHalfWidthImage(AppUtils.getApp().getUserInfo().headPortrait, avatarView);
         }
-        phoneText.setText(maskPhone(AppUtils.getApp().getUser().phone.trim()));
+        phoneText.setText(maskPhone(AppUtils.getApp().getUserInfo().cellPhone.trim()));
         gestureView = new GestureLockView(this, true, userPassword, new GestureVerifyListener(this));
         gestureView.attachTo(gestureContainer);// 初始化手势密码容器
     }
@@ -152,7 +152,7 @@ public class GestureVerifyActivity extends KActivity implements View.OnClickList
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         isShowing = true;
-        userPassword = AppUtils.getApp().getUser().gesturePassword.trim();
+        userPassword = AppUtils.getApp().getUserInfo().signPwd.trim();
         startGestureVerify();
         checkUpdateVersion();
     }

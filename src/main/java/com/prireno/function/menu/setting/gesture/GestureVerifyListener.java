@@ -24,7 +24,7 @@ class GestureVerifyListener implements LockListener {
 
     @Override
     public void onPatternSuccess() {
-        AppUtils.getApp().setGestureVerifyRequired(false);
+        AppUtils.getApp().setGestureEnabled(false);
         activity.gestureView.resetDelayed(0L);
         if (activity.verifyMode == 1) {
             activity.savePatternState("");
@@ -37,23 +37,23 @@ class GestureVerifyListener implements LockListener {
         }
 
         // 刷新次数
-        AppUtils.getApp().getUser().setRemainingAttempts(4);
+        AppUtils.getApp().getUserInfo().setSignPwdCount(4);
     }
 
     @Override
     public void onPatternError() {
-        if (AppUtils.getApp().getUser().getRemainingAttempts() == 0) {
+        if (AppUtils.getApp().getUserInfo().getSignPwdCount() == 0) {
             activity.savePatternState("");
             return;
         }
         activity.gestureView.resetDelayed(600L);
         // 显示文字
         activity.errorText.setVisibility(View.VISIBLE);
-        activity.errorText.setText(Html.fromHtml("<font color='#c70c1e'>密码错误,还有" + AppUtils.getApp().getUser().getRemainingAttempts() + "次机会</font>"));
+        activity.errorText.setText(Html.fromHtml("<font color='#c70c1e'>密码错误,还有" + AppUtils.getApp().getUserInfo().getSignPwdCount() + "次机会</font>"));
         // 文字动画
         Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.gesture_shake);
         activity.errorText.startAnimation(shakeAnimation);
         // 操作错误
-        AppUtils.getApp().getUser().setRemainingAttempts(AppUtils.getApp().getUser().getRemainingAttempts() - 1);
+        AppUtils.getApp().getUserInfo().setSignPwdCount(AppUtils.getApp().getUserInfo().getSignPwdCount() - 1);
     }
 }

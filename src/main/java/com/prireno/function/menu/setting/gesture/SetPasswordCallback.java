@@ -29,10 +29,10 @@ class SetPasswordCallback extends LoadingResponseHandler {
     public void onSuccess(JSONObject response) {
         showToast("设置成功！");
         // 保存手势密码本地sp
-        AppUtils.getApp().getUser().setGesturePassword(password);
+        AppUtils.getApp().getUserInfo().setSignPwd(password);
         // 保存密码状态 0为停用 1为在用
-        AppUtils.getApp().getUser().setGesturePasswordState("1");
-        AppUtils.getApp().getUser().setRemainingAttempts(4);
+        AppUtils.getApp().getUserInfo().setSignPwdState("1");
+        AppUtils.getApp().getUserInfo().setSignPwdCount(4);
         activity.finish();
     }
 }

@@ -28,12 +28,12 @@ class VerifySaveCallback extends LoadingResponseHandler {
     @Override
     public void onSuccess(JSONObject response) {
         // 保存手势密码本地sp
-        AppUtils.getApp().getUser().setGesturePassword(password);
+        AppUtils.getApp().getUserInfo().setSignPwd(password);
         // 保存密码状态 0为停用 1为在用
-        AppUtils.getApp().getUser().setGesturePasswordState("0");
-        AppUtils.getApp().setGestureVerifyRequired(false);
+        AppUtils.getApp().getUserInfo().setSignPwdState("0");
+        AppUtils.getApp().setGestureEnabled(false);
         activity.isSaving = true;
-        if (activity.forgotMode || AppUtils.getApp().getUser().getRemainingAttempts() == 0) {
+        if (activity.forgotMode || AppUtils.getApp().getUserInfo().getSignPwdCount() == 0) {
             // 任一条件满足时进行登出操作
             activity.logout();
         } else {

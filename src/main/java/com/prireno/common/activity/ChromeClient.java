@@ -26,7 +26,7 @@ class ChromeClient extends WebChromeClient {
 		if (newProgress == 100) {
 			AppUtils.hideLoading();
 			// 网络已恢复时隐藏错误页
-			if (webView.showingError && NetworkUtils.isNetworkConnected(webView)) {
+			if (webView.showingError && NetworkUtils.isNetworkAvailable(webView)) {
 				webView.hideErrorView();
 			}
 		}

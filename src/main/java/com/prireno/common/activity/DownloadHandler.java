@@ -62,7 +62,7 @@ class DownloadHandler implements DownloadListener {
 			// A null or unmatched mimetype starts no download. Otherwise the file name is the
 			// current time followed by the extension.
 			if (!TextUtils.isEmpty(type)) {
-				String apkname = DateUtils.formatCurrentTime("yyyyMMddhhmmss") + type;
+				String apkname = DateUtils.formatNow("yyyyMMddhhmmss") + type;
 				new ApkDownloader(webView, durl).download("下载进度", apkname);
 			}
 		}

@@ -110,8 +110,8 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 			return;
 		}
 		ApiRequestParams params = new ApiRequestParams();
-		params.addParam("userid", AppUtils.getApp().getUserId());
-		params.addParam("proid", AppUtils.getApp().getProId());
+		params.addParam("userid", AppUtils.getApp().getMemberId());
+		params.addParam("proid", AppUtils.getApp().getProjectId());
 		params.addParam("companyname", company);
 		params.addParam("usertype", AppUtils.getApp().getUserType());
 		HttpHelper.post("front/superworker/SwMembersAPI/userInfoNotThrough.do", new SubmitCallback(this, this), params);
