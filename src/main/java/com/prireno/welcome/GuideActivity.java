@@ -90,7 +90,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         // instances.
         pagerAdapter = new ListPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
     }
 
     @Override
