@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -287,7 +288,15 @@ public class BaseApp extends Application
 	public String getDeviceId2()
 	{
 		TelephonyManager tm = (TelephonyManager) getSystemService( Context.TELEPHONY_SERVICE );
-		return tm.getDeviceId();
+		try
+		{
+			return tm.getDeviceId();
+		}
+		catch ( SecurityException e )
+		{
+			// Android 10 起普通应用不能读取 IMEI，改用 ANDROID_ID
+			return Settings.Secure.getString( getContentResolver(), Settings.Secure.ANDROID_ID );
+		}
 	}
 
 	public String getDeviceModel()

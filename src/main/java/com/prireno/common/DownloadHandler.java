@@ -54,12 +54,12 @@ class DownloadHandler extends Handler {
 					this.owner.progressDialog.dismiss();
 				}
 				if ((this.owner.activity instanceof KActivity)) {
-					if (AppUtils.getApp().getUserInfo().isEnabled()) {
+					if (AppUtils.getApp().getUserInfo().isForceUpdate()) {
 						szMsg = this.owner.activity.getResources()
 								.getString(R.string.apkdownloader_background);
 					} else {
 						AppUtils.getApp().getUserInfo()
-								.setEnabled(false);
+								.setForceUpdate(false);
 					}
 					((KActivity) this.owner.activity).showConfirmDialog(szMsg,
 							"", "");

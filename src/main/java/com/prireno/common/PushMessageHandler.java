@@ -28,25 +28,25 @@ class PushMessageHandler extends LoadingResponseHandler {
 		ProjectImage image = new ProjectImage();
 		image.parseFromJson(response);
 		if (image.imageType.intValue() == 1) {
-			AppUtils.getApp().getImageConfig().setTypeOneImage(image.imagePath);
+			AppUtils.getApp().getUserInfo().setHeadPortrait(image.imagePath);
 			new PreferenceStore(context3, "").put(
-					AppUtils.getApp().getImageConfig().typeOneImageKey, (Object) image.imagePath);
+					AppUtils.getApp().getUserInfo().cellPhone, (Object) image.imagePath);
 
 		}
 		if (image.imageType.intValue() == 2) {
-			AppUtils.getApp().getImageConfig().setTypeTwoImage(image.imagePath);
+			AppUtils.getApp().getUserInfo().setBusLicense(image.imagePath);
 		}
 		if (image.imageType.intValue() == 3) {
-			AppUtils.getApp().getImageConfig().setTypeThreeImage(image.imagePath);
+			AppUtils.getApp().getUserInfo().setLePerIdCard(image.imagePath);
 		}
 		if (image.imageType.intValue() == 4) {
-			AppUtils.getApp().getImageConfig().setTypeFourImage(image.imagePath);
+			AppUtils.getApp().getUserInfo().setProContract(image.imagePath);
 		}
 		if (image.imageType.intValue() == 5) {
-			AppUtils.getApp().getImageConfig().setTypeFiveImage(image.imagePath);
+			AppUtils.getApp().getUserInfo().setQualification(image.imagePath);
 		}
 		if (image.imageType.intValue() == 6) {
-			AppUtils.getApp().getImageConfig().setTypeSixImage(image.imagePath);
+			AppUtils.getApp().getUserInfo().setProQualification(image.imagePath);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class HttpHelper {
 		}
 		String strParams = params.toString();
 
-		if (strParams.contains("&userid=") == false) {
+		if (("&" + strParams).contains("&userid=") == false) {
 			if (AppUtils.getApp().getMemberId() != null
 					&& AppUtils.getApp().getMemberId().intValue() != 0) {
 				params.a("userid", AppUtils.getApp().getMemberId());

@@ -69,7 +69,7 @@ public class ActRePassword extends Activity implements OnClickListener,
                 String phone = this.phoneEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     AppUtils.getApp().showToast(R.string.tip_input_phone);
-                } else if (this.phoneEdit.length() != 11) {
+                } else if (phone.length() != 11) {
                     AppUtils.getApp().showToast(R.string.tip_phone_length);
                 } else {
                     this.countdownTask = (CountdownTask) new CountdownTask(this.sendCodeButton,

@@ -246,7 +246,7 @@ public class ActRegister extends Activity implements OnClickListener,
                 else if (!password.equals(confirmPassword))
                     AppUtils.getApp().showToast(R.string.tip_pwd_inconsistency);
                 else {
-                    showConfirmDialog(this.userTypeText.getText() + "\"身份,\n一旦确定将无法更改,请核实!");
+                    showConfirmDialog("\"" + this.userTypeText.getText() + "\"身份,\n一旦确定将无法更改,请核实!");
                 }
                 break;
 

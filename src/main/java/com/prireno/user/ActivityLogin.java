@@ -88,7 +88,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
         this.registerButton = ((Button) findViewById(R.id.btnRegister));
         this.adGallery = ((MyAdGallery) findViewById(R.id.advertise_ads));
         this.adsLayout = ((LinearLayout) findViewById(R.id.layout_ads));
-        adGallery.setOnImageClickListener(new BannerClickListener(this));
+        adGallery.setOnAdClickListener(new BannerClickListener(this));
         for (String str : (Set<String>) accountCache.getAccounts()) {
             accountNames.add(str);
         }
@@ -104,7 +104,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
         if ((this.bannerList == null) || (this.bannerList.size() <= 0))
             return;
         this.adGallery.setVisibility(0);
-        this.adGallery.startAutoPlay(this, this.bannerList, this.adPlaceholders, 5000,
+        this.adGallery.start(this, this.bannerList, this.adPlaceholders, 5000,
                 this.adsLayout, R.drawable.selected, R.drawable.unselected);
     }
 

@@ -11,8 +11,8 @@ class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.register.dialog != null && this.register.dialog.isShowing()) {
-            this.register.dialog.dismiss();
+        if (this.register.confirmDialog != null && this.register.confirmDialog.isShowing()) {
+            this.register.confirmDialog.dismiss();
         }
 
     }

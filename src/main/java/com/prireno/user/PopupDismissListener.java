@@ -13,6 +13,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.login.accountArrow.setImageResource(R.drawable.icon_arrow_dropdown_normal);
+        this.login.dropDownImage.setImageResource(R.drawable.icon_arrow_dropdown_normal);
     }
 }

@@ -16,7 +16,7 @@ class UpdateDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onConfirm(String value) {
+    public void onPasswordEntered(String value) {
         ApkDownloader downloader = new ApkDownloader((Activity) this.versionCheck.context2, this.versionInfo.downloadUrl);
         downloader.download("版本更新", "update.apk");
     }

@@ -41,7 +41,7 @@ class VersionCheckCallback extends LoadingResponseHandler {
                 }
             } else if (versionInfo.hasNewVersion()) {
                 PasswordDialog dialog = new PasswordDialog(this.context2);
-                dialog.setOnConfirmListener(new UpdateDownloadListener(this, versionInfo));
+                dialog.setCallback(new UpdateDownloadListener(this, versionInfo));
                 dialog.show(3, String.format(this.context2.getResources().getString(R.string.str_new_version_accessible), versionInfo.versionName), "暂不", "及时");
             }
         }

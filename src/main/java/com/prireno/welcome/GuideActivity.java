@@ -98,7 +98,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         super.onDestroy();
         // Indicators and page views are recycled here and must not be reused after destroy.
         for (int i = 0; i < this.indicators.length; i++) {
-            ImageUtils.recycleImageView(this.indicators[i]);
+            ImageUtils.releaseImage(this.indicators[i]);
         }
         // Loading may still be showing if the screen closes within its 2000 ms, so it is hidden
         // here.

@@ -82,14 +82,14 @@ public abstract class KActivity extends Activity {
         // 一个自定义的布局，作为显示的内容
         if (popupWindow == null) {
             // The popup and its views are built on the first call only. Its width is half the
-            // value from DisplayUtils.initMetrics.
+            // screen width.
             popupContentView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.popup_list, null);
             popupListView = (ListView) popupContentView.findViewById(R.id.popup_listview);
             popupAdapter = new TextAdapter(this, items);
             popupListView.setAdapter(popupAdapter);
             // 创建PopupWindow对象
-            popupWindow = new PopupWindow(popupContentView, DisplayUtils.initMetrics(activity) / 2,
+            popupWindow = new PopupWindow(popupContentView, DisplayUtils.getScreenWidth(activity) / 2,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
         } else {
             // Later calls keep the existing popup and adapter and only swap the items.
@@ -410,7 +410,7 @@ public abstract class KActivity extends Activity {
             checkUpdateVersion();
         else if (AppUtils.getApp().getUserInfo().isUpdateRequired()) {
             PasswordDialog dialog = new PasswordDialog(this);
-            dialog.setUpdateCallback(new UpdateCallback(this));
+            dialog.setCallback(new UpdateCallback(this));
             dialog.setCancelCallback(new CancelCallback(this));
             dialog.show(3, String.format(resources.getString(R.string.update_money_passwd),
                     AppUtils.getApp().getUserInfo().cellPhone), "暂不", "及时");

@@ -14,7 +14,7 @@ class UpdateCallback implements DownloadCallback
 	}
 
 	@Override
-	public void onUpdateConfirmed( String fn )
+	public void onPasswordEntered( String fn )
 	{
 		new ApkDownloader( activity.activity, AppUtils.getApp().getUserInfo().downUrl ).download( "版本更新",
 				"update.apk" );

@@ -34,7 +34,7 @@ class VersionCheckCallback extends ApiResponseHandler
 			VersionInfo versionInfo = new VersionInfo();
 			JSONArray jArray = obj.getJSONArray( "list" );
 			for ( int i = 0; i < jArray.length(); i++ )
-				versionInfo.updateFromJson( jArray.getJSONObject( i ) );
+				versionInfo.parseFromJson( jArray.getJSONObject( i ) );
 			if ( TextUtils.isEmpty( versionInfo.downloadUrl ) == false )
 				new ApkDownloader( activity.activity, versionInfo.downloadUrl ).download( "版本更新",
 						"update.apk" );

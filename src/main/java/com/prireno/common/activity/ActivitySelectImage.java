@@ -110,7 +110,7 @@ public class ActivitySelectImage extends Activity implements View.OnClickListene
 					mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
 
-				String selection = "";
+				String selection = "_id=?";
 				String[] selectionArgs = new String[] { split[1] };
 
 				rst = queryDataColumn(context, mediaUri, selection,
@@ -224,7 +224,7 @@ public class ActivitySelectImage extends Activity implements View.OnClickListene
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY", 1);
 			intent.putExtra("outputX", maxWidth);
-			intent.putExtra("outputY", ratio);
+			intent.putExtra("outputY", (int) ratio);
 			intent.putExtra("scale", true);
 			intent.putExtra("return-data", false);
 			intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -270,7 +270,7 @@ public class ActivitySelectImage extends Activity implements View.OnClickListene
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY", 1);
 			intent.putExtra("outputX", maxWidth);
-			intent.putExtra("outputY", ratio);
+			intent.putExtra("outputY", (int) ratio);
 			intent.putExtra("scale", true);
 			intent.putExtra("return-data", false);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);

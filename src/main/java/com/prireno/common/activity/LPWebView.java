@@ -54,14 +54,14 @@ public class LPWebView extends Activity implements OnFinishListener {
 		retryCount++;
 		if (retryCount > maxRetry || wifiHelper == null || wifiEntity == null)
 			return;
-		wifiHelper.openWifi();
+		wifiHelper.enableWifi();
 		WifiConfiguration mWifiConfiguration = wifiHelper
 				.findConfiguration(wifiEntity.ssid);
 		if (mWifiConfiguration == null) {
 			wifiHelper.connect(wifiEntity.ssid,
 					wifiEntity.password, 19);
 		} else {
-			wifiHelper.enableNetwork(mWifiConfiguration.networkId);
+			wifiHelper.connectNetwork(mWifiConfiguration.networkId);
 		}
 		postDelayedMessage(256, 5000);
 	}
@@ -84,8 +84,8 @@ public class LPWebView extends Activity implements OnFinishListener {
 
 	private void disconnectWifi() {
 		if (wifiHelper != null && wifiEntity != null) {
-			wifiHelper.openWifi();
-			LogUtils.log("wifiUtils_.getConnectedSSID()=" + wifiHelper.getConnectedSSID());
+			wifiHelper.enableWifi();
+			LogUtils.log("wifiUtils_.getConnectedSSID()=" + wifiHelper.getCurrentSsid());
 			LogUtils.log("wifiEntity_.netlyqname=" + wifiEntity.ssid);
 			WifiConfiguration wifiConf = wifiHelper
 					.findConfiguration(wifiEntity.ssid);
@@ -148,7 +148,8 @@ public class LPWebView extends Activity implements OnFinishListener {
 					url = bundle.getString("url");
 					isMapInto = bundle.getBoolean("isMapInto", false);
 				}
-			} else {
+			}
+			if (TextUtils.isEmpty(url)) {
 				url = "http://www.baidu.com";
 			}
 		}
@@ -179,9 +180,9 @@ public class LPWebView extends Activity implements OnFinishListener {
 		if (isWifiMode) {
 			wifiHelper = WifiUtils.getInstance();
 			wifiHelper.init(this);
-			if (wifiHelper.openWifi()) {
+			if (wifiHelper.enableWifi()) {
 				LogUtils
-						.d("isConnected="
+						.debug("isConnected="
 								+ wifiHelper.connect(
 										wifiEntity.ssid,
 										wifiEntity.password, 19));

@@ -64,8 +64,8 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 		submitButton = (Button) findView(R.id.btn_confirm);
 		// 填入已保存的公司认证信息
 		companyEdit.setText(AppUtils.getApp().getUserInfo().companyName);
-		contactEdit.setText(AppUtils.getApp().getUserInfo().contactName);
-		phoneEdit.setText(AppUtils.getApp().getUserInfo().contactPhone);
+		contactEdit.setText(AppUtils.getApp().getUserInfo().realName);
+		phoneEdit.setText(AppUtils.getApp().getUserInfo().cellPhone);
 	}
 
 	@Override
@@ -168,13 +168,13 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 		case R.id.frontImage: // 身份证正面照片
 			// Tapping a shown image opens the saved server URL, even if a new local file was
 			// picked since.
-			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().frontImageUrl, frontImage);
+			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().lePerIdCard, frontImage);
 			break;
 		case R.id.backImage: // 身份证反面照片
-			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().backImageUrl, backImage);
+			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().proContract, backImage);
 			break;
 		case R.id.licenseImage: // 营业执照照片
-			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().licenseImageUrl, licenseImage);
+			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().busLicense, licenseImage);
 			break;
 		case R.id.btn_confirm: // 提交
 			// Fields are checked in the order company, contact, phone, and only the first empty
@@ -216,14 +216,14 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 		// Each image loads until it succeeds. Its flag comes from the load result, so a failed
 		// load or a still-empty URL is tried again on the next resume.
 		super.onResume();
-		if (!frontLoaded && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().frontImageUrl)) {
-			frontLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().frontImageUrl, frontImage);
+		if (!frontLoaded && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().lePerIdCard)) {
+			frontLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().lePerIdCard, frontImage);
 		}
-		if (!licenseLoaded && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().licenseImageUrl)) {
-			licenseLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().licenseImageUrl, licenseImage);
+		if (!licenseLoaded && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().busLicense)) {
+			licenseLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().busLicense, licenseImage);
 		}
-		if (!backLoaded && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().backImageUrl)) {
-			backLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().backImageUrl, backImage);
+		if (!backLoaded && !TextUtils.isEmpty(AppUtils.getApp().getUserInfo().proContract)) {
+			backLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().proContract, backImage);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.prireno.common.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ah;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -32,7 +32,7 @@ public class SWActionTitleActivity extends KActionBarActivity {
 	}
 
 	@Override
-	public boolean h() {
+	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
 	}
@@ -43,14 +43,14 @@ public class SWActionTitleActivity extends KActionBarActivity {
 		titleView = new TextView(this);
 		titleView.setTextAppearance(activity, 2131493123);
 		final ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
-		params.a = Gravity.CENTER;
-		actionBar = g();
-		actionBar.a(titleView, params);
+		params.gravity = Gravity.CENTER;
+		actionBar = getSupportActionBar();
+		actionBar.setCustomView(titleView, params);
 		// XOR with 0x18 flips bits 0x08 and 0x10. For example, 0x0A becomes 0x12.
-		int option = actionBar.a() ^ 0x18;
-		actionBar.a(option, 24);
-		actionBar.a(false);
-		actionBar.b(true);
+		int option = actionBar.getDisplayOptions() ^ 0x18;
+		actionBar.setDisplayOptions(option, 24);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Created after super.onCreate, so both menu methods check for null.
 		menuItems = new SparseArray<MenuItemInfo>();
 	}
@@ -72,7 +72,7 @@ public class SWActionTitleActivity extends KActionBarActivity {
 				if (itemInfo.iconResId > 0) {
 					item.setIcon(itemInfo.iconResId);
 				}
-				ah.a(item, MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+				MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			}
 			return true;
 		}

@@ -21,7 +21,7 @@ class SubmitCallback extends LoadingResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int errorType, String errorMsg) {
+	public void handleFailure(int errorType, String errorMsg, JSONObject response) {
 		// An empty error message falls back to a default string resource.
 		activity.showConfirmDialog(TextUtils.isEmpty(errorMsg) ? activity.resources.getString(2131427393) : errorMsg, "", "");
 	}

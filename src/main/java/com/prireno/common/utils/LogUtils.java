@@ -24,6 +24,10 @@ public class LogUtils {
         log(TAG, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        log(tag, msg);
+    }
+
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

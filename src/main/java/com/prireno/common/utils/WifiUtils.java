@@ -191,8 +191,8 @@ public class WifiUtils {
 
 	public boolean connectNetwork(int netId) {
 		boolean isConnSucc = false;
-		// Ids of 0 or less are never enabled.
-		if (netId > 0) {
+		// Negative ids (not saved) are never enabled.
+		if (netId >= 0) {
 			isConnSucc = getWifiManager().enableNetwork(netId, true);
 		}
 		
@@ -260,7 +260,7 @@ public class WifiUtils {
 		if (netId != -2) {
 			LogUtils.debug("netId===" + netId);
 			
-			if(netId > 0){
+			if(netId >= 0){
 				isConnSucc = this.getWifiManager().enableNetwork(netId, true);
 			}
 			

@@ -296,6 +296,7 @@ public class BuildingMainActivity extends KActivity implements
 		clockLayout.setOnClickListener(this);
 		projectLayout.setOnClickListener(this);
 		contactsLayout.setOnClickListener(this);
+		addressView.setOnClickListener(this);
 		avatar.setOnClickListener(this);
 		menuAvatar.setOnClickListener(this);
 		servicePhoneView.setOnClickListener(this);
@@ -595,6 +596,9 @@ public class BuildingMainActivity extends KActivity implements
 			case R.id.linearlayout_between_team_member_and_location:
 				openActivity(MapClockPeopleNumAct.class);
 				break;
+			case R.id.team_leader_address_content:
+				openActivity(TotalInterestActivity.class);
+				break;
 
 			case R.id.menu_useravatar:
 				skipNextResume = true;
@@ -651,10 +655,10 @@ public class BuildingMainActivity extends KActivity implements
 		// point_normal and point_active as the page dots.
 		if (bannerUrls != null && bannerUrls.size() > 0) {
 			adGallery.setVisibility(View.VISIBLE);
-			adGallery.showAds(BuildingMainActivity.this, bannerUrls,
+			adGallery.start(BuildingMainActivity.this, bannerUrls,
 					adImages, 5000, adContainer,
-					com.prireno.R.drawable.point_normal,
-					com.prireno.R.drawable.point_active);
+					com.prireno.R.drawable.point_active,
+					com.prireno.R.drawable.point_normal);
 		}
 	}
 
@@ -683,7 +687,7 @@ public class BuildingMainActivity extends KActivity implements
 		// skipped.
 		needProjectLoad = true;
 		if (adGallery != null) {
-			adGallery.pauseAutoScroll();
+			adGallery.pause();
 		}
 	}
 
@@ -711,7 +715,7 @@ public class BuildingMainActivity extends KActivity implements
 				loadBanner();
 			}
 			if (adGallery != null) {
-				adGallery.resumeAutoScroll();
+				adGallery.resume();
 			}
 
 			// needUserSync starts true, so a fresh screen shows the cached user data through

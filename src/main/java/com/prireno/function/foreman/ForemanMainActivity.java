@@ -352,7 +352,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         // visibility.
         if (bannerList != null && bannerList.size() > 0) {
             adGallery.setVisibility(View.VISIBLE);
-            adGallery.initAdGallery(this, bannerList, bannerImageIds, 5000, adDotLayout,
+            adGallery.start(this, bannerList, bannerImageIds, 5000, adDotLayout,
                     R.drawable.orange_dot, R.drawable.gray_dot);
         }
     }
@@ -444,7 +444,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
 
         titleBar = (SWTitleBar) findView(R.id.titlebar);
         titleBar.setLeftIcon(R.drawable.menu_icon);
-        titleBar.setTitleColor(resources.getColor(R.color.white));
+        titleBar.setTextColor(resources.getColor(R.color.white));
         titleBar.setRightIcon(R.drawable.project_select_icon_normal);
 
         adGallery = (MyAdGallery) findViewById(R.id.adgallery);
@@ -490,7 +490,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         menuAvatar.setOnClickListener(this);
         servicePhoneText.setOnClickListener(this);
 
-        adGallery.setAdClickListener(new BannerClickListener(this));
+        adGallery.setOnAdClickListener(new BannerClickListener(this));
 
         titleBar.setRightListener(new ForemanTitleRightListener(this));
 
@@ -517,7 +517,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
             for (Iterator iterator = projectList.iterator(); iterator.hasNext(); ) {
                 ProjectRegion projectRegion = (ProjectRegion) iterator.next();
                 if (projectRegion.proId.equals(((ProjectRegion) projectList.get(position)).proId)) {
-                    AppUtils.getApp().getUserInfo().setIdCardNumber(projectRegion.proId);
+                    AppUtils.getApp().getUserInfo().setProId(projectRegion.proId);
                     AppUtils.getApp().getUserInfo().setProName(projectRegion.proName);
                     LogUtils.debug("-----chooseProject----");
                     refreshSignState = true;
@@ -558,7 +558,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         nameText.setText(userInfo.realName);
         infoText.setText(TextUtils.isEmpty(userInfo.typeOfWork) ? "暂无填写" : userInfo.typeOfWork);
         statOneText.setText(userInfo.projectDays.toString());
-        statTwoText.setText(userInfo.attendanceDays.toString());
+        statTwoText.setText(userInfo.workDays.toString());
         statThreeText.setText(userInfo.startWorkPeopleNumber.toString());
         moneyText.setText(userInfo.withdrawMoney);
         accountText.setText(userInfo.yesIncome);
@@ -590,7 +590,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
 
     public void loadMessageTotal() {
         // getProId() must be non-null here, because toString() is called on it directly.
-        HttpHelper.postWithParam("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
+        HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
                 new MessageTotalCallback(this, this), "proid", AppUtils.getApp().getProjectId().toString());
     }
 
@@ -741,7 +741,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         // Makes every return to this page reload the project names.
         needProjectList = true;
         if (adGallery != null) {
-            adGallery.stopAutoScroll();
+            adGallery.pause();
         }
     }
 
@@ -771,7 +771,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
                 loadUserBanner();
             }
             if (adGallery != null) {
-                adGallery.startAutoScroll();
+                adGallery.resume();
             }
             // While needSyncUserInfo is true, cached info is shown without a request. When it is
             // false, a sync is requested first.

@@ -129,7 +129,7 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
 
     private void checkUpdateVersion() {
         // Loads the work-type dictionary entries on each resume while needLoadDictionary is set.
-        HttpHelper.postWithParam("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do",
+        HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do",
                 new WorkTypeCallback(this, this), "groupCode", "typeofwork");
     }
 

@@ -29,8 +29,8 @@ class AccountInfoCallback extends ApiResponseHandler {
 				refundInfo.parseFromJson(json);
 			}
 
-			activity.phoneText.setText(AppUtils.getApp().getUserInfo().cellphone);
-			activity.nameText.setText(AppUtils.getApp().getUserInfo().roleName);
+			activity.phoneText.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
+			activity.nameText.setText(AppUtils.getApp().getUserInfo().realName);
 		}
 
 		activity.showAdBanner = false;

@@ -17,7 +17,7 @@ class AdvertClickListener implements AdClickListener {
 	}
 
 	@Override
-	public void onAdvertClick(int position) {
+	public void onAdClick(int position) {
 
 		Banner banner = (Banner)activity.projectList.get(position);
 		if(banner.isOpen) {

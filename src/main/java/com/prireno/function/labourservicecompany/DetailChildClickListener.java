@@ -18,8 +18,8 @@ class DetailChildClickListener implements ExpandableListView.OnChildClickListene
 	public boolean onChildClick(ExpandableListView listView, View view,
 								int groupPosition, int childPosition, long id) {
 
-		String empid = ((WorkerInfo)((WorkerGroup)activity.subList.get(groupPosition)).people.get(childPosition)).userId;
-		activity.openActivityWithStringExtra(CheckInInfoAct.class, empid, "userid");
+		Integer empid = ((WorkerInfo)((WorkerGroup)activity.subList.get(groupPosition)).people.get(childPosition)).userId;
+		activity.openActivityWithIntExtra(CheckInInfoAct.class, empid, "userid");
 		return false;
 	}
 }

@@ -29,6 +29,7 @@ import com.prireno.common.utils.WifiUtils;
 import com.prireno.common.view.adapter.IconAdapter;
 import com.prireno.common.view.adapter.model.MenuItem;
 import com.prireno.common.view.component.advertisment.MyAdGallery;
+import com.prireno.function.menu.accountbill.BillAct;
 import com.prireno.function.menu.clocknum.MapClockPeopleNumAct;
 import com.prireno.function.menu.giveout.GiveoutMainAct;
 import com.prireno.function.menu.notification.NotifactionMainAct;
@@ -75,7 +76,7 @@ View.OnClickListener, OnFinishListener
     private ImageView menuStar5;
     
     /** 用户姓名 */
-    private TextView nameText;
+    TextView nameText;
     
     /** 用户身份类型 */
     private TextView typeText;
@@ -113,7 +114,7 @@ View.OnClickListener, OnFinishListener
     /** 下发按钮 */
     private Button giveoutButton;
     private LinearLayout accountLayout;
-    private SWTitleBar titleBar;
+    SWTitleBar titleBar;
     private SlidingMenu slidingMenu;
     
     /** 广告指示点容器 */
@@ -724,6 +725,9 @@ View.OnClickListener, OnFinishListener
                     boolean compress2 = true;
                     ActivitySelectImage.start(this, 640, 640.0D, compress2);
                     break;
+                case R.id.stat_layout:
+                    openActivity(BillAct.class);
+                    break;
                 case R.id.menu_row_middle:
                     openActivity(LabourPersonManageActivity.class);
                     break;
@@ -780,7 +784,7 @@ View.OnClickListener, OnFinishListener
         needProjectLoad = true;
         if (adGallery != null)
         {
-            adGallery.stopAutoScroll();
+            adGallery.pause();
         }
     }
     
@@ -814,7 +818,7 @@ View.OnClickListener, OnFinishListener
             }
             if (adGallery != null)
             {
-                adGallery.startAutoScroll();
+                adGallery.resume();
             }
             // When useUserInfoRefresh is true the cached user info is shown without a server sync;
             // otherwise it is fetched again.

@@ -28,6 +28,7 @@ class MainListCallback extends LoadingResponseHandler {
 				activity.bannerList = new ArrayList<String>();
 			}
 			activity.bannerList.clear();
+			activity.projectList.clear();
 
 			JSONArray bannerArray = response.getJSONArray("list");
 			for(int i = 0; i < bannerArray.length(); i++) {

@@ -23,7 +23,7 @@ class PersonItemClickListener
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		WorkerAttendance workerattendance = (WorkerAttendance)activity.personList.get(i);
+		WorkerAttendance workerattendance = (WorkerAttendance)activity.adapter.getItem(i);
 		Intent intent = new Intent(activity.activity, com.prireno.function.labourservicecompany.LabourPersonManageDetailAct.class);
 		// The extra keys "id" and "name" must match what LabourPersonManageDetailAct reads in
 		// onInitData.

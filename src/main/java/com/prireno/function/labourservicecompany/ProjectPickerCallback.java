@@ -14,8 +14,8 @@ class ProjectPickerCallback implements Action {
 	@Override
 	public void execute() {
 		if(activity.orgList != null && activity.orgList.size() > 0) {
-			activity.showPopupList(activity.titleBar.getAnchorView(),
-					Gravity.BOTTOM, activity.titleBar.getTitleView(), activity.orgList, "chooseProject");
+			activity.showPopupList(activity.titleBar.getMenuLayout(),
+					Gravity.BOTTOM, activity.titleBar.getCenterTitle(), activity.orgList, "chooseProject");
 		} else {
 			activity.showToastText("暂无数据，请稍后");
 		}

@@ -27,10 +27,11 @@ import com.prireno.common.utils.ImageUtils;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.utils.WifiUtils;
 import com.prireno.common.view.component.advertisment.MyAdGallery;
-import com.prireno.common.view.menu.MenuListAdapter;
+import com.prireno.common.view.adapter.IconAdapter;
 import com.prireno.common.view.adapter.model.MenuItem;
 import com.prireno.function.menu.advancepay.AdvanceApplyLifeFeeAct;
 import com.prireno.function.menu.clocknum.MapClockPeopleNumAct;
+import com.prireno.function.menu.platform.PlatformInformatiomActivity;
 import com.prireno.function.menu.refund.RefundActivity;
 import com.prireno.http.ApiRequestParams;
 import com.prireno.http.HttpHelper;
@@ -102,7 +103,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 	int defaultMenuIndex;
 	public ListView menuListView;
 	public List menuItems;
-	MenuListAdapter menuAdapter;
+	IconAdapter menuAdapter;
 
 	/**
 	 * Binds the menu header views and builds the menu list. phoneView lives in the menu layout,
@@ -158,7 +159,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 				resources.getString(R.string.menu_message)));
 		menuItems.add(new MenuItem(R.drawable.e_09,
 				resources.getString(R.string.menu_sysSetting)));
-		menuAdapter = new MenuListAdapter(this, menuItems);
+		menuAdapter = new IconAdapter(this, menuItems);
 		menuListView.setAdapter(menuAdapter);
 		// Records the index of the message item (8 with the list above). If no title matches, the
 		// field keeps its previous value.
@@ -573,6 +574,9 @@ public class TeamLeaderMainActivity extends KActivity implements
 					openActivityWithBundle(RefundActivity.class, "bundle", bData);
 				}
 				break;
+			case R.id.information:
+				openActivity(PlatformInformatiomActivity.class);
+				break;
 			case R.id.member:
 				openActivity(TeamMemberMngAct.class);
 				break;
@@ -635,7 +639,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 		// Projects are fetched again on every resume that follows a pause.
 		needProjectRefresh = true;
 		if (adGallery != null) {
-			adGallery.stopTimer();
+			adGallery.pause();
 		}
 	}
 
@@ -662,7 +666,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 				loadBanners();
 			}
 			if (adGallery != null) {
-				adGallery.startTimer();
+				adGallery.resume();
 			}
 			if (!useCachedUserInfo) {
 				syncUserInfo();

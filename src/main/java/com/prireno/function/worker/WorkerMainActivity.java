@@ -222,15 +222,15 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
      * empty. Both star rows are updated only when the level has changed.
      */
     private void updateLevelStars() {
-    	if (TextUtils.isEmpty(userInfo.starLevel)) {
+    	if (TextUtils.isEmpty(userInfo.attendanceRateStar)) {
     		return;
     	}
     	
-    	if (currentLevel == Integer.parseInt(userInfo.starLevel)) {
+    	if (currentLevel == Integer.parseInt(userInfo.attendanceRateStar)) {
     		return;
     	}
     	
-    	currentLevel = Integer.parseInt(userInfo.starLevel);
+    	currentLevel = Integer.parseInt(userInfo.attendanceRateStar);
     	ImageUtils.recycle(levelStar1);
     	ImageUtils.recycle(levelStar2);
     	ImageUtils.recycle(levelStar3);
@@ -389,7 +389,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
     	needBannerLoad = true;
     	needProjectLoad = true;
     	
-    	titleBar = findView(R.id.mian_title_bar);
+    	titleBar = (SWTitleBar) findView(R.id.mian_title_bar);
 		titleBar.setLeftIcon(R.drawable.mine_icon);
 		titleBar.setTextColor(resources.getColor(R.color.tab_bg));
 		titleBar.setRightIcon(R.drawable.list_menu_down);
@@ -397,26 +397,26 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 		adGallery = (MyAdGallery)findViewById(R.id.ad_gallery);
 		bannerLayout = (LinearLayout) findViewById(R.id.ad_gallery_position);
 		 
-    	avatarImage = findView(R.id.head_image);
-    	levelStar1 = findView(R.id.star1);
-    	levelStar2 = findView(R.id.star2);
-    	levelStar3 = findView(R.id.star3);
-    	levelStar4 = findView(R.id.star4);
-    	levelStar5 = findView(R.id.star5);
-    	nameText = findView(R.id.userName);
-    	remarkText = findView(R.id.abstrct);
-    	levelText = findView(R.id.my_info_level);
-    	pointsText = findView(R.id.personal_total_point);
-    	percentText = findView(R.id.points_number);
-    	rankText = findView(R.id.points_rank);
-     	moneyText = findView(R.id.wallet_balance);
-     	withdrawButton = findView(R.id.wallet_withdraw);
-    	signStatusText = findView(R.id.bt_sign);
-    	workDaysText = findView(R.id.works_numbers);
-    	checkInText = findView(R.id.months_numbers);
-    	walletLayout = findView(R.id.relay_wallet);
-    	signLayout = findView(R.id.relay_sign);
-    	contactsLayout = findView(R.id.relay_contacts);
+    	avatarImage = (ImageView) findView(R.id.head_image);
+    	levelStar1 = (ImageView) findView(R.id.star1);
+    	levelStar2 = (ImageView) findView(R.id.star2);
+    	levelStar3 = (ImageView) findView(R.id.star3);
+    	levelStar4 = (ImageView) findView(R.id.star4);
+    	levelStar5 = (ImageView) findView(R.id.star5);
+    	nameText = (TextView) findView(R.id.userName);
+    	remarkText = (TextView) findView(R.id.abstrct);
+    	levelText = (TextView) findView(R.id.my_info_level);
+    	pointsText = (TextView) findView(R.id.personal_total_point);
+    	percentText = (TextView) findView(R.id.points_number);
+    	rankText = (TextView) findView(R.id.points_rank);
+     	moneyText = (TextView) findView(R.id.wallet_balance);
+     	withdrawButton = (Button) findView(R.id.wallet_withdraw);
+    	signStatusText = (TextView) findView(R.id.bt_sign);
+    	workDaysText = (TextView) findView(R.id.works_numbers);
+    	checkInText = (TextView) findView(R.id.months_numbers);
+    	walletLayout = (LinearLayout) findView(R.id.relay_wallet);
+    	signLayout = (LinearLayout) findView(R.id.relay_sign);
+    	contactsLayout = (LinearLayout) findView(R.id.relay_contacts);
 		
 		// Unboxed when the sign tile is tapped, so it must be non-null by then.
 		signinState = AppUtils.getApp().getUserInfo().getSigninState();
@@ -484,15 +484,15 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
   	  
     	titleBar.setCenterTitle(userInfo.proName);
 		// 加载头像
-		if (!TextUtils.isEmpty(userInfo.headImageUrl)) {
-			HttpHelper.displayHalfWidthImage(userInfo.headImageUrl, avatarImage);
+		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
+			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);
 		} 
 		// 加载星级
-		levelText.setText(userInfo.starLevel + "星");
+		levelText.setText(userInfo.attendanceRateStar + "星");
 		// 加载用户名
-		nameText.setText(userInfo.userName);
+		nameText.setText(userInfo.realName);
 		// 加载备注
-		remarkText.setText(TextUtils.isEmpty(userInfo.remark) ? "暂无填写" : userInfo.remark);
+		remarkText.setText(TextUtils.isEmpty(userInfo.typeOfWork) ? "暂无填写" : userInfo.typeOfWork);
 		// 加载积分
 		pointsText.setText(userInfo.totalPoints + "");
 		// 加载进度
@@ -502,28 +502,28 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 		// 加载账户信息
 		moneyText.setText(userInfo.withdrawMoney);
 		// 加载出勤
-		workDaysText.setText(userInfo.workDays);
+		workDaysText.setText(userInfo.workDays + "");
 		checkInText.setText(userInfo.monthDays);
 		updateLevelStars();
 		checkUpdateVersion();
 	}
 
 	/**
-	 * Fills the menu header. When serviceTel is empty it falls back to a fixed number.
+	 * Fills the menu header. When serviceHotline is empty it falls back to a fixed number.
 	 */
 	protected void checkUpdateVersion() {
 		// 加载头像
-		if (!TextUtils.isEmpty(userInfo.headImageUrl)) {
-			HttpHelper.displayHalfWidthImage(userInfo.headImageUrl, menuAvatarImage);
+		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
+			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatarImage);
 		}
 		// 加载星级
-		menuLevelText.setText(userInfo.starLevel + "星");
+		menuLevelText.setText(userInfo.attendanceRateStar + "星");
 		// 加载用户名
-		menuNameText.setText(userInfo.userName);
+		menuNameText.setText(userInfo.realName);
 		// 加载备注
-		menuRemarkText.setText(TextUtils.isEmpty(userInfo.remark) ? "暂无填写" : userInfo.remark);
+		menuRemarkText.setText(TextUtils.isEmpty(userInfo.typeOfWork) ? "暂无填写" : userInfo.typeOfWork);
 		// 加载客服电话
-		serviceTelText.setText(TextUtils.isEmpty(userInfo.serviceTel) ? "12345678901" : userInfo.serviceTel);
+		serviceTelText.setText(TextUtils.isEmpty(userInfo.serviceHotline) ? "12345678901" : userInfo.serviceHotline);
 	}
     
 	public void loadAccountInfo() {

@@ -62,8 +62,8 @@ public class AmountAdapter extends BaseAdapter {
 		} else {
 			holder = (RecordViewHolder) convertView.getTag();
 		}
-		holder.dateView.setText(((LoanBalance) items.get(position)).loanMoney + " 元");
-		holder.amountView.setText(((LoanBalance) items.get(position)).createTime);
+		holder.dateView.setText(((LoanBalance) items.get(position)).createTime);
+		holder.amountView.setText(((LoanBalance) items.get(position)).loanMoney + " 元");
 		return convertView;
 	}
 }

@@ -17,9 +17,9 @@ public class LifeCostGroupHolder {
 
 	public LifeCostGroupHolder(LifeCostExpandableAdapter adapter, View v) {
 		this.adapter = adapter;
-		titleText = (TextView) v.findViewById(R.id.text_title);
-		countText = (TextView) v.findViewById(R.id.text_num);
-		checkImage = (ImageView) v.findViewById(R.id.img_hid);
+		titleText = (TextView) v.findViewById(R.id.first_tv);
+		countText = (TextView) v.findViewById(R.id.second_tv);
+		checkImage = (ImageView) v.findViewById(R.id.indicator_iv);
 		childContainer = (LinearLayout) v.findViewById(R.id.lyout_member);
 	}
 }

@@ -74,7 +74,7 @@ public class PhotoListAdapter extends BaseAdapter {
 		LogUtils.debug("list.size()=====" + paths.size());
 		LogUtils.debug("" + (String) urls.get(str));
 
-		ImageUtils.prepareImageView(holder.photoImage);
+		ImageUtils.releaseImage(holder.photoImage);
 
 		if (!TextUtils.isEmpty((String) urls.get(str))) {
 			HttpHelper.displayHalfWidthImage((String) urls.get(str), holder.photoImage);

@@ -67,13 +67,13 @@ public class ToggleListAdapter extends BaseAdapter {
 			holder = (ToggleViewHolder) convertView.getTag();
 		}
 		
-		// Uses name if present, otherwise fallbackName. If both are empty the text is not set, so
+		// Uses title if present, otherwise msgTitle. If both are empty the text is not set, so
 		// a recycled row keeps its earlier name.
-		if(!TextUtils.isEmpty(((Message2)items.get(position)).name)){
-			holder.nameView.setText(((Message2)items.get(position)).name);
+		if(!TextUtils.isEmpty(((Message2)items.get(position)).title)){
+			holder.nameView.setText(((Message2)items.get(position)).title);
 		}else{
-			if(!TextUtils.isEmpty(((Message2)items.get(position)).fallbackName)){
-				holder.nameView.setText(((Message2)items.get(position)).fallbackName);
+			if(!TextUtils.isEmpty(((Message2)items.get(position)).msgTitle)){
+				holder.nameView.setText(((Message2)items.get(position)).msgTitle);
 			}
 		}
 
@@ -84,7 +84,7 @@ public class ToggleListAdapter extends BaseAdapter {
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			holder.primaryIcon.setVisibility(View.GONE);
 			
-			if(((Message2)items.get(position)).checked){
+			if(((Message2)items.get(position)).extraFlag){
 				holder.statusIcon.setImageResource(R.drawable.ic_checked);
 			}else{
 				holder.statusIcon.setImageResource(R.drawable.ic_uncheck);

@@ -66,6 +66,11 @@ public class UserInfo implements Parcelable {
   public Integer startWorkPeopleNumber = 0;//今天上班人数
   public String accLoanValid = "";//可获取最大额度
   public Integer projectDays = 0;//项目使用天数
+  public Integer projectCount = 0;//参与项目数
+  public String rank = "0";//排名
+  public String totalPoints = "0";//个人积分
+  public String pointsPercent = "0";//积分百分比
+  public String monthDays = "0";//本月出勤天数
   public String experience = "";//从业经验
   public String directlyForeman = "";//直属工长
   public String foremanCellPhone = "";//直属工长电话
@@ -225,6 +230,21 @@ public class UserInfo implements Parcelable {
       if (store.contains("projectdays")) {
         projectDays = store.getInt("projectdays", 0);
       }
+      if (store.contains("projectcount")) {
+        projectCount = store.getInt("projectcount", 0);
+      }
+      if (store.contains("rank")) {
+        rank = store.getString("rank", "0");
+      }
+      if (store.contains("totalpoints")) {
+        totalPoints = store.getString("totalpoints", "0");
+      }
+      if (store.contains("pointspercent")) {
+        pointsPercent = store.getString("pointspercent", "0");
+      }
+      if (store.contains("monthdays")) {
+        monthDays = store.getString("monthdays", "0");
+      }
       if (store.contains("typeofwork")) {
         typeOfWork = store.getString("typeofwork", "");
       }
@@ -368,6 +388,12 @@ public class UserInfo implements Parcelable {
 
       if (store.contains("yesincome")) {
         yesIncome = store.getString("yesincome", "0");
+      }
+      if (store.contains("incomerate")) {
+        incomeRate = store.getString("incomerate", "0");
+      }
+      if (store.contains("experience")) {
+        experience = store.getString("experience", "");
       }
 
       if (store.contains("signpwd")) {
@@ -829,6 +855,26 @@ public class UserInfo implements Parcelable {
       projectDays = userinfoObject.getInt("projectdays");
       store.put("projectdays", projectDays);
     }
+    if (userinfoObject.has("projectcount")) {
+      projectCount = userinfoObject.getInt("projectcount");
+      store.put("projectcount", projectCount);
+    }
+    if (userinfoObject.has("rank")) {
+      rank = userinfoObject.getString("rank");
+      store.put("rank", rank);
+    }
+    if (userinfoObject.has("totalpoints")) {
+      totalPoints = userinfoObject.getString("totalpoints");
+      store.put("totalpoints", totalPoints);
+    }
+    if (userinfoObject.has("pointspercent")) {
+      pointsPercent = userinfoObject.getString("pointspercent");
+      store.put("pointspercent", pointsPercent);
+    }
+    if (userinfoObject.has("monthdays")) {
+      monthDays = userinfoObject.getString("monthdays");
+      store.put("monthdays", monthDays);
+    }
 
     if (userinfoObject.has("experience")) {
       experience = userinfoObject.getString("experience");
@@ -952,6 +998,7 @@ public class UserInfo implements Parcelable {
     store.remove("isfreeze");
     store.remove("freezeremark");
     store.remove("ischeck");
+    store.remove("isorgcheck");
     store.remove("checkremark");
     store.remove("logpw");
     store.remove("iswithdrawpassword");
@@ -973,6 +1020,11 @@ public class UserInfo implements Parcelable {
     store.remove("startworkpeoplenumber");
     store.remove("accloanvalid");
     store.remove("projectdays");
+    store.remove("projectcount");
+    store.remove("rank");
+    store.remove("totalpoints");
+    store.remove("pointspercent");
+    store.remove("monthdays");
     store.remove("experience");
     store.remove("directlyforeman");
     store.remove("foremancellphone");
@@ -1015,6 +1067,7 @@ public class UserInfo implements Parcelable {
     isFreeze = 0;//是否冻结
     freezeRemark = "";//冻结备注
     isCheck = 3;//是否已经实名认证
+    isOrgCheck = 3;//劳务机构是否已经实名认证
     checkRemark = "";//实名认证备注
     extraRemark = "";
     isWithdrawPassword = 0;//是否有提现密码
@@ -1035,6 +1088,11 @@ public class UserInfo implements Parcelable {
     startWorkPeopleNumber = 0;//今天上班人数
     accLoanValid = "";
     projectDays = 0;//项目天数
+    projectCount = 0;
+    rank = "0";
+    totalPoints = "0";
+    pointsPercent = "0";
+    monthDays = "0";
     experience = "";//从业经验
     directlyForeman = "";//直属工长
     foremanCellPhone = "";//直属工长电话

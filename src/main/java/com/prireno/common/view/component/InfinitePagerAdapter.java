@@ -18,8 +18,8 @@ public class InfinitePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container) {
-        adapter.b(container);
+    public void startUpdate(ViewGroup container) {
+        adapter.startUpdate(container);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class InfinitePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Same reduction as in instantiateItem before delegating.
         position = position % getRealCount();
-        adapter.a(container, position, object);
+        adapter.destroyItem(container, position, object);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class InfinitePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container) {
-        adapter.a(container);
+    public void finishUpdate(ViewGroup container) {
+        adapter.finishUpdate(container);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class InfiniteViewPager extends ViewPager {
 
 
     @Override
-    public void a(int item) {
-        super.a(toInnerPosition(item));
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(toInnerPosition(item));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InfiniteViewPager extends ViewPager {
                 wrappedAdapter = new InfinitePagerAdapter(this.adapter);
                 super.setAdapter(wrappedAdapter);
                 // Starts at the shifted position, so the user can swipe backwards right away.
-                a(0);
+                setCurrentItem(0);
             } else {
                 super.setAdapter(this.adapter);
             }
@@ -69,8 +69,8 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     @Override
-    public int c() {
-        int position = super.c();
+    public int getCurrentItem() {
+        int position = super.getCurrentItem();
         if (getAdapter() instanceof InfinitePagerAdapter) {
             int realCount = ((InfinitePagerAdapter) getAdapter()).getRealCount();
             // Reduces to a real page, e.g. 1007 with 5 pages gives 2.
@@ -87,6 +87,6 @@ public class InfiniteViewPager extends ViewPager {
 
     // Position in the wrapped adapter, not reduced to the real page count
     int getInnerCurrentItem() {
-        return super.c();
+        return super.getCurrentItem();
     }
 }

@@ -32,9 +32,9 @@ class PagerTouchListener implements View.OnTouchListener {
                 pager.touching = false;
                 // A short horizontal movement counts as a click on the page
                 if (Math.abs(downX - upX) < 7){
-                    LogUtils.log("View Pager", "On View Pager Click " + pager.c());
+                    LogUtils.log("View Pager", "On View Pager Click " + pager.getCurrentItem());
                     if(null != pager.pageClickListener){
-                        pager.pageClickListener.onPageClick(pager.c());
+                        pager.pageClickListener.onPageClick(pager.getCurrentItem());
                     }
                 }
                 downX = 0;

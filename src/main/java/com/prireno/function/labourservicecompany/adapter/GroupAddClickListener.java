@@ -18,8 +18,8 @@ class GroupAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String uuid = ((WorkerGroup)adapter.groups.get(position)).userId;
+		Integer uuid = ((WorkerGroup)adapter.groups.get(position)).userId;
 		LabourPersonManageDetailAct act = ((LabourPersonManageDetailAct)adapter.context);
-		act.openActivityWithStringExtra(CheckInInfoAct.class, uuid, "userid");
+		act.openActivityWithIntExtra(CheckInInfoAct.class, uuid, "userid");
 	}
 }

@@ -154,12 +154,13 @@ public class BillAct extends KActivity implements View.OnClickListener
 	}
 
 	/**
-	 * 重置年、月选择状态
+	 * 重置年、月、日选择状态
 	 */
 	private void startGestureVerify()
 	{
 		pickingYear = false;
 		pickingMonth = false;
+		pickingDay = false;
 	}
 
 	/**
@@ -229,10 +230,10 @@ public class BillAct extends KActivity implements View.OnClickListener
 		}
 		if (pickingDay == true)
 		{
-			String month = (String) monthList.get(position);
-			if (!TextUtils.isEmpty(month))
+			String day = (String) pickerList.get(position);
+			if (!TextUtils.isEmpty(day))
 			{
-				selectedMonth = Integer.parseInt(month.substring(0, 2));
+				selectedDay = Integer.parseInt(day.substring(0, 2));
 			}
 		}
 	}
@@ -246,8 +247,8 @@ public class BillAct extends KActivity implements View.OnClickListener
 		case 2131362100:
 		case 2131362387:
 		case 2131362040:
-			// These three ids clear the year and month flags before the second switch sets the
-			// flag for this click.
+			// The three picker ids clear the flags before the second switch sets the flag for this
+			// click.
 			startGestureVerify();
 			break;
 		default:
@@ -263,14 +264,11 @@ public class BillAct extends KActivity implements View.OnClickListener
 			break;
 		case R.id.start_month_text:
 			pickingMonth = true;
-			// The month and day popups share pickerList, so it is cleared and refilled from the
-			// current year and month each time one opens.
-			pickerList.clear();
-			AppUtils.getApp().fillDayList(BillAct.this, pickerList, selectedYear, selectedMonth);
-			showPopupList(monthText, Gravity.BOTTOM, monthText, pickerList, "chooseType");
+			showPopupList(monthText, Gravity.BOTTOM, monthText, monthList, "chooseType");
 			break;
 		case R.id.end_month_text:
 			pickingDay = true;
+			// The day list is refilled from the current year and month each time it opens.
 			pickerList.clear();
 			AppUtils.getApp().fillDayList(BillAct.this, pickerList, selectedYear, selectedMonth);
 			showPopupList(dayText, Gravity.BOTTOM, dayText, pickerList, "chooseType");

@@ -97,7 +97,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCompleteInfo(String desc) {
+    public void onPasswordEntered(String desc) {
         openActivity(TeamLeaderPersonInfoAct.class);
     }
 
@@ -174,7 +174,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
         companyNameText.setText(AppUtils.getApp().getProjectName());
         //Date选择
 
-        date = DateUtils.formatDate("yyyy");
+        date = DateUtils.formatNow("yyyy");
         // Start and end both begin at the current year and month, so an untouched query covers a
         // single month.
         endYear = startYear = Integer.parseInt(date);
@@ -188,7 +188,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
             yearOptions.add(year + "年");
         }
 
-        String monthDate = DateUtils.formatDate("MM");
+        String monthDate = DateUtils.formatNow("MM");
         // Parsed from "MM", so March is stored as 3. The query later sends "Y-3", not "Y-03".
         endMonth = startMonth = Integer.parseInt(monthDate);
         for (String month : resources.getStringArray(R.array.month_array)) {
@@ -380,24 +380,24 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
 
                     // Personal audit status is checked before project status. Only when neither is
                     // 0 or 2 does the request go out.
-                    if (AppUtils.getApp().getUserInfo().personalAuditStatus == 0) {
+                    if (AppUtils.getApp().getUserInfo().isCheck == 0) {
                         PasswordDialog passwordDialog = new PasswordDialog(activity);
                         // Only the status-0 dialog gets this callback. Its action leads to
-                        // onCompleteInfo, which opens the personal info screen.
+                        // onPasswordEntered, which opens the personal info screen.
                         passwordDialog.setCallback(this);
-                        passwordDialog.show(AppUtils.getApp().getUserInfo().personalAuditStatus, "个人资料审核未通过", "取消", "完善");
+                        passwordDialog.show(AppUtils.getApp().getUserInfo().isCheck, "个人资料审核未通过", "取消", "完善");
 
-                    } else if (AppUtils.getApp().getUserInfo().personalAuditStatus == 2) {
+                    } else if (AppUtils.getApp().getUserInfo().isCheck == 2) {
                         PasswordDialog passwordDialog = new PasswordDialog(activity);
-                        passwordDialog.show(AppUtils.getApp().getUserInfo().personalAuditStatus, "个人资料审核中", "", "");
+                        passwordDialog.show(AppUtils.getApp().getUserInfo().isCheck, "个人资料审核中", "", "");
 
 
-                    } else if (AppUtils.getApp().getUserInfo().projectAuditStatus == 2) {
+                    } else if (AppUtils.getApp().getUserInfo().isOrgCheck == 2) {
                         PasswordDialog passwordDialog = new PasswordDialog(activity);
-                        passwordDialog.show(AppUtils.getApp().getUserInfo().projectAuditStatus, "资料审核中", "", "");
+                        passwordDialog.show(AppUtils.getApp().getUserInfo().isOrgCheck, "资料审核中", "", "");
 
 
-                    } else if (AppUtils.getApp().getUserInfo().projectAuditStatus == 0) {
+                    } else if (AppUtils.getApp().getUserInfo().isOrgCheck == 0) {
                         openActivity(ProjectNoPassActivity.class);
 
                     } else {

@@ -118,7 +118,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		findViewById(R.id.ly_staging_rate).setOnClickListener(this);
 		// Certified users cannot replace documents, so the upload buttons are hidden rather than
 		// wired.
-		if(AppUtils.getApp().getUserInfo().certifyState!=1){
+		if(AppUtils.getApp().getUserInfo().isOrgCheck!=1){
 		licenseUploadButton.setOnClickListener(this);
 		contractUploadButton.setOnClickListener(this);
 		idUploadButton.setOnClickListener(this);
@@ -156,8 +156,8 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		feeRateText.setText(AppUtils.roundDouble(feeRate*100,4)+"%");
 		
 		companyName =AppUtils.getApp().getUserInfo().companyName;
-		contactPhone =AppUtils.getApp().getUserInfo().cellphone;
-		contactName =AppUtils.getApp().getUserInfo().contactName;
+		contactPhone =AppUtils.getApp().getUserInfo().cellPhone;
+		contactName =AppUtils.getApp().getUserInfo().realName;
 		companyNameInput.setText(companyName);
 		alimonyContactName.setText(contactName);
 		alimonyPhone.setText(contactPhone);
@@ -165,20 +165,20 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		serviceContactName.setText(projectInfo.serContacts);
 		servicePhone.setText(projectInfo.serCellphone);
 		
-		String year = DateUtils.getCurrentTime("yyyy");
+		String year = DateUtils.formatNow("yyyy");
 		startYear = Integer.parseInt(year);
 		todayYear = startYear;
 		// Offers the current year plus the next four.
 		for(int i=startYear;i<startYear+5;i++){
 			yearList.add(i+"年");
 		}
-		String month = DateUtils.getCurrentTime("MM");
+		String month = DateUtils.formatNow("MM");
 		startMonth = Integer.parseInt(month);
 		todayMonth = startMonth;
 		for(String item:resources.getStringArray(R.array.month)){
 			monthList.add(item);
 		}
-		String day = DateUtils.getCurrentTime("dd");
+		String day = DateUtils.formatNow("dd");
 		startDay = Integer.parseInt(day);
 		todayDay = startDay;
 		yearText.setText(year+"年");
@@ -193,7 +193,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		boolean pass = false;
 		// Certified users (certifyState 1) skip the company checks and keep the profile values
 		// filled in by startGestureVerify.
-		if(AppUtils.getApp().getUserInfo().certifyState != 1){
+		if(AppUtils.getApp().getUserInfo().isOrgCheck != 1){
 			companyName = companyNameInput.getText().toString().trim();
 			contactPhone = alimonyPhone.getText().toString().trim();
 			contactName = alimonyContactName.getText().toString().trim();
@@ -211,11 +211,11 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		pass = false;
 		// Documents are checked through the URLs stored in user info, not through the images shown
 		// here.
-		if(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().licenseUrl)){
+		if(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().busLicense)){
 			showToastText("营业执照不能为空");
-		}else if(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().contractUrl)){
+		}else if(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().proContract)){
 			showToastText("项目合同不能为空");
-		}else if(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().idCardUrl)){
+		}else if(TextUtils.isEmpty(AppUtils.getApp().getUserInfo().lePerIdCard)){
 			showToastText("法人身份证不能为空");
 		}else pass = true;
 		}
@@ -255,7 +255,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 					endYear = startYear;
 					endMonth = startMonth+1;
 				}
-				int days = CodeUtils.getMonthDays(CodeUtils.isLeapYear(endYear), endMonth);
+				int days = CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(endYear), endMonth);
 				// Clamps to the end month's length. For example, start day 31 in month 1 gives end
 				// month 2 and day 28, or 29 in a leap year.
 				if(startDay>days){
@@ -423,13 +423,13 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 			showPopupList(periodText,Gravity.BOTTOM, periodText, rateLabels, "chooseType");
 			break;
 		case R.id.iv_license:
-			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().licenseUrl,licenseImage);
+			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().busLicense,licenseImage);
 			break;
 		case R.id.iv_contract:
-			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().contractUrl,contractImage);
+			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().proContract,contractImage);
 			break;
 		case R.id.iv_id:
-			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().idCardUrl,idImage);
+			AppUtils.openImageDetail(this, AppUtils.getApp().getUserInfo().lePerIdCard,idImage);
 			break;
 
 		case R.id.iv_btn_upload_license:
@@ -488,11 +488,11 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		checkUpdateVersion();
 		// Each image is fetched only until display reports success, so later resumes do not reload
 		// it. A URL that appears after an upload is picked up on the next resume.
-		if(!licenseLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().licenseUrl))
-			licenseLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().licenseUrl, licenseImage);
-		if(!idLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().idCardUrl))
-			idLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().idCardUrl, idImage);
-		if(!contractLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().contractUrl))
-			contractLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().contractUrl, contractImage);
+		if(!licenseLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().busLicense))
+			licenseLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().busLicense, licenseImage);
+		if(!idLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().lePerIdCard))
+			idLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().lePerIdCard, idImage);
+		if(!contractLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().proContract))
+			contractLoaded = HttpHelper.displayImageWithResult(AppUtils.getApp().getUserInfo().proContract, contractImage);
 	}
 }

@@ -180,7 +180,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 	}
 
 	private void loadDataDictionary() {
-		HttpHelper.postKeyValue("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do",
+		HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do",
 				new AdvanceFilterLoadCallback(this, this), "groupCode", "typeofwork");
 	}
 

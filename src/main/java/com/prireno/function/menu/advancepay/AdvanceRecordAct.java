@@ -40,14 +40,14 @@ public class AdvanceRecordAct extends KActivity implements View.OnClickListener 
     protected void onInitData(Bundle savedInstanceState) {
         // Set so the first onResume loads the records.
         needsReload = true;
-        SWTitleBar titleBar = (SWTitleBar) findView(R.id.public_title_bar);
+        SWTitleBar titleBar = (SWTitleBar) findView(R.id.title_bar);
         titleBar.setCenterTitle(resources.getString(R.string.advance_record));
 
         titleBar.setTrailingIconVisibility(View.GONE);
         titleBar.setBackListener(new AdvanceRecordBackListener(this));
 
-        emptyView = (TextView) findView(R.id.listviewempty);
-        recordList = (MyListView) findView(R.id.advice_record_list);
+        emptyView = (TextView) findView(R.id.empty);
+        recordList = (MyListView) findView(R.id.list_view);
 
         recordAdapter = new AdvanceRecordAdapter(this, records);
         recordList.setAdapter(recordAdapter);
@@ -59,9 +59,9 @@ public class AdvanceRecordAct extends KActivity implements View.OnClickListener 
      */
     private void startGestureVerify() {
         ApiRequestParams params = new ApiRequestParams();
-        params.put("proid", AppUtils.getApp().getProjectId().toString());// 项目id
-        params.put("userid", AppUtils.getApp().getMemberId().toString());// 用户id
-        HttpHelper.postParams("front/superworker/SwLoanInfoAPI/serchSuboanRecordList.do",
+        params.addParam("proid", AppUtils.getApp().getProjectId().toString());// 项目id
+        params.addParam("userid", AppUtils.getApp().getMemberId().toString());// 用户id
+        HttpHelper.post("front/superworker/SwLoanInfoAPI/serchSuboanRecordList.do",
                 new AdvanceRecordLoadCallback(this, this), params);
     }
 

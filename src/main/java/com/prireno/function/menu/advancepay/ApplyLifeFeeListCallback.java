@@ -56,8 +56,8 @@ class ApplyLifeFeeListCallback extends LoadingResponseHandler {
                 }
             }
             // 通知adapter有数据更新，并更新listview
-            activity.startAdapter.setGroups(activity.startItems);
-            activity.endAdapter.setGroups(activity.endItems);
+            activity.startAdapter.setItems(activity.startItems);
+            activity.endAdapter.setItems(activity.endItems);
             // Clears the static flag that LifeFeeEntryOpenCallback sets.
             AdvanceApplyLifeFeeAct.needRefresh = false;
             activity.calculateTotals(activity.startItems, activity.endItems);

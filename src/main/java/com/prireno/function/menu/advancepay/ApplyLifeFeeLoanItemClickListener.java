@@ -29,7 +29,7 @@ class ApplyLifeFeeLoanItemClickListener implements AdapterView.OnItemClickListen
 
         if (!people.hasHid) {
             people.hasHid = true;
-            ((ImageView) view.findViewById(R.id.img_choose)).setImageResource(R.drawable.is_select_icon);
+            ((ImageView) view.findViewById(R.id.checkbox_iv)).setImageResource(R.drawable.is_select_icon);
             // Select-all is assumed at first, then cleared if any row in either list is unticked.
             // Select-all therefore means every row on the screen.
             activity.setSelectAll(true);
@@ -49,7 +49,7 @@ class ApplyLifeFeeLoanItemClickListener implements AdapterView.OnItemClickListen
             // Unticking any row always clears select-all.
             people.hasHid = false;
             activity.setSelectAll(false);
-            ((ImageView) view.findViewById(R.id.img_choose)).setImageResource(R.drawable.none_select_icon);
+            ((ImageView) view.findViewById(R.id.checkbox_iv)).setImageResource(R.drawable.none_select_icon);
         }
 
         // Totals cover both lists and are recomputed on every tap.

@@ -29,7 +29,7 @@ class ApplyLifeFeeSubmitItemClickListener implements AdapterView.OnItemClickList
 
         if (people.hasHid == false) {
             people.hasHid = true;
-            ((ImageView) view.findViewById(R.id.img_choose)).setImageResource(R.drawable.is_select_icon);
+            ((ImageView) view.findViewById(R.id.checkbox_iv)).setImageResource(R.drawable.is_select_icon);
             activity.setSelectAll(true);
             for (WorkerInfo entity : (List<WorkerInfo>) activity.endItems) {
                 if (!entity.hasHid) {
@@ -47,7 +47,7 @@ class ApplyLifeFeeSubmitItemClickListener implements AdapterView.OnItemClickList
             people.hasHid = false;
             // Unticking any row always clears select-all.
             activity.setSelectAll(false);
-            ((ImageView) view.findViewById(R.id.img_choose)).setImageResource(R.drawable.none_select_icon);
+            ((ImageView) view.findViewById(R.id.checkbox_iv)).setImageResource(R.drawable.none_select_icon);
         }
 
         // Totals are recomputed from both lists after each tap.

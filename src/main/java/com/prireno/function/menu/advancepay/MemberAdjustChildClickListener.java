@@ -25,7 +25,7 @@ class MemberAdjustChildClickListener implements ExpandableListView.OnChildClickL
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Toggles the tapped worker's hasHid and updates its check icon directly.
-        ImageView imgChoose = (ImageView) v.findViewById(R.id.img_check_team_member);
+        ImageView imgChoose = (ImageView) v.findViewById(R.id.choose_icon);
         boolean isAllSelected = true;
         if (((WorkerInfo) ((WorkerGroup) activity.groups.get(groupPosition)).people.get(childPosition)).hasHid) {
             ((WorkerInfo) ((WorkerGroup) activity.groups.get(groupPosition)).people.get(childPosition)).hasHid = false;

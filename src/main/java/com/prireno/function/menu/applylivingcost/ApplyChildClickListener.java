@@ -21,7 +21,7 @@ class ApplyChildClickListener implements ExpandableListView.OnChildClickListener
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         Boolean checked = true;
         // The tapped row's icon is updated here, so it changes before the adapter redraws.
-        ImageView img = (ImageView) v.findViewById(R.id.checkImg_member);
+        ImageView img = (ImageView) v.findViewById(R.id.img_check);
         if (((WorkerInfo) ((WorkerGroup) activity.memberGroups.get(groupPosition)).people.get(childPosition)).hasHid) {
             ((WorkerInfo) ((WorkerGroup) activity.memberGroups.get(groupPosition)).people.get(childPosition)).hasHid = false;
             img.setImageResource(R.drawable.ic_default_unchecked);

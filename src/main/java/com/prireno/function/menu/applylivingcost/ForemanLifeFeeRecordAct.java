@@ -67,7 +67,7 @@ public class ForemanLifeFeeRecordAct extends KActivity implements View.OnClickLi
 
     @Override
     protected void onViewReady() {
-
+        recordList.setOnItemClickListener(new LifeFeeRecordItemClickListener(this));
 
     }
 

@@ -112,7 +112,7 @@ public class CheckInAct extends KActivity implements GestureDetector.OnGestureLi
     {
         ApiRequestParams params = new ApiRequestParams();
         // Throws NullPointerException if getProjectId returns null.
-        params.addParam("proid", AppUtils.getInstance().getProjectId().toString());
+        params.addParam("proid", AppUtils.getApp().getProjectId().toString());
         params.addParam("beginsigntime", date);
         HttpHelper.post("front/superworker/SwSigninAPI/getMySignList.do", new CheckInListCallback(this, this), params);
 
@@ -179,6 +179,7 @@ public class CheckInAct extends KActivity implements GestureDetector.OnGestureLi
 
         // Makes the check in onResume load the sign list for the current month.
         refreshOnResume = true;
+        monthOffset = weekOffset = 0;
 
         SWTitleBar titleBar = (SWTitleBar)findView(R.id.titlebar);
         titleBar.setCenterTitle(resources.getString(R.string.sw_menu_checkin_title));

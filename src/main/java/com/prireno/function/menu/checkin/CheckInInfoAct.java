@@ -38,9 +38,8 @@ import java.util.List;
 public class CheckInInfoAct extends KActivity implements View.OnClickListener, OnFinishListener, GestureDetector.OnGestureListener {
 
     /**
-     * Static, so the offset persists across instances of this page and is shared with the month
-     * buttons and SignListCallback. It counts months from year_c/month_c, and 0 means the base
-     * month itself.
+     * Static, shared with the month buttons and SignListCallback, and reset when the page opens.
+     * It counts months from year_c/month_c, and 0 means the base month itself.
      */
     static int jumpMonth = 0;
     static int jumpYear = 0;
@@ -97,7 +96,7 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
     private String currentDate = "";
 
     /**
-     * Sign dates as strings from DateUtils.formatDate, handed to the adapter and refilled in place
+     * Sign dates as strings from DateUtils.extractDate, handed to the adapter and refilled in place
      * by the callbacks.
      */
     List signDates = new ArrayList();
@@ -121,8 +120,8 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
 
         // 签到列表(工人)
         ApiRequestParams requestParams = new ApiRequestParams();
-        requestParams.addParam("userid", memberId);
         requestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
+        requestParams.addParam("userid", memberId);
         requestParams.addParam("beginsigntime", dateFilter);
 
         HttpHelper.post("front/superworker/SwSigninAPI/getMySignList.do", new SignListCallback(this, this), requestParams);
@@ -199,6 +198,7 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
         // Both start true so the first onResume loads worker info and then the sign list.
         needLoad = true;
         needSignLoad = true;
+        jumpMonth = jumpYear = 0;
 
         SWTitleBar mSWTitleBar = (SWTitleBar) findView(R.id.title);
         mSWTitleBar.setCenterTitle(resources.getString(R.string.title_worker_info));
@@ -274,6 +274,7 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
             this.quit_layout = (Button) this.dialog2.findViewById(R.id.quit_layout);
             this.again_check = (Button) this.dialog2.findViewById(R.id.again_check);
             this.inputDialog.setContentView(this.dialog2);
+            this.search_et.addTextChangedListener(new AmountTextWatcher(this));
         }
 
         // An empty title or fee leaves the previous text in place.
@@ -281,7 +282,6 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
         if (!TextUtils.isEmpty(fee)) this.dialog_details.setText(fee);
 
         this.search_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-        this.search_et.addTextChangedListener(new AmountTextWatcher(this));
         this.search_et.setOnEditorActionListener(new AmountEditorActionListener(this));
         this.quit_layout.setOnClickListener(new DismissDialogClickListener(this));
         this.again_check.setOnClickListener(new InputConfirmListener(this));
@@ -439,8 +439,8 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
     private void loadMemberInfo() {
         // 工人信息(班组)
         ApiRequestParams requestParams = new ApiRequestParams();
-        requestParams.addParam("userid", memberId);
         requestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
+        requestParams.addParam("userid", memberId);
 
         HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/getMemberProInfo.do", new MemberInfoCallback(this, this), requestParams);
     }

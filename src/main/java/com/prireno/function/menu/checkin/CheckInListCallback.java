@@ -53,7 +53,7 @@ class CheckInListCallback extends LoadingResponseHandler {
                 }
 
                 if (!TextUtils.isEmpty(removeDateTime)) {
-                    removeDateTime = DateUtils.formatDate(DateUtils.parseDate(removeDateTime), "-", true, false);
+                    removeDateTime = DateUtils.extractDate(DateUtils.formatDateTime(removeDateTime), "-", true, false);
 
                     LogUtils.log("dateStr=" + removeDateTime);
                 }

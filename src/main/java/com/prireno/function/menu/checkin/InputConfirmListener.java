@@ -15,7 +15,7 @@ class InputConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		String text = activity.amountInput.getText().toString().trim();
+		String text = activity.search_et.getText().toString().trim();
 		// Blank or whitespace-only input is not saved, but the keyboard is still hidden and the
 		// dialog still closed.
 		if (!TextUtils.isEmpty(text))

@@ -44,7 +44,7 @@ class SignListCallback extends LoadingResponseHandler {
                 }
 
                 if (!TextUtils.isEmpty(removeDateTime)) {
-                    removeDateTime = DateUtils.formatDate(DateUtils.parseDate(removeDateTime), "-", true, false);
+                    removeDateTime = DateUtils.extractDate(DateUtils.formatDateTime(removeDateTime), "-", true, false);
                 }
 
                 activity.signDates.add(removeDateTime);

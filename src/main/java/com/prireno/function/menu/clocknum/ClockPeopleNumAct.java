@@ -93,7 +93,7 @@ public class ClockPeopleNumAct extends KActivity implements View.OnClickListener
     }
 
     private void loadWorkTypes() {
-        HttpHelper.postParam("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do", new ClockWorkTypeCallback(this, this), "groupCode", "typeofwork");
+        HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do", new ClockWorkTypeCallback(this, this), "groupCode", "typeofwork");
     }
 
     @Override

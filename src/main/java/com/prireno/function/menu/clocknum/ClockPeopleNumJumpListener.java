@@ -11,9 +11,9 @@ class ClockPeopleNumJumpListener implements Callback {
 
     @Override
     public void run() {
-        // Sets initialized after opening the list; ClockPeopleNumListCallback clears it once a
+        // Sets needLoadSignList after opening the list; ClockPeopleNumListCallback clears it once a
         // list arrives.
         this.activity.openActivity(WorkerInfoListAct.class);
-        this.activity.initialized = true;
+        this.activity.needLoadSignList = true;
     }
 }

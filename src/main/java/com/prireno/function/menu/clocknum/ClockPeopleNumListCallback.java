@@ -20,30 +20,30 @@ class ClockPeopleNumListCallback extends LoadingResponseHandler {
 
     @Override
     public void onSuccess(JSONObject data) throws JSONException {
-        // Without a "list" key the old groups stay and initialized keeps its value.
+        // Without a "list" key the old groups stay and needLoadSignList keeps its value.
         if (data.has("list")) {
-            this.activity.groups.clear();
+            this.activity.groupList.clear();
             JSONArray array = data.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 WorkerGroup group = new WorkerGroup();
                 group.parseFromJson(obj);
-                this.activity.groups.add(group);
+                this.activity.groupList.add(group);
             }
-            this.activity.adapter.updateData(this.activity.groups);
+            this.activity.adapter.setItems(this.activity.groupList);
 
-            this.activity.initialized = false;
+            this.activity.needLoadSignList = false;
         }
 
         // Runs even when no list came back; the count guard keeps expandGroup(0) off an empty
         // list.
-        if (this.activity.signListView.getCount() > 0) {
-            this.activity.signListView.expandGroup(0);
+        if (this.activity.listView.getCount() > 0) {
+            this.activity.listView.expandGroup(0);
         }
 
         // total is read as an int, so a non-numeric value throws JSONException.
         if (data.has("total")) {
-            this.activity.totalText.setText(data.getInt("total") + "人");
+            this.activity.numText.setText(data.getInt("total") + "人");
         }
     }
 }

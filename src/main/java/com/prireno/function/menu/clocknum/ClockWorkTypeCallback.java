@@ -21,33 +21,33 @@ class ClockWorkTypeCallback extends LoadingResponseHandler {
     @Override
     public void onSuccess(JSONObject data) throws JSONException {
         if (data.has("list")) {
-            this.activity.workTypeNames.clear();
-            this.activity.workTypeEntities.clear();
+            this.activity.workTypes.clear();
+            this.activity.workTypeItems.clear();
 
             // Index 0 is always "全部" with an empty value, and both lists get every entry in the
             // same order, so names and entities stay aligned by index.
             OptionItem entity = new OptionItem();
             entity.description = "全部";
             entity.value = "";
-            this.activity.workTypeEntities.add(entity);
-            this.activity.workTypeNames.add(entity.description);
+            this.activity.workTypeItems.add(entity);
+            this.activity.workTypes.add(entity.description);
 
             JSONArray array = data.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject option = array.getJSONObject(i);
                 OptionItem workType = new OptionItem();
                 workType.parseFromJson(option);
-                this.activity.workTypeNames.add(workType.description);
-                this.activity.workTypeEntities.add(workType);
+                this.activity.workTypes.add(workType.description);
+                this.activity.workTypeItems.add(workType);
             }
 
-            // While isForeman is set, a response only fills the lists and clears the flag. Later
+            // While needLoadWorkTypes is set, a response only fills the lists and clears the flag. Later
             // responses open the picker.
-            if (this.activity.isForeman) {
-                this.activity.isForeman = false;
+            if (this.activity.needLoadWorkTypes) {
+                this.activity.needLoadWorkTypes = false;
             } else {
-                if ((this.activity.workTypeNames != null) && (this.activity.workTypeNames.size() > 0)) {
-                    this.activity.showPopupList(this.activity.workTypeText, 80, this.activity.workTypeText, this.activity.workTypeNames, "chooseWorkType");
+                if ((this.activity.workTypes != null) && (this.activity.workTypes.size() > 0)) {
+                    this.activity.showPopupList(this.activity.sortText, 80, this.activity.sortText, this.activity.workTypes, "");
                 } else
                     showToast("无法获取信息，请您稍后再试");
             }

@@ -34,14 +34,14 @@ public class LocationListener implements BDLocationListener {
         this.activity.baiduMap.setMyLocationData(data);
 
         // Later fixes only update the location layer; the camera is left where the user put it.
-        if (this.activity.firstLocation) {
-            this.activity.firstLocation = false;
+        if (this.activity.isFirstLocate) {
+            this.activity.isFirstLocate = false;
             // If worker points are already loaded, centre on the first one. Otherwise use the
             // project address, or the current fix when it is missing.
-            if (this.activity.markerPoints.size() > 0) {
+            if (this.activity.points.size() > 0) {
                 float mapZoom = this.activity.baiduMap.getMaxZoomLevel();
 
-                com.baidu.mapapi.map.MapStatusUpdate update = com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom((LatLng) this.activity.markerPoints.get(0), mapZoom - 1.0F);
+                com.baidu.mapapi.map.MapStatusUpdate update = com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom((LatLng) this.activity.points.get(0), mapZoom - 1.0F);
 
                 this.activity.baiduMap.animateMapStatus(update);
             } else {
@@ -63,7 +63,7 @@ public class LocationListener implements BDLocationListener {
                         position = new LatLng(Double.parseDouble(AppUtils.getApp().getUserInfo().nowAddressLatitude), Double.parseDouble(AppUtils.getApp().getUserInfo().nowAddressLongitude));
                     }
 
-                    com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(position).icon(this.activity.iconUnused).draggable(true);
+                    com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(position).icon(this.activity.unknownIcon).draggable(true);
 
                     this.activity.baiduMap.addOverlay(option);
 

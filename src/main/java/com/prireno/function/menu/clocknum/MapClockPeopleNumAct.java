@@ -75,15 +75,15 @@ public class MapClockPeopleNumAct extends KActivity implements View.OnClickListe
         apiRequestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
         // The location sent is the app-wide current location, not this activity's latitude and
         // longitude fields.
-        apiRequestParams.addParam("longitude", AppUtils.getApp().getCurrentLocation().longitude);
-        apiRequestParams.addParam("latitude", AppUtils.getApp().getCurrentLocation().latitude);
+        apiRequestParams.addParam("longitude", AppUtils.getApp().getUserInfo().nowAddressLongitude);
+        apiRequestParams.addParam("latitude", AppUtils.getApp().getUserInfo().nowAddressLatitude);
         apiRequestParams.addParam("usertype", AppUtils.getApp().getUserType());
         apiRequestParams.addParam("typeofwork", workType);
         HttpHelper.post("front/superworker/SwMembersAPI/getNearbyRadarSearchList.do", new MapPointsCallback(this, this), apiRequestParams);
     }
 
     private void loadWorkTypes() {
-        HttpHelper.postParam("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do", new MapWorkTypeCallback(this, this), "groupCode", "typeofwork");
+        HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do", new MapWorkTypeCallback(this, this), "groupCode", "typeofwork");
     }
 
     final void loadAllSignPaths() {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills members and markerPoints from the sign-in list and moves the map. Entry i of each list
+ * Fills workers and points from the sign-in list and moves the map. Entry i of each list
  * describes the same worker.
  */
 class MapPointsCallback extends LoadingResponseHandler {
@@ -26,13 +26,13 @@ class MapPointsCallback extends LoadingResponseHandler {
 
     @Override
     public void onSuccess(JSONObject data) throws JSONException {
-        // A repeat response clears the previous members and points and calls checkUpdateVersion
+        // A repeat response clears the previous workers and points and calls clearOverlays
         // before refilling them.
-        if (this.activity.members.size() > 0) {
-            this.activity.members.clear();
-            this.activity.markerPoints.clear();
+        if (this.activity.workers.size() > 0) {
+            this.activity.workers.clear();
+            this.activity.points.clear();
 
-            this.activity.checkUpdateVersion();
+            this.activity.clearOverlays();
         }
 
         if (data.has("list")) {
@@ -41,18 +41,18 @@ class MapPointsCallback extends LoadingResponseHandler {
                 JSONObject object = array.getJSONObject(i);
                 WorkerInfo workerInfo = new WorkerInfo();
                 workerInfo.parseFromJson(object);
-                this.activity.members.add(workerInfo);
+                this.activity.workers.add(workerInfo);
 
                 // Both coordinates must be numeric strings. Double.parseDouble throws on empty or
                 // null input, and this line is outside any try.
                 LatLng markPoint = new LatLng(Double.parseDouble(workerInfo.nowAddressLatitude), Double.parseDouble(workerInfo.nowAddressLongitude));
-                this.activity.markerPoints.add(markPoint);
+                this.activity.points.add(markPoint);
             }
-            if (this.activity.markerPoints.size() > 0) {
+            if (this.activity.points.size() > 0) {
                 // Centres on the first worker's point, one zoom step below the map's maximum.
                 float mapZoom = this.activity.baiduMap.getMaxZoomLevel();
                 try {
-                    com.baidu.mapapi.map.MapStatusUpdate update = com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom((LatLng) this.activity.markerPoints.get(0), mapZoom - 1.0F);
+                    com.baidu.mapapi.map.MapStatusUpdate update = com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom((LatLng) this.activity.points.get(0), mapZoom - 1.0F);
 
                     if (update == null)
                         return;
@@ -73,7 +73,7 @@ class MapPointsCallback extends LoadingResponseHandler {
                     }
 
                     // With no points, a single marker is added at the chosen fallback location.
-                    com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(location).icon(this.activity.iconUnused).draggable(true);
+                    com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(location).icon(this.activity.unknownIcon).draggable(true);
 
                     this.activity.baiduMap.addOverlay(option);
                     if (location != null) {
@@ -87,11 +87,11 @@ class MapPointsCallback extends LoadingResponseHandler {
                     e.printStackTrace();
                 }
             }
-            // Runs only when a list arrived, after members and markerPoints are complete.
-            // needReloadMembers is cleared on the same condition.
-            this.activity.startGestureVerify();
+            // Runs only when a list arrived, after workers and points are complete.
+            // needLoadMembers is cleared on the same condition.
+            this.activity.addMarkers();
 
-            this.activity.needReloadMembers = false;
+            this.activity.needLoadMembers = false;
         }
 
         if (data.has("total")) {

@@ -20,16 +20,16 @@ class MapWorkTypeCallback extends LoadingResponseHandler {
     @Override
     public void onSuccess(JSONObject data) throws JSONException {
         if (data.has("list")) {
-            // Index 0 is always "全部" with an empty value, so workTypeItems and workTypeEntities
+            // Index 0 is always "全部" with an empty value, so workTypes and workTypeItems
             // stay aligned by index.
+            this.activity.workTypes.clear();
             this.activity.workTypeItems.clear();
-            this.activity.workTypeEntities.clear();
 
             OptionItem entity = new OptionItem();
             entity.description = "全部";
             entity.value = "";
-            this.activity.workTypeEntities.add(entity);
-            this.activity.workTypeItems.add(entity.description);
+            this.activity.workTypeItems.add(entity);
+            this.activity.workTypes.add(entity.description);
 
             JSONArray array = data.getJSONArray("list");
 
@@ -38,16 +38,16 @@ class MapWorkTypeCallback extends LoadingResponseHandler {
 
                 OptionItem workTypeItems = new OptionItem();
                 workTypeItems.parseFromJson(option);
-                this.activity.workTypeItems.add(workTypeItems.description);
-                this.activity.workTypeEntities.add(workTypeItems);
+                this.activity.workTypes.add(workTypeItems.description);
+                this.activity.workTypeItems.add(workTypeItems);
             }
 
             // While needLoadWorkTypes is set, a response only fills the lists and clears the flag.
             // Later responses open the picker.
             if (this.activity.needLoadWorkTypes) {
                 this.activity.needLoadWorkTypes = false;
-            } else if ((this.activity.workTypeItems != null) && (this.activity.workTypeItems.size() > 0)) {
-                this.activity.showPopupList(this.activity.workTypeText, 80, this.activity.workTypeText, this.activity.workTypeItems, "");
+            } else if ((this.activity.workTypes != null) && (this.activity.workTypes.size() > 0)) {
+                this.activity.showPopupList(this.activity.sortText, 80, this.activity.sortText, this.activity.workTypes, "");
             } else
                 showToast("无法获取信息，请您稍后再试");
         }

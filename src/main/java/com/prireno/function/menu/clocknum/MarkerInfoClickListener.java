@@ -24,7 +24,7 @@ class MarkerInfoClickListener implements BaiduMap.OnMarkerClickListener {
         int pos = marker.getZIndex();
         // With no members the click is consumed and no popup opens. Otherwise pos must be a valid
         // index into members.
-        if (this.activity.members.size() == 0) {
+        if (this.activity.workers.size() == 0) {
             return true;
         }
 
@@ -32,18 +32,18 @@ class MarkerInfoClickListener implements BaiduMap.OnMarkerClickListener {
 
         View popupView = View.inflate(this.activity.getApplicationContext(), R.layout.map_mark_info_layout, null);
 
-        ((TextView) popupView.findViewById(R.id.tv_sw_name)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.members.get(pos)).realName) ? "未知姓名" : ((WorkerInfo) this.activity.members.get(pos)).realName);
+        ((TextView) popupView.findViewById(R.id.tv_sw_name)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.workers.get(pos)).realName) ? "未知姓名" : ((WorkerInfo) this.activity.workers.get(pos)).realName);
 
-        ((TextView) popupView.findViewById(R.id.tv_sw_worktype)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.members.get(pos)).typeOfWork) ? "未获取到" : ((WorkerInfo) this.activity.members.get(pos)).typeOfWork);
+        ((TextView) popupView.findViewById(R.id.tv_sw_worktype)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.workers.get(pos)).typeOfWork) ? "未获取到" : ((WorkerInfo) this.activity.workers.get(pos)).typeOfWork);
 
         TextView telView = (TextView) popupView.findViewById(R.id.tv_sw_tel);
         // The literal string "null" counts as missing, the same as an empty value.
         telView.setText(
-                (TextUtils.isEmpty(((WorkerInfo) this.activity.members.get(pos)).cellphone)) || (((WorkerInfo) this.activity.members.get(pos)).cellphone.equalsIgnoreCase("null")) ? "未获取到" : ((WorkerInfo) this.activity.members.get(pos)).cellphone);
+                (TextUtils.isEmpty(((WorkerInfo) this.activity.workers.get(pos)).cellphone)) || (((WorkerInfo) this.activity.workers.get(pos)).cellphone.equalsIgnoreCase("null")) ? "未获取到" : ((WorkerInfo) this.activity.workers.get(pos)).cellphone);
 
-        ((TextView) popupView.findViewById(R.id.tv_sw_card)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.members.get(pos)).beginSignTime) ? "暂无" : ((WorkerInfo) this.activity.members.get(pos)).beginSignTime);
+        ((TextView) popupView.findViewById(R.id.tv_sw_card)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.workers.get(pos)).beginSignTime) ? "暂无" : ((WorkerInfo) this.activity.workers.get(pos)).beginSignTime);
 
-        ((TextView) popupView.findViewById(R.id.tv_sw_card_out)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.members.get(pos)).endSignTime) ? "暂无" : ((WorkerInfo) this.activity.members.get(pos)).endSignTime);
+        ((TextView) popupView.findViewById(R.id.tv_sw_card_out)).setText(TextUtils.isEmpty(((WorkerInfo) this.activity.workers.get(pos)).endSignTime) ? "暂无" : ((WorkerInfo) this.activity.workers.get(pos)).endSignTime);
 
         popupView.setOnClickListener(new InfoWindowCloseListener(this));
 

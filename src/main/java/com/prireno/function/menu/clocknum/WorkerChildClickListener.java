@@ -25,7 +25,7 @@ class WorkerChildClickListener implements ExpandableListView.OnChildClickListene
         if (this.activity.touchType.equals("modify"))
             this.activity.showConfirmDialog("确定更换工长为(" + this.activity.selectedWorker.realName + ")吗？", "取消", "更换");
         else if (this.activity.selectedWorker != null) {
-            this.activity.openActivityWithStringExtra(CheckInInfoAct.class, this.activity.selectedWorker.userId, "userid");
+            this.activity.openActivityWithIntExtra(CheckInInfoAct.class, this.activity.selectedWorker.userId, "userid");
         }
         // Reports the click as not handled.
         return false;

@@ -14,9 +14,8 @@ import com.prireno.common.AppUtils;
 import com.prireno.common.SWTitleBar;
 import com.prireno.common.model.entity.ProjectRegion;
 import com.prireno.common.utils.ImageUtils;
-import com.prireno.function.foreman.AddEmployeeActivity;
 import com.prireno.function.menu.project.ProMemAddAct;
-import com.prireno.function.worker.adapter.WorkerListAdapter;
+import com.prireno.function.menu.clocknum.adapter.WorkerInfoAdapter;
 import com.prireno.http.ApiRequestParams;
 import com.prireno.http.HttpHelper;
 
@@ -41,7 +40,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 	public static boolean needRefresh;
 	List groups = new ArrayList();
 	public String projectName = "";
-	public WorkerListAdapter adapter;
+	public WorkerInfoAdapter adapter;
 
 	@Override
 	protected int getLayoutId() {
@@ -57,14 +56,14 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 		mTitleBar.setTrailingIconVisibility(View.GONE);
 		mTitleBar.setBackListener(new ContactsBackListener(this));
 
-		avatarView = findView(R.id.photo_iv);
-		projectNameView = findView(R.id.my_contacts_project_name);
-		contactsList = findView(R.id.my_contacts_exlistview);
+		avatarView = (ImageView) findView(R.id.photo_iv);
+		projectNameView = (TextView) findView(R.id.my_contacts_project_name);
+		contactsList = (ExpandableListView) findView(R.id.my_contacts_exlistview);
 
-		addWorkerButton = findView(R.id.addWorkerButton);
+		addWorkerButton = (Button) findView(R.id.addWorkerButton);
 
-		addMemberButton = findView(R.id.addMemberButton);
-		searchEdit = findView(R.id.search_et);
+		addMemberButton = (Button) findView(R.id.addMemberButton);
+		searchEdit = (EditText) findView(R.id.search_et);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
 		projectName = AppUtils.getApp().getProjectName();
@@ -91,7 +90,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 
 	// Binds the contacts adapter to the expandable list
 	public void startGestureVerify() {
-		adapter = new WorkerListAdapter(ContactsListAct.this, groups);
+		adapter = new WorkerInfoAdapter(ContactsListAct.this, groups);
 		contactsList.setAdapter(adapter);
 		contactsList.setOnGroupClickListener(new GroupClickListener(this));
 	}
@@ -120,7 +119,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 		case R.id.addWorkerButton:
 			// Set before opening so this list reloads when the user returns.
 			needRefresh = true;
-			openActivity(AddEmployeeActivity.class);
+			openActivity(MemberAddAct.class);
 			break;
 		case R.id.addMemberButton:
 			// Copies the current project's id and region fields into a new ProjectRegion, passed

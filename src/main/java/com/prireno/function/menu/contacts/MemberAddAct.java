@@ -55,11 +55,11 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
         mTitleBar.setTrailingIconVisibility(View.GONE);
         mTitleBar.setBackListener(new MemberBackListener(this));
 
-        nameEdit = findView(R.id.namesEdit);
-        phoneEdit = findView(R.id.phoneEdit);
-        workTypeView = findView(R.id.workTypeText);
-        userTypeView = findView(R.id.userTypeText);
-        submitButton = findView(R.id.addWorkerButton);
+        nameEdit = (EditText) findView(R.id.namesEdit);
+        phoneEdit = (EditText) findView(R.id.phoneEdit);
+        workTypeView = (TextView) findView(R.id.workTypeText);
+        userTypeView = (TextView) findView(R.id.userTypeText);
+        submitButton = (Button) findView(R.id.addWorkerButton);
 
         workTypeNames = new ArrayList();
         workTypes = new ArrayList();
@@ -76,7 +76,7 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
 
     @Override
     protected void onOtherItemSelected(int position) {
-        if (reloadTypes) {
+        if (!reloadTypes) {
             selectedWorkType = ((OptionItem) workTypes.get(position)).value;
         }
     }
@@ -94,7 +94,7 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
         HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do", new WorkTypeCallback(this, this), "groupCode", "typeofwork");
     }
 
-    private void queryMember(String phoneNo) {
+    void queryMember(String phoneNo) {
         HttpHelper.post("front/superworker/SwMembersAPI/getMemberInfo.do", new MemberQueryCallback(this, this), "cellphone", phoneNo);
     }
 

@@ -21,7 +21,7 @@ class DetailsPhotoClickListener implements AdapterView.OnItemClickListener {
         // while the first item is the first child.
         ImageView imageView = (ImageView) activity
                 .photoGrid.getChildAt(position)
-                .findViewById(R.id.imageview);
+                .findViewById(R.id.image_view);
         String photoUrl = (String) activity.photoUrls.get(position);
         AppUtils.openImageDetail(activity, photoUrl, imageView);
     }

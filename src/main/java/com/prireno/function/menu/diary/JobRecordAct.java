@@ -29,6 +29,10 @@ public class JobRecordAct extends KActivity {
      * This list instance is handed to recordAdapter.
      */
     public List records = new ArrayList();
+    /**
+     * The diary id of each record, in the order of records.
+     */
+    List recordIds = new ArrayList();
     boolean loadPending;
 
     /**

@@ -21,7 +21,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         // the first child.
         ImageView imageView = (ImageView) activity
                 .photoGrid.getChildAt(position)
-                .findViewById(R.id.imageview);
+                .findViewById(R.id.image_view);
         String photoPath = (String) activity.photoPaths.get(position);
         if (!photoPath.startsWith("file://")) {
             photoPath = "file://" + photoPath;

@@ -20,7 +20,7 @@ class GiveoutLifemoneyCallback extends LoadingResponseHandler {
 	@Override
 	public void showErrorMessage(int code, String message) {
 		message = TextUtils.isEmpty(message) ? lifemoneyAct.resources.getString(R.string.network_exception_message) : message;
-		lifemoneyAct.showMessage(message, "", "");
+		lifemoneyAct.showConfirmDialog(message, "", "");
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class GiveoutLifemoneyListCallback extends LoadingResponseHandler {
 				JSONObject json = list.getJSONObject(i);
 				ProjectLoan projectLoan = new ProjectLoan();
 				projectLoan.parseFromJson(json);
-				projectLoan.flag=true;
+				projectLoan.hasHid=true;
 				lifemoneyAct.items.add(projectLoan);
 			}
 		}

@@ -212,7 +212,7 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                     int childPosition, long id) {
                 Boolean flag = true;
-                ImageView imageButton = (ImageView) v.findViewById(R.id.imgid);
+                ImageView imageButton = (ImageView) v.findViewById(R.id.img_check);
 
                 // Toggles this person's selection, shown by the check image.
                 if (((WorkerInfo) ((WorkerGroup) members.get(groupPosition)).people

@@ -62,7 +62,7 @@ public class AlipayAct extends KActivity implements OnFinishListener,DownloadCal
 	}
 	
 	@Override
-	public void onPasswordConfirm(String paramString) {
+	public void onPasswordEntered(String paramString) {
 		this.submitWithdraw(paramString);
 	}
 	
@@ -85,12 +85,12 @@ public class AlipayAct extends KActivity implements OnFinishListener,DownloadCal
 	 */
 	private void submitWithdraw(String paramString) {
 		ApiRequestParams params = new ApiRequestParams();
-		params.put("money", this.money);
-		params.put("accountName", this.accountName);
-		params.put("withdrawMode", "ALIPAY");
-		params.put("accountNumber", this.accountNumber);
-		params.put("terminaltype", "Android");
-		params.put("withdrawpw", paramString);
+		params.addParam("money", this.money);
+		params.addParam("accountName", this.accountName);
+		params.addParam("withdrawMode", "ALIPAY");
+		params.addParam("accountNumber", this.accountNumber);
+		params.addParam("terminaltype", "Android");
+		params.addParam("withdrawpw", paramString);
 		
 		HttpHelper.post("front/superworker/SwWithdrawHistoryAPI/submitWithdrawApply.do",new AlipayCallback(AlipayAct.this,activity),params);
 	}

@@ -41,7 +41,7 @@ class AlipaySubmitListener implements View.OnClickListener
 			this.activity.showToast(R.string.pay_number);
 			return;
 		}
-		if (AppUtils.getInstance().getCurrentUser().payPasswordStatus.intValue() != 1)
+		if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() != 1)
 		{
 			this.activity.showConfirmDialog("",
 					"",

@@ -34,16 +34,16 @@ class BalanceCallback extends ApiResponseHandler
 			}
 		}
 		WalletMainAct.paymentCompleted = false;
-		if (this.activity.accountFragment != null && this.activity.accountFragment.yesIncomeView != null)
+		if (this.activity.accountFragment != null && this.activity.accountFragment.balanceView != null)
 		{
-			final TextView yesIncomeView = this.activity.accountFragment.yesIncomeView;
+			final TextView yesIncomeView = this.activity.accountFragment.balanceView;
 			String string = refundInfo.withdrawMoney;
 			if (TextUtils.isEmpty(string))
 			{
 				string = "0";
 			}
 			yesIncomeView.setText((CharSequence) string);
-			this.activity.accountFragment.incomeRateView.setText((CharSequence) "");
+			this.activity.accountFragment.amountEdit.setText((CharSequence) "");
 		}
 		if (this.activity.rechargeFragment != null && this.activity.rechargeFragment.balanceView != null)
 		{
@@ -54,7 +54,7 @@ class BalanceCallback extends ApiResponseHandler
 				string2 = "0";
 			}
 			balanceView.setText((CharSequence) string2);
-			this.activity.rechargeFragment.amountEdit.setText((CharSequence) "");
+			this.activity.rechargeFragment.amountInput.setText((CharSequence) "");
 		}
 		if (this.activity.withdrawFragment != null && this.activity.withdrawFragment.balanceView != null)
 		{
@@ -65,7 +65,7 @@ class BalanceCallback extends ApiResponseHandler
 				string3 = "0";
 			}
 			balanceView2.setText((CharSequence) string3);
-			this.activity.withdrawFragment.amountEdit.setText((CharSequence) "");
+			this.activity.withdrawFragment.amountInput.setText((CharSequence) "");
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class BankListAct extends KActivity implements OnFinishListener {
 		pinyinHelper = PinyinHelper.getInstance();
 		bankDataManager = new CityComparator();
 		this.sideBar = ((SideBar) findView(R.id.SideBar1));
-		this.sideBar.setListener(new BankSideBarListener(this));
+		this.sideBar.setOnSectionChangeListener(new BankSideBarListener(this));
 
 		listView = (ListView) findView(R.id.lvBankCard);
 		listView.setOnItemClickListener(new BankItemClickListener(this));
@@ -81,7 +81,7 @@ public class BankListAct extends KActivity implements OnFinishListener {
 	/** Loads the bank list from the data dictionary. */
 	private void startGestureVerify() {
 		HttpHelper
-				.postSingleParam("front/superworker/DataDictionaryAPI/getDataDictionaryValuesByGroupCode.do",
+				.post("front/superworker/DataDictionaryAPI/getDataDictionaryValuesByGroupCode.do",
 						new BankListCallback(this, this), "groupCode","bankList");
 	}
 }

@@ -29,7 +29,7 @@ class BankListCallback extends ApiResponseHandler
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             CityItem item = new CityItem();
             item.parseFromJson(jsonObject);
-            String letter = this.activity.pinyinHelper.getPinyin(item.firstLetter).substring(0, 1).toUpperCase();
+            String letter = this.activity.pinyinHelper.getSpelling(item.firstLetter).substring(0, 1).toUpperCase();
             if (letter.matches(""))
             {
                 item.firstLetter = letter.toUpperCase();

@@ -64,7 +64,7 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 	/**
 	 * Offsets used by the paged record query; btnQuery resets pageNo to 1.
 	 */
-	Handler handler = new WalletHandler(this);
+	Handler handler = new MyWalletHandler(this);
 	int pendingSize;
 	int pendingPage;
 	@Override
@@ -448,9 +448,9 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 	public void startGestureVerify() {
 		isLoading=false;
 		ApiRequestParams params = new ApiRequestParams();
-		params.put("paytime_begin", new StringBuilder(String.valueOf(startYear)).append("-").append((startMonth < 10 ? "0" + startMonth: startMonth)).append("-").append(startDay < 10 ? "0" + startDay: startDay).toString());
-		params.put("paytime_end", new StringBuilder(String.valueOf(endYear)).append("-").append((endMonth < 10 ? "0" + endMonth: endMonth)).append("-").append(endDay < 10 ? "0" + endDay: endDay).toString());
-		params.put("receiverid", AppUtils.getApp().getMemberId());
+		params.addParam("paytime_begin", new StringBuilder(String.valueOf(startYear)).append("-").append((startMonth < 10 ? "0" + startMonth: startMonth)).append("-").append(startDay < 10 ? "0" + startDay: startDay).toString());
+		params.addParam("paytime_end", new StringBuilder(String.valueOf(endYear)).append("-").append((endMonth < 10 ? "0" + endMonth: endMonth)).append("-").append(endDay < 10 ? "0" + endDay: endDay).toString());
+		params.addParam("receiverid", AppUtils.getApp().getMemberId());
 		params.addParam("pageSize", pageSize);
 		params.addParam("pageNo", pageNo);
 		HttpHelper.post(recordUrl,new RecordListCallback(this, this),params);

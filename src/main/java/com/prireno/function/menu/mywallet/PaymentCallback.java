@@ -23,7 +23,7 @@ class PaymentCallback extends LoadingResponseHandler
 	{
 		if (n == 3)
 		{
-			(this.activity.withdrawHelper = new PasswordDialog(this.activity)).setListener(this.activity);
+			(this.activity.withdrawHelper = new PasswordDialog(this.activity)).setCallback(this.activity);
 			final String s2 = s;
 			final String s3 = "";
 			final String s4 = "";

@@ -58,7 +58,7 @@ class RecordListCallback extends LoadingResponseHandler
                 this.activity.records.add(record);
             }
             this.activity.adapter.setItems(this.activity.records);
-            this.activity.listView.setData(this.activity.records, 2);
+            this.activity.listView.onDataLoaded(this.activity.records, 2);
         }
         if (response.has("other"))
         {

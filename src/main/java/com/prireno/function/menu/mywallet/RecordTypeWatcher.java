@@ -37,31 +37,31 @@ class RecordTypeWatcher implements TextWatcher
         {
             this.activity.totalView.setText(this.activity.resources.getString(R.string.total_income));
             this.activity.recordUrl = "front/superworker/SwTransaccrecordAPI/earningRecord.do";
-            this.activity.adapter.title = this.activity.resources.getString(R.string.balance_income);
+            this.activity.adapter.mode = this.activity.resources.getString(R.string.balance_income);
         }
         else if (str.equals(""))
         {
             this.activity.totalView.setText(this.activity.resources.getString(R.string.total_pay));
             this.activity.recordUrl = "front/superworker/SwRechargeHistoryAPI/rechargeHistory.do";
-            this.activity.adapter.title = this.activity.resources.getString(R.string.balance_payment);
+            this.activity.adapter.mode = this.activity.resources.getString(R.string.balance_payment);
         }
         else if (str.equals(""))
         {
             this.activity.totalView.setText(this.activity.resources.getString(R.string.total_withdraw));
             this.activity.recordUrl = "front/superworker/SwWithdrawHistoryAPI/withdrawHistory.do";
-            this.activity.adapter.title = this.activity.resources.getString(R.string.with_draw_money);
+            this.activity.adapter.mode = this.activity.resources.getString(R.string.with_draw_money);
         }
         else if (str.equals(""))
         {
             this.activity.totalView.setText(this.activity.resources.getString(R.string.transfer_money));
             this.activity.recordUrl = "front/superworker/SwTransaccrecordAPI/transAccRecord.do";
-            this.activity.adapter.title = this.activity.resources.getString(R.string.traffer_money);
+            this.activity.adapter.mode = this.activity.resources.getString(R.string.traffer_money);
         }
         else if (str.equals(""))
         {
             this.activity.totalView.setText(this.activity.resources.getString(R.string.recharge_money));
             this.activity.recordUrl = "front/superworker/SwPhoneRechargeAPI/phoneChargeRecord.do";
-            this.activity.adapter.title = this.activity.resources.getString(R.string.recharge_phone);
+            this.activity.adapter.mode = this.activity.resources.getString(R.string.recharge_phone);
         }
         this.activity.pageNo = 1;
         this.activity.startGestureVerify();

@@ -29,7 +29,7 @@ class SubmitClickListener implements View.OnClickListener
 			this.activity.showToast(2131427573);
 			return;
 		}
-		if (TextUtils.isEmpty(this.activity.selectedBank.bankName))
+		if (TextUtils.isEmpty(this.activity.selectedBank.description))
 		{
 			this.activity.showToast(2131427576);
 			return;
@@ -55,7 +55,7 @@ class SubmitClickListener implements View.OnClickListener
 			this.activity.showConfirmDialog("", "", "");
 			return;
 		}
-		(this.activity.withdrawHelper = new PasswordDialog(this.activity)).setListener(this.activity);
+		(this.activity.withdrawHelper = new PasswordDialog(this.activity)).setCallback(this.activity);
 		this.activity.withdrawHelper.show("", "", "");
 	}
 }

@@ -84,12 +84,12 @@ public class TransferContactListAct extends KActivity
 	private void startGestureVerify()
 	{
 		ApiRequestParams requestParams = new ApiRequestParams();
-		requestParams.addParam("usertype", AppUtils.getInstance().getUserType());
-		requestParams.addParam("proid", AppUtils.getInstance().getCurrentUser().projectId);
+		requestParams.addParam("usertype", AppUtils.getApp().getUserType());
+		requestParams.addParam("proid", AppUtils.getApp().getProjectId());
 
-		String url = (AppUtils.getInstance().getUserType().equals("ARCHITECTURECOM")
-				|| AppUtils.getInstance().getUserType().equals("ARCHITECTURECOMCEO")
-				|| AppUtils.getInstance().getUserType().equals("SERVICECOM")) ? "front/superworker/SwPorjectOrgInfoAPI/serPhoneContacts.do"
+		String url = (AppUtils.getApp().getUserType().equals("ARCHITECTURECOM")
+				|| AppUtils.getApp().getUserType().equals("ARCHITECTURECOMCEO")
+				|| AppUtils.getApp().getUserType().equals("SERVICECOM")) ? "front/superworker/SwPorjectOrgInfoAPI/serPhoneContacts.do"
 				: "front/superworker/SwPorjectOrgInfoAPI/subPhoneContacts.do";
 
 		HttpHelper.post(url, new ContactListCallback(this, this), requestParams);

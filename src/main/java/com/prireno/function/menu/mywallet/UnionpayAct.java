@@ -40,7 +40,7 @@ public class UnionpayAct extends KActivity
 
 	private void addAmountWatcher(EditText editText)
 	{
-		UnionpayAmountWatcher watcher = new UnionpayAmountWatcher(this, editText);
+		AmountTextWatcher2 watcher = new AmountTextWatcher2(this, editText);
 		editText.addTextChangedListener(watcher);
 	}
 
@@ -97,7 +97,7 @@ public class UnionpayAct extends KActivity
 	}
 
 	@Override
-	public void onPasswordConfirm(String password)
+	public void onPasswordEntered(String password)
 	{
 		submitWithdraw(password);
 	}

@@ -158,7 +158,7 @@ public class WalletMainAct extends KFragmentActivity
         this.titleBar = ((SWTitleBar) findView(R.id.title_bar));
         this.titleBar.setCenterTitle(this.resources.getString(R.string.menu_payment_account));
         this.titleBar.setTrailingIcon(R.drawable.ic_wallet_top);
-        this.titleBar.setBackListener(new WalletOpenCallback(this));
+        this.titleBar.setRightListener(new WalletOpenCallback(this));
         this.extras = getIntent().getBundleExtra("bundle");
         if (this.extras != null)
         {

@@ -27,7 +27,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     {
 
     	// The child row layout must contain the sw_is_checked image.
-    	ImageView itemView = (ImageView)view.findViewById(R.id.sw_is_checked);
+    	ImageView itemView = (ImageView)view.findViewById(R.id.choose_icon);
     	
         if(((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid)
         {

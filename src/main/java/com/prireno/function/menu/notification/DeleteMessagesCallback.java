@@ -8,8 +8,8 @@ import com.prireno.http.LoadingResponseHandler;
 import org.json.JSONObject;
 
 /**
- * After a delete succeeds, shows a toast and reloads the messages list at its current page number
- * and page size, so the removed records drop out.
+ * After a delete succeeds, shows a toast and reloads the messages list from its first page, so the
+ * removed records drop out.
  */
 class DeleteMessagesCallback extends LoadingResponseHandler {
     final NotifactionMainAct activity;
@@ -24,6 +24,7 @@ class DeleteMessagesCallback extends LoadingResponseHandler {
     public void onSuccess(JSONObject jsonobject)
     {
     	showToast(activity.resources.getString(R.string.sw_del_success));
+    	activity.messageFragment.pageNo = 1;
     	activity.messageFragment.loadMessages(activity.messageFragment.pageNo,activity.messageFragment.pageSize);
     }
 }

@@ -187,7 +187,7 @@ public class NotifactionSelectAct extends KActivity implements
 				}else{
 					// With no publisher given, the logged-in user's name is used.
 					if(TextUtils.isEmpty(publishers)){
-						publishers = AppUtils.getApp().getUserInfo().userName;
+						publishers = AppUtils.getApp().getUserInfo().realName;
 					}
 					LogUtils.log("submitLists========="+selectedIds);
 					sendPush(msgTitle, msgContent, publishers, selectedIds);

@@ -22,13 +22,13 @@ class SendPushCallback extends LoadingResponseHandler {
     @Override
     public void handleFailure(int i, String s, JSONObject jsonobject)
     {
-    	activity.showAlertDialog("发布失败,请稍后再试。","","");
+    	activity.showConfirmDialog("发布失败,请稍后再试。","","");
     	
     }
 
     @Override
     public void onSuccess(JSONObject jsonobject)
     {
-    	activity.showAlertDialog("发布成功!","继续通知","返回");
+    	activity.showConfirmDialog("发布成功!","继续通知","返回");
     }
 }

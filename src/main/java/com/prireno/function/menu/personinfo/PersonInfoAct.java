@@ -389,14 +389,14 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 		// because both lists are filled in the same order. The chosen description and code are
 		// also written back to the shared UserInfo.
 		selectedWorkTypeCode = ((OptionItem)workTypeEntities.get(index)).value;
-		AppUtils.getApp().getUserInfo().setDictionaryValue(((OptionItem)workTypeEntities.get(index)).description, selectedWorkTypeCode);
+		AppUtils.getApp().getUserInfo().setWorkType(((OptionItem)workTypeEntities.get(index)).description, selectedWorkTypeCode);
 	}
 	
 	@Override
 	protected void onProfessionSelected(int index) {
 		// Same index rule for professionList and professionEntities.
 		professionCode = ((OptionItem)professionEntities.get(index)).value;
-		AppUtils.getApp().getUserInfo().setDictionaryValue(((OptionItem)professionEntities.get(index)).description, professionCode);
+		AppUtils.getApp().getUserInfo().setProfession(((OptionItem)professionEntities.get(index)).description, professionCode);
 	}
 
 	// 将用户信息填入界面

@@ -50,17 +50,17 @@ class PersonInfoSaveCallback extends ApiResponseHandler {
         // the current screen contents, are written to the local user info, and then the screen
         // closes.
         activity.showToastText(activity.resources.getString(2131427377));
-        activity.userInfo.setName(name);
-        activity.userInfo.setMobile(mobile);
+        activity.userInfo.setRealName(name);
+        activity.userInfo.setCellPhone(mobile);
         // Gender is read from the activity when the response arrives rather than captured with the
         // other fields, so a change made while the request was pending is the one stored.
-        activity.userInfo.setGender(Integer.valueOf(activity.gender));
-        activity.userInfo.setEmail(email);
-        activity.userInfo.setCompany(company);
-        activity.userInfo.setPosition(position);
-        activity.userInfo.setDepartment(department);
-        activity.userInfo.setProvince(provinceName, activity.provinceView);
-        activity.userInfo.setCity(cityName, activity.professionCode);
+        activity.userInfo.setSex(Integer.valueOf(activity.gender));
+        activity.userInfo.setIdCardNumber(email);
+        activity.userInfo.setExperience(company);
+        activity.userInfo.setDirectlyForeman(position);
+        activity.userInfo.setForemanCellPhone(department);
+        activity.userInfo.setWorkType(provinceName, activity.selectedWorkTypeCode);
+        activity.userInfo.setProfession(cityName, activity.professionCode);
         activity.finish();
     }
 }

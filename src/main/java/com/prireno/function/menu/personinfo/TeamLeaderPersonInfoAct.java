@@ -219,6 +219,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 	protected void onInitData(Bundle savedInstanceState) {
 
 		userInfo = AppUtils.getApp().getUserInfo();
+		professionCode = userInfo.professionCode;
 		leaderInfoShown = true;
 
 		SWTitleBar titleToolBar = (SWTitleBar) findView(R.id.titlebar);

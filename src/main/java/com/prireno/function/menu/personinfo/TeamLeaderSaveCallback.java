@@ -37,13 +37,13 @@ class TeamLeaderSaveCallback extends ApiResponseHandler {
         // Only the values captured when the request was built are written; gender is read from the
         // activity when the response arrives.
         activity.showToastText(activity.resources.getString(2131427377));
-        activity.userInfo.setName(name);
-        activity.userInfo.setMobile(mobile);
-        activity.userInfo.setGender(Integer.valueOf(activity.gender));
-        activity.userInfo.setEmail(email);
-        // The position value is stored as the job title, and no other user info fields are touched
+        activity.userInfo.setRealName(name);
+        activity.userInfo.setCellPhone(mobile);
+        activity.userInfo.setSex(Integer.valueOf(activity.gender));
+        activity.userInfo.setIdCardNumber(email);
+        // The position value is stored as the company name, and no other user info fields are touched
         // before the screen closes.
-        activity.userInfo.setJobTitle(position);
+        activity.userInfo.setCompanyName(position);
         activity.finish();
     }
 }

@@ -63,9 +63,9 @@ class MemberLevelListCallback extends ApiResponseHandler {
             if (level == 0) {
                 activity.provinceItems.add(territory);
                 activity.provinceNames.add(territory.territoryName);
-                // The preset compares project.realName with territoryId. If nothing matches, no
+                // The preset compares project.province with territoryId. If nothing matches, no
                 // province is selected and needNameLoad stays set.
-                if (activity.needNameLoad && activity.project.realName == territory.territoryId) {
+                if (activity.needNameLoad && territory.territoryId.equals(activity.project.province)) {
                     activity.selectedProvince = territory.territoryId;
                     activity.addressProvinceView.setText(territory.territoryName);
                     activity.needNameLoad = false;
@@ -90,9 +90,9 @@ class MemberLevelListCallback extends ApiResponseHandler {
             } else if (level == 1) {
                 activity.cityItems.add(territory);
                 activity.cityNames.add(territory.territoryName);
-                // The city preset matches project.typeOfWork against the name. The first-entry
+                // The city preset matches project.cityName against the name. The first-entry
                 // fallback below applies only once needCityLoad is clear.
-                if (activity.needCityLoad && activity.project.typeOfWork.equals(territory.territoryName)) {
+                if (activity.needCityLoad && activity.project.cityName.equals(territory.territoryName)) {
                     activity.selectedCity = territory.territoryId;
                     activity.loadAddress(2, territory.territoryId);
                     activity.addressCityView.setText(territory.territoryName);
@@ -106,9 +106,9 @@ class MemberLevelListCallback extends ApiResponseHandler {
             } else if (level == 2) {
                 activity.areaItems.add(territory);
                 activity.areaNames.add(territory.territoryName);
-                // The area preset matches project.typeOfWorkCode against the name, with the same
+                // The area preset matches project.areaName against the name, with the same
                 // first-entry fallback rule.
-                if (activity.needTypeLoad && activity.project.typeOfWorkCode.equals(territory.territoryName)) {
+                if (activity.needTypeLoad && activity.project.areaName.equals(territory.territoryName)) {
                     activity.selectedArea = territory.territoryId;
                     activity.addressAreaView.setText(territory.territoryName);
                     activity.needTypeLoad = false;

@@ -44,8 +44,8 @@ class OptionsCallback extends LoadingResponseHandler {
         // The first option becomes the default. An empty list keeps the earlier text and
         // workTypeCode but still clears needDictLoad. A missing "list" leaves needDictLoad set.
         if (activity.workTypeNames.size() > 0) {
-            activity.workTypeView.setText(activity.workTypeNames.get(0).length() > 0 ? activity.workTypeNames.get(0) : "");
-            activity.workTypeCode = activity.workTypeItems.get(0).value;
+            activity.workTypeView.setText(((String) activity.workTypeNames.get(0)).length() > 0 ? (String) activity.workTypeNames.get(0) : "");
+            activity.workTypeCode = ((OptionItem) activity.workTypeItems.get(0)).value;
         }
 
         activity.needDictLoad = false;

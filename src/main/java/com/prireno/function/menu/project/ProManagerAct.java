@@ -65,7 +65,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
     * The top level (0) is fetched without parentId. Deeper levels send the parent id when it is
     * not null.
     */
-   private void loadAddress(Integer level, Integer parentId) {
+   void loadAddress(Integer level, Integer parentId) {
       ApiRequestParams params = new ApiRequestParams();
       if (level != 0 && parentId != null) {
          params.addParam("parentId", parentId);
@@ -273,9 +273,10 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       }
 
       if (this.needAddressInit) {
+         this.needAddressInit = false;
          this.needAddressLoad = true;
-         // Uses the current picker level with parentId 0. parentId is only sent when that level is
-         // not 0, for example when pickerLevel is still 2 from an earlier pick.
+         // The first resume loads the provinces (pickerLevel is still 0), then the first city and
+         // area below them; later resumes keep the user's picks.
          this.loadAddress(this.pickerLevel, 0);
       }
 

@@ -89,7 +89,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
     * The top level (0) is fetched without parentId. Other levels send the parent id when it is not
     * null.
     */
-   private void loadAddress(Integer level, Integer parentId) {
+   void loadAddress(Integer level, Integer parentId) {
       ApiRequestParams params = new ApiRequestParams();
       if (level != 0 && parentId != null) {
          params.addParam("parentId", parentId);
@@ -118,11 +118,11 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       HttpHelper.post("front/superworker/SwAddProjectAPI/invitationInfo.do", new SubmitCallback(this, this), params);
    }
 
-   private void queryMember(String phone) {
+   void queryMember(String phone) {
       HttpHelper.post("front/superworker/SwMembersAPI/getMemberInfo.do", new UserInfoCallback(this, this), "cellphone", phone);
    }
 
-   private void updateProjectName(String projectName) {
+   void updateProjectName(String projectName) {
       ApiRequestParams params = new ApiRequestParams();
       params.addParam("province", this.selectedProvince);
       params.addParam("city", this.selectedCity);

@@ -49,7 +49,7 @@ class ProjectListLoader extends LoadingResponseHandler {
             else if (AppUtils.getApp().getUserType().equals("FOREMAN"))
                 ForemanMainActivity.refreshSignState = true;
             //需要把proRegion的id赋值到对象中
-            AppUtils.getApp().getUserInfo().setProjectId(activity.adapterItems.get(0).proId);
+            AppUtils.getApp().getUserInfo().setProId(((ProjectRegion) activity.adapterItems.get(0)).proId);
         }
 
         activity.adapter.setItems(activity.adapterItems);

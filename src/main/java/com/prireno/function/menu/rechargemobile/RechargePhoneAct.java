@@ -74,9 +74,9 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
         titleBar.setCenterTitle(resources.getString(0x7f0b0091));
         titleBar.setTrailingIconVisibility(View.GONE);
         balanceView = (TextView) findView(0x7f0a0180);
-        balanceView.setText(AppUtils.getApp().getUserInfo().balance);
+        balanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
         phoneInput = (EditText) findView(0x7f0a0238);
-        phoneInput.setText(AppUtils.getApp().getUserInfo().phone);
+        phoneInput.setText(AppUtils.getApp().getUserInfo().cellPhone);
         contactsLayout = (LinearLayout) findView(0x7f0a01a1);
         box30 = (CheckBox) findView(0x7f0a0321);
         box50 = (CheckBox) findView(0x7f0a0322);
@@ -246,21 +246,21 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
                     showToastText(resources.getString(0x7f0b0093));
                     return;
                 }
-                if (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().balance)) {
+                if (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().withdrawMoney)) {
                     showToastText("平台余额不足,请及时充值。");
                     return;
                 }
                 // Compared as doubles, e.g. a balance of "25.5" against amount "30" is refused.
-                if (Double.parseDouble(AppUtils.getApp().getUserInfo().balance) < Double.parseDouble(amount)) {
+                if (Double.parseDouble(AppUtils.getApp().getUserInfo().withdrawMoney) < Double.parseDouble(amount)) {
                     showToastText("平台余额不足,请充值后再缴。");
                     return;
                 }
                 // A value of 1 means a pay password exists. Otherwise the confirm dialog's
                 // hideDialog opens the settings screen.
-                if (AppUtils.getApp().getUserInfo().payPasswordSet.intValue() == 1) {
+                if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() == 1) {
                     passwordDialog = new PasswordDialog(this);
                     passwordDialog.setCallback(this);
-                    passwordDialog.showDialog("充值密码", "", "请输入6位密码:");
+                    passwordDialog.show("充值密码", "", "请输入6位密码:");
                 } else {
                     showConfirmDialog("请先设置支付密码！", "取消", "设置");
                 }

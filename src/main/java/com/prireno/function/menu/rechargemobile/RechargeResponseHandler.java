@@ -43,7 +43,7 @@ class RechargeResponseHandler extends LoadingResponseHandler {
             } else {
                 s2 = s1;
             }
-            passworddialog.showDialog("提现密码", "", s2);
+            passworddialog.show("提现密码", "", s2);
         } else {
             String s3 = "";
             if (TextUtils.isEmpty(s1)) {

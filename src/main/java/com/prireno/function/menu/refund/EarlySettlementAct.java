@@ -184,10 +184,10 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
                 }
 
                 if (isBalanceEnough()) {
-                    if (AppUtils.getApp().getUserInfo().payPasswordSet.intValue() == 1) {
+                    if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() == 1) {
                         PasswordDialog passworddialog = new PasswordDialog(this);
                         passworddialog.setCallback(this);
-                        passworddialog.showDialog("请输入密码", "", "");
+                        passworddialog.show("请输入密码", "", "");
                     } else {
                         showConfirmDialog("请先设置支付密码！", "取消", "设置");
                     }

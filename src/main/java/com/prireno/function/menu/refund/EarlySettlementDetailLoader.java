@@ -31,7 +31,7 @@ class EarlySettlementDetailLoader extends LoadingResponseHandler {
 			if (json.has("list")) {
 				// This text stays only when the list is empty, because each entry replaces it with
 				// withdrawMoney.
-				activity.paidText.setText(AppUtils.getApp().getUserInfo().balance);
+				activity.paidText.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
 				JSONArray array = json.getJSONArray("list");
 				// Every entry writes the same views and fields, so with several entries the last
 				// one stays.
@@ -106,7 +106,7 @@ class EarlySettlementDetailLoader extends LoadingResponseHandler {
 		
 		// Runs whether or not the response had a list.
 		activity.startGestureVerify();
-		activity.initialized = false;
+		activity.loadOnResume = false;
 	}
 
 }

@@ -34,8 +34,8 @@ class EarlySettlementLoader extends ApiResponseHandler {
 				JSONObject arrayInfo = array.getJSONObject(i);
 				refundInfo.parseFromJson(arrayInfo);
 			}
-			activity.paidText.setText(AppUtils.getApp().getUserInfo().balance);
-			activity.availableBalance = AppUtils.getApp().getUserInfo().balance;
+			activity.paidText.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
+			activity.availableBalance = AppUtils.getApp().getUserInfo().withdrawMoney;
 		}
 	}
 

@@ -38,8 +38,8 @@ class EarlySettlementSubmitCallback extends LoadingResponseHandler {
 		// string.
 		if(szRet == 3){
 			PasswordDialog dialog = new PasswordDialog(activity);
-			dialog.setActivity(activity);
-			dialog.showDialog("提现密码", "", TextUtils.isEmpty(szErrorMsg) ? activity.resources.getString(R.string.net_error_msg) : szErrorMsg);
+			dialog.setCallback(activity);
+			dialog.show("提现密码", "", TextUtils.isEmpty(szErrorMsg) ? activity.resources.getString(R.string.net_error_msg) : szErrorMsg);
 		}else{
 			// Any other code shows a confirm dialog, with fixed text when the message is empty.
 			activity.showConfirmDialog(TextUtils.isEmpty(szErrorMsg) ? "网络连接较慢,请返回上级界面!" : szErrorMsg, "", "");

@@ -229,10 +229,10 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
                 }
 
                 if (isBalanceEnough()) {
-                    if (AppUtils.getApp().getUserInfo().payPasswordSet.intValue() == 1) {
+                    if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() == 1) {
                         PasswordDialog passworddialog = new PasswordDialog(this);
                         passworddialog.setCallback(this);
-                        passworddialog.showDialog("请输入密码", "", "");
+                        passworddialog.show("请输入密码", "", "");
                     } else {
                         // Makes hideDialog open the settings screen once this dialog is hidden.
                         goToSettings = true;

@@ -31,7 +31,7 @@ class RefundDetailLoader extends LoadingResponseHandler {
 		if (json.has("list")) {
 			// This text stays only when the list is empty, because each entry replaces it with
 			// withdrawMoney.
-			activity.paidText.setText(AppUtils.getApp().getUserInfo().balance);
+			activity.paidText.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
 			JSONArray array = json.getJSONArray("list");
 			// All entries write the same views and fields, so the last entry is what stays on
 			// screen.

@@ -34,10 +34,10 @@ class RefundSubmitCallback extends LoadingResponseHandler {
 		LogUtils.log("submitRefund==szErrorMsg===" + szErrorMsg);
 		if(szRet == 3){
 			PasswordDialog dialog = new PasswordDialog(activity);
-			dialog.setActivity(activity);
+			dialog.setCallback(activity);
 			// The message is passed unchanged, even when empty. There is no fallback text on this
 			// path.
-			dialog.showDialog("提现密码", "", szErrorMsg);
+			dialog.show("提现密码", "", szErrorMsg);
 		}else{
 			// Other codes get a confirm dialog, with fixed text when the message is empty.
 			activity.showConfirmDialog(TextUtils.isEmpty(szErrorMsg) ? "网络连接较慢,请返回上级界面!" : szErrorMsg, "", "");

@@ -82,13 +82,13 @@ public class LocationReceiver implements BDLocationListener {
                             activity.city).toString());
                 }
             }
-            String s2 = s1;
+            String s2 = "";
             // The location description is appended after a comma when it is not empty.
             if (!TextUtils.isEmpty(s1))
                 s2 = (new StringBuilder(",")).append(s1).toString();
             activity.addressText.setText(s != null ? (new StringBuilder(
                     String.valueOf(s))).append(s2).toString()
-                    : AppUtils.getApp().getUserInfo().fullAddress);
+                    : AppUtils.getApp().getUserInfo().nowAddress);
         }
         LogUtils.log("BaiduLocationApiDem", stringbuffer.append(
                 "\nlocationdescribe : ").append(

@@ -60,7 +60,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
      * If the date helpers return nothing, the device clock is used instead.
      */
     void updateSignView(String serverDate, String serverGreet) {
-        String signTime = DateUtils.parseServerTime(serverDate);
+        String signTime = DateUtils.formatDateTime(serverDate);
         String time = DateUtils.extractTime(signTime,
                 ":", false);
         String date = DateUtils.extractDate(signTime, "", true,
@@ -138,7 +138,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 		params.addParam("nowaddresslongitude", longitude);// 经度
 		params.addParam("nowdaddresslatitude", latitude);// 纬度
 		// Uses the profile city when no city has been parsed from a location address.
-		params.addParam("nowcity", null==city?AppUtils.getApp().getUserInfo().city:city);// 城市
+		params.addParam("nowcity", null==city?AppUtils.getApp().getUserInfo().cityName:city);// 城市
 		// Sends whatever the address view shows. That is the profile address until a location
 		// callback replaces it.
 		params.addParam("nowaddress",addressText.getText().toString().trim());//打卡地址
@@ -186,7 +186,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 	protected void onInitData(Bundle savedInstanceState) {
 		
 		//启动定位
-		AppUtils.showLoading(thisContext, 1000);
+		AppUtils.showLoading(this, 1000);
 		// The client must exist before setupLocationOption, which sets its options.
 		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(locationListener);
@@ -206,7 +206,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 		// Empty arguments show the device time and a blank server greeting until the server date
 		// request returns.
 		updateSignView("", "");
-		addressText.setText(AppUtils.getApp().getUserInfo().city+AppUtils.getApp().getUserInfo().address);
+		addressText.setText(AppUtils.getApp().getUserInfo().cityName+AppUtils.getApp().getUserInfo().nowAddress);
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 			}
 			if(!submitting){
 				submitting = true;
-				AppUtils.showLoading(thisContext, 5000);
+				AppUtils.showLoading(this, 5000);
 				checkUpdateVersion();
 				// Unlocks the button after 5 s whether or not the request has answered. The task
 				// runs on the Timer's thread.

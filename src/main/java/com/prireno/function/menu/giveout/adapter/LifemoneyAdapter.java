@@ -56,7 +56,7 @@ public class LifemoneyAdapter extends BaseAdapter {
 			holder = (LifemoneyViewHolder) view.getTag();
 		}
 		ProjectLoan item = (ProjectLoan) items.get(i);
-		if (item.flag) {
+		if (item.hasHid) {
 			holder.checkIcon.setImageResource(R.drawable.check_select);
 		} else {
 			holder.checkIcon.setImageResource(R.drawable.check_normal);

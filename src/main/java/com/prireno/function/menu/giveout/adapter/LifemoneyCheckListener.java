@@ -19,16 +19,16 @@ class LifemoneyCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ImageView checkIcon = (ImageView) view.findViewById(R.id.check_icon);
-		if (item.flag == true) {
-			item.flag = false;
+		if (item.hasHid == true) {
+			item.hasHid = false;
 			checkIcon.setImageResource(R.drawable.check_normal);
 		} else {
-			item.flag = true;
+			item.hasHid = true;
 			checkIcon.setImageResource(R.drawable.check_select);
 		}
-		// report every entry's check state to the hosting activity; the last entry's state is what remains
+		// report the entries' check state to the hosting activity; the first unchecked entry ends it
 		for (int i = 0; i < adapter.items.size(); i++) {
-			if(((ProjectLoan) adapter.items.get(i)).flag == true){
+			if(((ProjectLoan) adapter.items.get(i)).hasHid == true){
 				if(adapter.context instanceof GiveoutLifemoneyAct){
 					GiveoutLifemoneyAct act= (GiveoutLifemoneyAct) adapter.context;
 					act.updateSelection(true);
@@ -38,6 +38,7 @@ class LifemoneyCheckListener implements View.OnClickListener {
 					GiveoutLifemoneyAct act= (GiveoutLifemoneyAct) adapter.context;
 					act.updateSelection(false);
 				}
+				break;
 			}
 		}
 	}

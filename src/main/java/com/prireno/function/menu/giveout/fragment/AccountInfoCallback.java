@@ -27,7 +27,7 @@ class AccountInfoCallback extends ApiResponseHandler {
                 refundInfo.parseFromJson(jSONArray.getJSONObject(i));
             }
             // The balance shown comes from cached user info, not from this response.
-            this.fragment.balanceText.setText(AppUtils.getApp().getUserInfo().balance);
+            this.fragment.balanceText.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
         }
         // Cleared whether or not "list" was present, so onResume won't refetch the account.
         this.fragment.needsAccountLoad = false;

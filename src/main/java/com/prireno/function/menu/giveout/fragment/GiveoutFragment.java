@@ -220,7 +220,7 @@ public class GiveoutFragment extends BaseFragment implements View.OnClickListene
         this.submitButton = (Button) findView(this.rootView, R.id.btn_submit);
         this.listView = (MyListView) findView(this.rootView, R.id.lv_list);
         // Shows the cached balance at first; AccountInfoCallback updates it on success.
-        this.balanceText.setText(AppUtils.getApp().getUserInfo().balance + "元");
+        this.balanceText.setText(AppUtils.getApp().getUserInfo().withdrawMoney + "元");
         this.listAdapter = new LifemoneyAdapter(this.activity, this.items);
         this.listView.setAdapter(this.listAdapter);
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));

@@ -59,7 +59,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 	 * Keeps the button label in step with allSelected: "取消" while everything is selected, "全选"
 	 * otherwise.
 	 */
-	public void setSelectAll(boolean b) {
+	public void setAllSelected(boolean b) {
 		allSelected = b;
 		if (b) {
 			selectAllButton.setText("取消");
@@ -267,7 +267,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 			for (int c = 0; c < adapter.items.size(); c++) {
 				((UserInfo2) adapter.items.get(c)).setFlag(!allSelected);
 				EditText amount = (EditText) memberList.getChildAt(c)
-						.findViewById(R.id.amount);
+						.findViewById(R.id.input_number);
 				((UserInfo2) adapter.items.get(c)).setTag(amount.getText()
 						.toString().trim());
 			}
@@ -291,7 +291,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 				if (((UserInfo2) adapter.items.get(i)).isFlag()) {
 					count++;
 					EditText editText = (EditText) memberList.getChildAt(i)
-							.findViewById(R.id.amount);
+							.findViewById(R.id.input_number);
 					if (TextUtils.isEmpty(editText.getText().toString().trim())
 							|| Double.parseDouble(editText.getText().toString()
 									.trim()) == 0) {

@@ -1,34 +1,34 @@
 package com.prireno.function.menu.mywallet.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends z {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public Fragment currentFragment;
     public List fragments;
 
-    public FragmentTabAdapter(final s fragmentManager, final List fragments) {
+    public FragmentTabAdapter(final FragmentManager fragmentManager, final List fragments) {
         super(fragmentManager);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(final int n) {
+    public Fragment getItem(final int n) {
         return (Fragment) this.fragments.get(n);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public void b(final ViewGroup viewGroup, final int n, final Object o) {
+    public void setPrimaryItem(final ViewGroup viewGroup, final int n, final Object o) {
         this.currentFragment = (Fragment) o;
-        super.b(viewGroup, n, o);
+        super.setPrimaryItem(viewGroup, n, o);
     }
 }

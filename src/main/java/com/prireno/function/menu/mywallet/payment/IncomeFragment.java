@@ -63,7 +63,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
      */
     public void loadIncomeInfo() {
         ApiRequestParams params = new ApiRequestParams();
-        params.put("userid", AppUtils.getApp().getUserInfo().userId);
+        params.addParam("userid", AppUtils.getApp().getUserInfo().userId);
         HttpHelper.post("front/superworker/SwIncomerecordsAPI/showMemIncomerInfo.do",
                 new IncomeResponseHandler(this, activity), params);
     }
@@ -106,7 +106,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
                 openIncomeAgreement();
                 break;
             case R.id.rechargeBtn:
-                if (AppUtils.getApp().getUserInfo().withdrawAccountState == 1) {
+                if (AppUtils.getApp().getUserInfo().isWithdrawPassword == 1) {
                     if (agreeCheckBox.isChecked()) {
                         showTransferInDialog();
                     } else
@@ -116,7 +116,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.cashOutBtn:
-                if (AppUtils.getApp().getUserInfo().withdrawAccountState == 1) {
+                if (AppUtils.getApp().getUserInfo().isWithdrawPassword == 1) {
                     if (agreeCheckBox.isChecked()) {
                         showTransferOutDialog();
                     } else
@@ -136,7 +136,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
         View dialogView = View.inflate(activity, R.layout.dialog_transfer_in, null);
         //账户余额
         TextView newBalanceView = (TextView) dialogView.findViewById(R.id.newBalance);
-        newBalanceView.setText(AppUtils.getApp().getUserInfo().balance);
+        newBalanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
         //转入金额
         EditText amountEdit = (EditText) dialogView.findViewById(R.id.amount);
         final EditText noteEdit = (EditText) dialogView.findViewById(R.id.note);
@@ -180,9 +180,9 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     public void transferIn(String amount, String remark) {
         ApiRequestParams params = new ApiRequestParams();
-        params.put("userid", AppUtils.getApp().getUserInfo().userId);
-        params.put("transrecordmoney", amount);
-        params.put("", remark);
+        params.addParam("userid", AppUtils.getApp().getUserInfo().userId);
+        params.addParam("transrecordmoney", amount);
+        params.addParam("", remark);
         HttpHelper.post("front/superworker/SwTransaccrecordAPI/transInMemFin.do",
                 new TransferInResponseHandler(this, activity), params);
     }
@@ -195,9 +195,9 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     public void transferOut(String amount, String remark) {
         ApiRequestParams params = new ApiRequestParams();
-        params.put("userid", AppUtils.getApp().getUserInfo().userId);
-        params.put("transrecordmoney", amount);
-        params.put("", remark);
+        params.addParam("userid", AppUtils.getApp().getUserInfo().userId);
+        params.addParam("transrecordmoney", amount);
+        params.addParam("", remark);
         HttpHelper.post("front/superworker/SwTransaccrecordAPI/transOutMemFin.do",
                 new TransferOutResponseHandler(this, activity), params);
     }

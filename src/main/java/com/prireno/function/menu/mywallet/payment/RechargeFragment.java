@@ -64,11 +64,11 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      */
     public void payWithUnionPay(String amount) {
         ApiRequestParams params = new ApiRequestParams();
-        params.put("payClientTyp", "ANDROID");
-        params.put("payUserId", AppUtils.getApp().getPayUserId());
-        params.put("", AppUtils.getApp().getLoginToken());
-        params.put("topUpMoney", amount);
-        params.put("", "true");
+        params.addParam("payClientTyp", "ANDROID");
+        params.addParam("payUserId", AppUtils.getApp().getMemberId());
+        params.addParam("", AppUtils.getApp().getUserInfo().cellPhone);
+        params.addParam("topUpMoney", amount);
+        params.addParam("", "true");
         HttpHelper.post("front/superworker/pay/mobile/unionpay/unionpayGetTn.do", new UnionPayCallback(
                 this, this.activity), params);
     }
@@ -80,11 +80,11 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      */
     public void payWithAlipay(String amount) {
         ApiRequestParams params = new ApiRequestParams();
-        params.put("payClientTyp", "ANDROID");
-        params.put("payUserId", AppUtils.getApp().getPayUserId());
-        params.put("", AppUtils.getApp().getLoginToken());
-        params.put("topUpMoney", amount);
-        params.put("", "true");
+        params.addParam("payClientTyp", "ANDROID");
+        params.addParam("payUserId", AppUtils.getApp().getMemberId());
+        params.addParam("", AppUtils.getApp().getUserInfo().cellPhone);
+        params.addParam("topUpMoney", amount);
+        params.addParam("", "true");
         HttpHelper.post("front/superworker/pay/mobile/alipay/alipaySignInfo.do", new AlipayCallback(this,
                 this.activity), params);
     }
@@ -111,7 +111,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         this.pendingRow.setOnClickListener(this);
         this.submitButton = ((Button) findView(this.rootView, 2131362204));
         this.submitButton.setOnClickListener(this);
-        this.balanceView.setText(AppUtils.getApp().getUserInfo().balance);
+        this.balanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
         this.amountEdit.addTextChangedListener(new PayAmountWatcher(this));
     }
 

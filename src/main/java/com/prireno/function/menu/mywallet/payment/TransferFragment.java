@@ -81,7 +81,7 @@ public class TransferFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResult(String paramString) {
+    public void onPasswordEntered(String paramString) {
         submitTransfer(paramString);
     }
 
@@ -107,7 +107,7 @@ public class TransferFragment extends BaseFragment implements
                 R.id.wallet_transfer_button));
         this.submitButton.setOnClickListener(this);
 
-        this.balanceView.setText(AppUtils.getApp().getUserInfo().balance);
+        this.balanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
 
         this.amountInput.addTextChangedListener(new TransferAmountWatcher(this));
         this.remarkInput.addTextChangedListener(new TransferRemarkWatcher(this));
@@ -148,7 +148,7 @@ public class TransferFragment extends BaseFragment implements
                 break;
             case R.id.wallet_transfer_button:
                 // a pay password has to be set before transferring
-                if (AppUtils.getApp().getUserInfo().payPasswordState.intValue() != 1) {
+                if (AppUtils.getApp().getUserInfo().isWithdrawPassword.intValue() != 1) {
                     showDialog("", "", "");
                     return;
                 }

@@ -85,7 +85,7 @@ public class WithdrawFragment extends BaseFragment implements
 		devLayout.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		
-		this.balanceView.setText(AppUtils.getApp().getUserInfo().balance);
+		this.balanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
 		Bundle extra = getArguments();
 		if (extra.containsKey("withdraw_money")) {
 			withdrawMoney = Double.valueOf(extra.getDouble("withdraw_money", 0));

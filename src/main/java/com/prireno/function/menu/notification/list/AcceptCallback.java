@@ -42,7 +42,7 @@ class AcceptCallback extends LoadingResponseHandler {
                 ForemanMainActivity.refreshSignState = true;
             }
             //刷新当前的项目
-            AppUtils.getApp().getUserInfo().setProjectId(fragment.projectId);
+            AppUtils.getApp().getUserInfo().setProId(fragment.projectId);
             showToast(TextUtils.isEmpty(resultMsg) ? "已同意" : resultMsg);
         } else {
             showToast(TextUtils.isEmpty(resultMsg) ? "已拒绝" : resultMsg);

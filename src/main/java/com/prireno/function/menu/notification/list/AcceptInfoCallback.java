@@ -43,6 +43,7 @@ class AcceptInfoCallback extends LoadingResponseHandler {
             showToast(TextUtils.isEmpty(resultMsg) ? "" : resultMsg);
         }
 
+        fragment.pageNo = 1;
         fragment.loadMessages(fragment.pageNo, fragment.pageSize);
     }
 }

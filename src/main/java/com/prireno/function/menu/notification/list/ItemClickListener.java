@@ -67,8 +67,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.resetPendingFlags();
                     fragment.acceptPending = true;
                     fragment.showDialog(((Message2) fragment.messages.get(position - 1)).content,
-                            fragment.resources.getString(R.string.agree),
-                            fragment.resources.getString(R.string.disagree));
+                            fragment.resources.getString(R.string.disagree),
+                            fragment.resources.getString(R.string.agree));
                 } else if ("INFORM".equals(messageType)) {  // 跳转到消息详情界面
                     fragment.detailIntent = new Intent(fragment.activity, NotifactionChilderDetails.class);
                     fragment.detailIntent.putExtra("data", (Serializable) fragment.messages.get(position - 1));

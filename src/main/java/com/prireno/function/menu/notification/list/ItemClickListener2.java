@@ -32,7 +32,7 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
             return;
         // Click positions run one ahead of the messages index, so position 1 is messages.get(0).
         String push_type = ((Message2) this.fragment.messages
-                .get(paramInt - 1)).pushType;
+                .get(paramInt - 1)).msgType;
         this.fragment.msgId = ((Message2) this.fragment.messages
                 .get(paramInt - 1)).id;
         LogUtils.log("id=点击未读消息的id==" + this.fragment.msgId);
@@ -62,9 +62,9 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
             this.fragment.showDialog(((Message2) this.fragment.messages
                             .get(paramInt - 1)).content,
                     this.fragment.resources
-                            .getString(R.string.accept_join2),
+                            .getString(R.string.no_agreement),
                     this.fragment.resources
-                            .getString(R.string.no_agreement));
+                            .getString(R.string.accept_join2));
             return;
         }
         if ("INFORM".equals(push_type)) {

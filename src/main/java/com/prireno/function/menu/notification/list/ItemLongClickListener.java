@@ -29,11 +29,11 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
                 String title = "";
                 if (!TextUtils.isEmpty(msg.title)) {
                     title = msg.title;
-                } else if (!TextUtils.isEmpty(msg.description)) {
-                    title = msg.description;
+                } else if (!TextUtils.isEmpty(msg.msgTitle)) {
+                    title = msg.msgTitle;
                 }
-                fragment.showDialog("" + title + "", fragment.resources.getString(R.string.send),
-                        fragment.resources.getString(R.string.cancel));
+                fragment.showDialog("" + title + "", fragment.resources.getString(R.string.cancel),
+                        fragment.resources.getString(R.string.send));
             }
         }
 

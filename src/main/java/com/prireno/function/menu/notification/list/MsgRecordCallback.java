@@ -47,7 +47,7 @@ class MsgRecordCallback extends ApiResponseHandler {
             for (int i = 0; i < localJSONArray.length(); i++) {
                 JSONObject localJSONObject = localJSONArray.getJSONObject(i);
                 Message2 localMessage2 = new Message2();
-                localMessage2.parse(localJSONObject);
+                localMessage2.parseFromJson(localJSONObject);
                 fragment.messages.add(localMessage2);
             }
 
@@ -75,7 +75,7 @@ class MsgRecordCallback extends ApiResponseHandler {
         }
         // Runs even when the response has no list, so the list view always leaves its loading
         // state. The host activity must be NotifactionMainAct, or the cast below throws.
-        fragment.listView.onLoadFinished(fragment.messages, 7);
+        fragment.listView.onDataLoaded(fragment.messages, 7);
 
         //更新消息总数
         ((NotifactionMainAct) fragment.activity).loadMsgTotal();

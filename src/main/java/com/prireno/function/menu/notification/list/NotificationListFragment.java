@@ -203,7 +203,7 @@ public class NotificationListFragment extends BaseFragment implements android.vi
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
         listView.setLoadMoreEnabled(true);
         listView.setRefreshEnabled(true);
-        listView.setOnLoadListener(this);
+        listView.setOnListLoadListener(this);
 
         adapter = new ToggleListAdapter(getActivity(), messages);
 

@@ -95,7 +95,7 @@ public class NotificationListFragment2 extends BaseFragment implements
     private int orgCheckState = 3;
     private final int startPage = 1;
     /**
-     * A checkState of 0 is routed the same way as 3 in onAvatarClick.
+     * A checkState of 0 is routed the same way as 3 in onPasswordEntered.
      */
     private final int noneState = 0;
 
@@ -177,7 +177,7 @@ public class NotificationListFragment2 extends BaseFragment implements
      * 成员头像
      */
     @Override
-    public void onAvatarClick(String url) {
+    public void onPasswordEntered(String url) {
         // With checkState 0 or 3, the role picks the screen. Otherwise only non-worker,
         // non-foreman users with orgCheckState 3 navigate, and every other combination does
         // nothing.
@@ -236,9 +236,9 @@ public class NotificationListFragment2 extends BaseFragment implements
         itemClicked = false;
         emptyView = (TextView) findView(rootView, R.id.tv_empty);
         listView = (ZListView) findView(rootView, R.id.lv_messages);
-        listView.setPullLoadEnable(true);
-        listView.setPullRefreshEnable(true);
-        listView.setListLoadListener(this);
+        listView.setLoadMoreEnabled(true);
+        listView.setRefreshEnabled(true);
+        listView.setOnListLoadListener(this);
         adapter = new ToggleListAdapter(getActivity(), messages);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener2(this));
@@ -284,12 +284,12 @@ public class NotificationListFragment2 extends BaseFragment implements
                     LogUtils.log("ischeck===" + checkState);
                     // Written to the shared user info so other screens see the state carried by
                     // the push.
-                    AppUtils.getApp().getUserInfo().setCheckState(checkState);
+                    AppUtils.getApp().getUserInfo().setIsCheck(checkState);
                 }
                 if (jsonObject.has("isorgcheck")) {
                     orgCheckState = jsonObject.getInt("isorgcheck");
                     LogUtils.log("isorgcheck===" + orgCheckState);
-                    AppUtils.getApp().getUserInfo().setOrgCheckState(orgCheckState);
+                    AppUtils.getApp().getUserInfo().setIsOrgCheck(orgCheckState);
                 }
 
                 LogUtils.log("content===" + content);
@@ -307,7 +307,7 @@ public class NotificationListFragment2 extends BaseFragment implements
                 showDialog(content, "", "");//弹出对话框
             } else if ("ADDPROMEMBER".equals(push_type) || "INVITATIIONINFO".equals(push_type)) {
                 //加入班组  同意加入项目
-                showDialog(content, resources.getString(R.string.accept_join2), resources.getString(R.string.no_agreement));
+                showDialog(content, resources.getString(R.string.no_agreement), resources.getString(R.string.accept_join2));
             } else if ("UPDATEMEMBER".equals(push_type) || "WORKSTATE".equals(push_type) ||
                     "MEMBERMANAGER".equals(push_type) || "PHONERECHARGE".equals(push_type) || "PLATTRANSACCRECORD".equals(push_type) ||
                     "PLATWITHDRAW".equals(push_type) ||

@@ -1,4 +1,7 @@
-package com.prireno;
+package com.prireno.welcome;
+
+import com.prireno.AppTestBase;
+import com.prireno.R;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,8 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.prireno.welcome.ActAgreement;
-import com.prireno.welcome.GuideNewActivity;
 
 import org.junit.Test;
 
@@ -24,8 +25,8 @@ public class StartApp extends AppTestBase {
         idleFor(2100);
         GuideNewActivity guide = follow(GuideNewActivity.class);
         for (int page = 0; page < 5; page++) {
-            guide.parallaxContainer.pager.setCurrentItem(page);
-            idle();
+            guide.parallaxContainer.pager.setCurrentItem(page, false);
+            idleFor(500);
             print(guide);
         }
         tap(R.id.enterBtn);
@@ -45,7 +46,8 @@ public class StartApp extends AppTestBase {
     }
 
     private void collect(View view, StringBuilder shown) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE
+                || !(view instanceof WebView) && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -1,0 +1,8 @@
+package com.prireno.common.utils;
+
+/**
+ * PasswordDialog 的取消回调
+ */
+public interface DownloadCancelListener {
+	void onCancel();
+}

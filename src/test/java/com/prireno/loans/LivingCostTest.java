@@ -1,0 +1,126 @@
+package com.prireno.loans;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.prireno.R;
+import com.prireno.function.menu.applylivingcost.ForemanLifeFeeRecordAct;
+import com.prireno.function.menu.applylivingcost.FormanApplyLifeCostAct;
+import com.prireno.function.menu.applylivingcost.FormanLifeCostDetailAct;
+import com.prireno.function.menu.modifylivingcost.FormanModifyLifeCostAct;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J8 to J10 and J13: the foreman's living-cost application, its records and detail, and the
+ * change of his workers' daily living cost. No screen of the foreman opens the application or the
+ * change yet, so the tests open them from his home screen.
+ */
+public class LivingCostTest extends LoansTestBase {
+
+    @Before
+    public void seed() {
+        team();
+    }
+
+    FormanApplyLifeCostAct applyScreen() {
+        home(foreman);
+        FormanApplyLifeCostAct act = open(FormanApplyLifeCostAct.class);
+        waitUntil(() -> !act.needsLoad, "the foreman's workers");
+        return act;
+    }
+
+    String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view)).getText().toString();
+    }
+
+    JSONArray foremanRecords() {
+        return ok(api("SwLoanInfoAPI/serchForAlLoanHistoryList.do", "proid", String.valueOf(proid), "userid", id(foreman)))
+                .getJSONArray("list");
+    }
+
+    @Test
+    public void foremanAppliesForTheWorkersHeTicks() {
+        applyScreen();
+        // everybody comes ticked: himself and both workers, 80+100+120 a day
+        assertEquals("3", text(R.id.select_count));
+        assertEquals("300.00", text(R.id.select_amount));
+        child(R.id.sw_foreman_life_fee_list, 0, 0);
+        assertEquals("2", text(R.id.select_count));
+        assertEquals("200.00", text(R.id.select_amount));
+        tap(R.id.sw_query_btn);
+        waitUntil(() -> foremanRecords().length() == 1, "the application");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
+        assertEquals("提交成功!", dialogText());
+        JSONObject record = foremanRecords().getJSONObject(0);
+        assertEquals("2", record.getString("loantotalpople"));
+        assertEquals("6000.00", record.getString("loanmoney"));
+        assertEquals("待审核", record.getString("loanState"));
+    }
+
+    @Test
+    public void secondOpenApplicationIsRefused() {
+        foremanApplies();
+        applyScreen();
+        tap(R.id.sw_query_btn);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
+        assertEquals("您已有未发放的生活费申请", dialogText());
+        assertEquals(1, foremanRecords().length());
+    }
+
+    @Test
+    public void recordsListTheApplications() {
+        foremanApplies();
+        applyScreen();
+        tap(R.id.titlebar_right_layout);
+        follow(ForemanLifeFeeRecordAct.class);
+        waitRows(R.id.sw_record_list, 1);
+        assertEquals("9000.00", text(R.id.text_one));
+        assertEquals("3", text(R.id.text_two));
+        assertEquals("待审核", text(R.id.text_bottom));
+    }
+
+    @Test
+    public void recordOpensItsDetail() {
+        foremanApplies();
+        applyScreen();
+        tap(R.id.titlebar_right_layout);
+        follow(ForemanLifeFeeRecordAct.class);
+        waitRows(R.id.sw_record_list, 1);
+        row(R.id.sw_record_list, 0);
+        FormanLifeCostDetailAct detail = follow(FormanLifeCostDetailAct.class);
+        assertEquals("9000.00元", text(R.id.tv_record_total_count));
+        assertEquals("3人", text(R.id.tv_record_total_number));
+        assertEquals(today(), text(R.id.tv_record_time_period));
+        waitUntil(() -> !detail.memberGroups.isEmpty(), "the team");
+        assertEquals(2, detail.memberGroups.size());
+    }
+
+    @Test
+    public void foremanChangesAWorkersDailyLivingCost() {
+        home(foreman);
+        FormanModifyLifeCostAct act = open(FormanModifyLifeCostAct.class);
+        waitUntil(() -> !act.members.isEmpty(), "the workers");
+        child(R.id.exlist, 0, 0);
+        type(R.id.amount_edittext, "150");
+        tap(R.id.submit);
+        waitUntil(() -> "150".equals(stored(worker1).optString("dailyfee")), "the change");
+        assertEquals("120", stored(worker2).optString("dailyfee"));
+    }
+
+    @Test
+    public void changeWithNobodyTickedIsRefused() {
+        home(foreman);
+        FormanModifyLifeCostAct act = open(FormanModifyLifeCostAct.class);
+        waitUntil(() -> !act.members.isEmpty(), "the workers");
+        type(R.id.amount_edittext, "150");
+        tap(R.id.submit);
+        waitForToast("未选中任何信息.");
+        assertEquals("100", stored(worker1).optString("dailyfee"));
+    }
+}
