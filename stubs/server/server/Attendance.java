@@ -29,7 +29,7 @@ public class Attendance {
         Server.route("SwSigninAPI/getWokerSignList.do", Attendance::workerSignList);
         Server.route("SwPorjectOrgInfoAPI/getMemberProInfo.do", req -> {
             JSONObject m = Accounts.member(req.num("userid"));
-            if (m == null || m.optInt("proid") != req.num("proid")) {
+            if (!Messages.projectMembers(req.num("proid")).contains(m)) {
                 return Json.fail(2, "该成员不在此项目中");
             }
             return Json.ok(copy(m, "userid", "headportrait", "honestygrade", "realname", "typeofwork", "cellphone", "sex",
@@ -41,7 +41,7 @@ public class Attendance {
             }
             for (String id : req.str("listuserid").split(",")) {
                 JSONObject m = Accounts.member(num(id));
-                if (m == null || m.optInt("proid") != req.num("proid")) {
+                if (!Messages.projectMembers(req.num("proid")).contains(m)) {
                     return Json.fail(3, "该成员不在此项目中");
                 }
                 m.put("dailyfee", req.str("dailyfee"));
@@ -51,10 +51,14 @@ public class Attendance {
         Server.route("SwPorjectOrgInfoAPI/findWokerList.do", Attendance::workerList);
         Server.route("SwPorjectOrgInfoAPI/updateFroemen.do", Attendance::updateForeman);
         Server.route("SwMembersAPI/getNearbyRadarSearchList.do", req -> {
+            if (req.member() == null) {
+                return Json.fail(2, "请先登录");
+            }
             List<JSONObject> list = new ArrayList<>();
+            List<JSONObject> seen = seen(req.member(), req.num("proid"));
             for (JSONObject r : signs) {
                 JSONObject m = Accounts.member(r.getInt("userid"));
-                if (r.getInt("proid") == req.num("proid") && r.getString("date").equals(now("yyyy-MM-dd")) && m != null
+                if (r.getInt("proid") == req.num("proid") && r.getString("date").equals(now("yyyy-MM-dd")) && seen.contains(m)
                         && ofWorkType(m, req.str("typeofwork"))) {
                     list.add(copy(m, "userid", "realname", "typeofwork", "cellphone").put("beginsigntime", r.getString("beginsigntime"))
                             .put("endsigntime", r.getString("endsigntime")).put("nowaddresslongitude", r.getString("nowaddresslongitude"))
@@ -132,17 +136,17 @@ public class Attendance {
         String[] day = req.str("beginsigntime").split("-");
         boolean byForeman = me.optString("usertype").equals("SUBCONTRACTCOM");
         Map<String, JSONObject> groups = new LinkedHashMap<>();
+        List<JSONObject> seen = seen(me, req.num("proid"));
         int total = 0;
         for (JSONObject r : signs) {
             String[] date = r.getString("date").split("-");
             JSONObject m = Accounts.member(r.getInt("userid"));
-            if (m == null || r.getInt("proid") != req.num("proid") || day.length < 3 || num(date[0]) != num(day[0])
+            if (!seen.contains(m) || r.getInt("proid") != req.num("proid") || day.length < 3 || num(date[0]) != num(day[0])
                     || num(date[1]) != num(day[1]) || num(date[2]) != num(day[2]) || !ofWorkType(m, req.str("usertype"))
-                    || !(m.optString("realname").contains(req.str("condition")) || m.optString("cellphone").contains(req.str("condition")))
-                    || me.optString("usertype").equals("FOREMAN") && !inTeam(m, me.getInt("id"))) {
+                    || !(m.optString("realname").contains(req.str("condition")) || m.optString("cellphone").contains(req.str("condition")))) {
                 continue;
             }
-            JSONObject foreman = m.optString("usertype").equals("FOREMAN") ? m : Accounts.member(m.optInt("parentid"));
+            JSONObject foreman = foremanOf(m, req.num("proid"));
             String key = byForeman ? (foreman == null ? "" : foreman.get("id").toString()) : m.optString("typeofwork");
             JSONObject group = groups.get(key);
             if (group == null) {
@@ -163,7 +167,7 @@ public class Attendance {
         return Json.ok(groups.values()).put("total", total);
     }
 
-    /** The project's workers by work type: a foreman's team (userid), or everyone for others. */
+    /** The foremen and workers of the member's team (userid), by work type. */
     static JSONObject workerList(Req req) {
         JSONObject who = req.member();
         if (who == null) {
@@ -171,13 +175,12 @@ public class Attendance {
         }
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         int total = 0;
-        for (JSONObject m : Accounts.members.values()) {
+        for (JSONObject m : seen(who, req.num("proid"))) {
             String type = m.optString("usertype");
             int open = m.optInt("openprojectstate", 1);
-            if (m.optInt("proid") != req.num("proid") || m == who || !(type.equals("WORKER") || type.equals("FOREMAN"))
+            if (m == who || !(type.equals("WORKER") || type.equals("FOREMAN"))
                     || open != req.num("isOpenprojectstate") || !ofWorkType(m, req.str("typeofwork"))
-                    || !(m.optString("realname").contains(req.str("searchconditon")) || m.optString("cellphone").contains(req.str("searchconditon")))
-                    || who.optString("usertype").equals("FOREMAN") && !inTeam(m, who.getInt("id"))) {
+                    || !(m.optString("realname").contains(req.str("searchconditon")) || m.optString("cellphone").contains(req.str("searchconditon")))) {
                 continue;
             }
             JSONObject group = groups.computeIfAbsent(m.optString("typeofwork"), k -> new JSONObject().put("typeofwork", k)
@@ -197,10 +200,8 @@ public class Attendance {
         if (old == null || now == null || old == now || now.optInt("proid") != req.num("proid")) {
             return Json.fail(2, "更换工长失败");
         }
-        for (JSONObject m : Accounts.members.values()) {
-            if (m.optInt("parentid") == old.getInt("id") && m != now) {
-                m.put("parentid", now.getInt("id"));
-            }
+        for (JSONObject m : Home.under(old, req.num("proid"))) {
+            m.put("parentid", now.getInt("id"));
         }
         now.put("usertype", "FOREMAN").put("parentid", old.optInt("parentid"));
         old.put("usertype", "WORKER").put("parentid", now.getInt("id"));
@@ -236,9 +237,24 @@ public class Attendance {
         return null;
     }
 
-    /** A member of the foreman's team: the foreman, his workers, or a worker with no foreman. */
-    static boolean inTeam(JSONObject m, int foremanId) {
-        return m.getInt("id") == foremanId || m.optInt("parentid") == foremanId || m.optInt("parentid") == 0;
+    /** The foreman of the member's team in the project (the member itself for a foreman), or null. */
+    static JSONObject foremanOf(JSONObject m, int proid) {
+        for (JSONObject f : Messages.projectMembers(proid)) {
+            if (f.optString("usertype").equals("FOREMAN") && (f == m || Home.under(f, proid).contains(m))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Whom the member sees in the project: itself and its team (Home.team), or everyone for a building company. */
+    static List<JSONObject> seen(JSONObject me, int proid) {
+        if (me.optString("usertype").startsWith("ARCHITECTURECOM")) {
+            return Messages.projectMembers(proid);
+        }
+        List<JSONObject> list = Home.team(me, proid);
+        list.add(me);
+        return list;
     }
 
     /** Whether the member has the work type (dictionary value or name; "" is every type). */

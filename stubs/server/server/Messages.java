@@ -49,15 +49,10 @@ public class Messages {
                 proid, proname, "1");
     }
 
-    /** The members whose current project is proid. */
+    /** The members of the project proid (Home.projects), none when there is no such project. */
     static List<JSONObject> projectMembers(int proid) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject member : Accounts.members.values()) {
-            if (proid != 0 && member.optInt("proid") == proid) {
-                found.add(member);
-            }
-        }
-        return found;
+        JSONObject project = Home.projects.get(proid);
+        return project == null ? new ArrayList<>() : Projects.members(project);
     }
 
     static JSONObject find(JSONObject member, int msgid) {
@@ -165,11 +160,16 @@ public class Messages {
             if (message.getBoolean("answered")) {
                 return Json.fail(0, "该邀请已处理");
             }
+            JSONObject project = Home.projects.get(message.getInt("proid"));
+            if (project == null) {
+                return Json.fail(0, "项目不存在");
+            }
             message.put("answered", true).put("read", true);
             if (req.str("acceptsign").equals("0")) {
                 return Json.ok().put("resultMsg", "已拒绝加入项目“" + message.getString("proname") + "”");
             }
-            member.put("proid", message.getInt("proid")).put("proname", message.getString("proname"));
+            Projects.makeCurrent(member, project);
+            Projects.members(project);
             return Json.ok().put("resultMsg", "已加入项目“" + message.getString("proname") + "”");
         });
         // the project's members but the asker, as groups: a member whose "parentid" is another

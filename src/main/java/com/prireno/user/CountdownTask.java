@@ -59,7 +59,7 @@ public class CountdownTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.countdown((Void[]) params);
+        return this.countdown();
     }
 
     @Override

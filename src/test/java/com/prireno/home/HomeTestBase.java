@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prireno.AppTestBase;
+import com.prireno.R;
 import com.prireno.common.SWTitleBar;
 
 import org.json.JSONArray;
@@ -125,6 +128,30 @@ abstract class HomeTestBase extends AppTestBase {
 
     static Bundle bundle(Intent intent) {
         return intent.getBundleExtra("bundle");
+    }
+
+    /** Picks a row of the latest popup list (KActivity.showPopupList). */
+    void pickPopup(int position) {
+        View content = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((ListView) content.findViewById(R.id.popup_listview)).performItemClick(null, position, 0);
+        idle();
+    }
+
+    /** Presses a key on the current screen. */
+    void press(int keyCode) {
+        current.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        idle();
+    }
+
+    /** Taps the hotline in the side menu and dials: the dialog's text and the number called. */
+    String[] callHotline(int hotlineId) {
+        current.findViewById(hotlineId).performClick();
+        idle();
+        String text = ((TextView) dialog().findViewById(R.id.confirm_view)).getText().toString();
+        dialog().findViewById(R.id.second_btn).performClick();
+        idle();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        return new String[] {text, call.getAction() + " " + call.getData()};
     }
 
     /** The latest dialog on screen. */

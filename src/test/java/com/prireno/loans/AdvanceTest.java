@@ -57,10 +57,10 @@ public class AdvanceTest extends LoansTestBase {
         assertEquals("300.00元", text(R.id.sum_fee));
         tap(R.id.submit);
         next(AdvanceDataCompleteAct.class);
-        JSONObject loan = leaderRecords().getJSONObject(0);
-        assertEquals("SAVED", loan.getString("loanState"));
-        assertEquals("9000.00", loan.getString("loanmoney"));
-        assertEquals("3", loan.getString("loantotalpople"));
+        JSONObject loan = leaderRecords().optJSONObject(0);
+        assertEquals("SAVED", loan.optString("loanState"));
+        assertEquals("9000.00", loan.optString("loanmoney"));
+        assertEquals("3", loan.optString("loantotalpople"));
     }
 
     @Test
@@ -89,9 +89,9 @@ public class AdvanceTest extends LoansTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
         assertEquals("调整成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view)).getText().toString());
         JSONObject row = ok(api("SwPorjectOrgInfoAPI/serchSubAlimonyLoanList.do", "userid", id(leader), "proid", String.valueOf(proid)))
-                .getJSONArray("list").getJSONObject(1).getJSONObject("notsubmit").getJSONArray("peopleList").getJSONObject(0);
-        assertEquals(2, row.getInt("sumpeople"));
-        assertEquals("180.00", row.getString("summoney"));
+                .optJSONArray("list").optJSONObject(1).optJSONObject("notsubmit").optJSONArray("peopleList").optJSONObject(0);
+        assertEquals(2, row.optInt("sumpeople"));
+        assertEquals("180.00", row.optString("summoney"));
     }
 
     @Test
@@ -112,19 +112,19 @@ public class AdvanceTest extends LoansTestBase {
         upload(R.id.iv_btn_upload_id);
         waitUntil(() -> !AppUtils.getApp().getUserInfo().busLicense.isEmpty() && !AppUtils.getApp().getUserInfo().proContract.isEmpty()
                 && !AppUtils.getApp().getUserInfo().lePerIdCard.isEmpty(), "the uploads");
-        assertEquals(AppUtils.getApp().getUserInfo().lePerIdCard, stored(leader).getString("leperidcard"));
+        assertEquals(AppUtils.getApp().getUserInfo().lePerIdCard, stored(leader).optString("leperidcard"));
         type(R.id.et_phone_2, "");
         tap(R.id.btn_submit);
         waitForToast("请填写联系人电话");
-        type(R.id.et_phone_2, service.getString("cellphone"));
+        type(R.id.et_phone_2, service.optString("cellphone"));
         Activity screen = current;
         tap(R.id.btn_submit);
         waitForToast("提交成功!");
         assertTrue(screen.isFinishing());
-        JSONObject loan = leaderRecords().getJSONObject(0);
-        assertEquals("SUBMIT", loan.getString("loanState"));
-        assertEquals("2", loan.getString("ischeck"));
-        assertEquals(today(), loan.getString("applyforloanstarttime"));
+        JSONObject loan = leaderRecords().optJSONObject(0);
+        assertEquals("SUBMIT", loan.optString("loanState"));
+        assertEquals("2", loan.optString("ischeck"));
+        assertEquals(today(), loan.optString("applyforloanstarttime"));
     }
 
     /** Picks a picture for the upload button, as the image picker answers. */
@@ -152,7 +152,7 @@ public class AdvanceTest extends LoansTestBase {
         assertEquals("删除申请", text(R.id.btn_reset));
         tap(R.id.btn_reset);
         waitForToast("已删除！");
-        assertEquals("DELETE", leaderRecords().getJSONObject(0).getString("loanState"));
+        assertEquals("DELETE", leaderRecords().optJSONObject(0).optString("loanState"));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class AdvanceTest extends LoansTestBase {
         AdvanceInfoDetailAct detail = follow(AdvanceInfoDetailAct.class);
         waitRows(R.id.list, 1);
         JSONArray incomes = ok(api("SwMakedailyRecordAPI/showSubLoanInComeMoney.do", "userid", id(leader),
-                "proid", String.valueOf(proid), "loanid", String.valueOf(loan.getInt("id")))).getJSONArray("list");
+                "proid", String.valueOf(proid), "loanid", String.valueOf(loan.optInt("id")))).optJSONArray("list");
         assertEquals(1, incomes.length());
         assertEquals("9000.00 元", text(R.id.amount_text));
         assertEquals(detail, current);

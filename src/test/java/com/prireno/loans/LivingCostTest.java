@@ -41,7 +41,7 @@ public class LivingCostTest extends LoansTestBase {
 
     JSONArray foremanRecords() {
         return ok(api("SwLoanInfoAPI/serchForAlLoanHistoryList.do", "proid", String.valueOf(proid), "userid", id(foreman)))
-                .getJSONArray("list");
+                .optJSONArray("list");
     }
 
     @Test
@@ -57,10 +57,10 @@ public class LivingCostTest extends LoansTestBase {
         waitUntil(() -> foremanRecords().length() == 1, "the application");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
         assertEquals("提交成功!", dialogText());
-        JSONObject record = foremanRecords().getJSONObject(0);
-        assertEquals("2", record.getString("loantotalpople"));
-        assertEquals("6000.00", record.getString("loanmoney"));
-        assertEquals("待审核", record.getString("loanState"));
+        JSONObject record = foremanRecords().optJSONObject(0);
+        assertEquals("2", record.optString("loantotalpople"));
+        assertEquals("6000.00", record.optString("loanmoney"));
+        assertEquals("待审核", record.optString("loanState"));
     }
 
     @Test

@@ -34,27 +34,27 @@ abstract class LoansTestBase extends AppTestBase {
     static JSONObject member(String role, String name, String workType) {
         String phone = newMember(role, "123456");
         JSONObject member = api("SwMembersAPI/memberLogin.do", "cellphone", phone, "password", "123456")
-                .getJSONArray("list").getJSONObject(0);
+                .optJSONArray("list").optJSONObject(0);
         api("SwMembersAPI/saveOrUpdateMemberInfo.do", "userid", id(member), "realname", name, "sex", "1",
                 "typeofwork", workType, "companyName", name);
         return member;
     }
 
     static String id(JSONObject member) {
-        return String.valueOf(member.getInt("id"));
+        return String.valueOf(member.optInt("id"));
     }
 
     /** The member joins the project on the inviter's invitation. */
     static void join(JSONObject inviter, JSONObject member, int proid) {
         ok(api("SwAddProjectAPI/invitationInfo.do", "userid", id(inviter), "proid", String.valueOf(proid),
-                "cellphone", member.getString("cellphone")));
-        JSONArray messages = api("SwMsgRecordAPI/getMsgRecord.do", "userid", id(member), "pageSize", "100").getJSONArray("list");
+                "cellphone", member.optString("cellphone")));
+        JSONArray messages = api("SwMsgRecordAPI/getMsgRecord.do", "userid", id(member), "pageSize", "100").optJSONArray("list");
         ok(api("SwAddProjectAPI/acceptInfo.do", "userid", id(member), "acceptsign", "1",
-                "msgid", String.valueOf(messages.getJSONObject(0).getInt("id"))));
+                "msgid", String.valueOf(messages.optJSONObject(0).optInt("id"))));
     }
 
     static JSONObject ok(JSONObject answer) {
-        assertEquals(answer.toString(), 1, answer.getInt("resultCode"));
+        assertEquals(answer.toString(), 1, answer.optInt("resultCode"));
         return answer;
     }
 
@@ -66,7 +66,7 @@ abstract class LoansTestBase extends AppTestBase {
         worker1 = member("WORKER", "张木工", "01");
         worker2 = member("WORKER", "赵电工", "07");
         proid = ok(api("SwPorjectOrgInfoAPI/newProject.do", "userid", id(leader), "proname", "南山花园",
-                "province", "1", "city", "101", "area", "10101")).getJSONArray("list").getJSONObject(0).getInt("id");
+                "province", "1", "city", "101", "area", "10101")).optJSONArray("list").optJSONObject(0).optInt("id");
         for (JSONObject m : new JSONObject[] {service, foreman, worker1, worker2}) {
             join(leader, m, proid);
         }
@@ -99,38 +99,38 @@ abstract class LoansTestBase extends AppTestBase {
     /** The leader starts an advance for the foreman's team; the advance (SAVED). */
     JSONObject leaderApplies() {
         return ok(api("SwLoanInfoAPI/subCheckAlimonyLoanWorkSubmit.do", "userid", id(leader), "proid", String.valueOf(proid),
-                "submitworkuserid", "", "notworkuserid", id(foreman))).getJSONArray("list").getJSONObject(0);
+                "submitworkuserid", "", "notworkuserid", id(foreman))).optJSONArray("list").optJSONObject(0);
     }
 
     /** The leader submits the advance's data, from today, in 3 instalments. */
     void leaderSubmits() {
         ok(api("SwPorjectOrgInfoAPI/subAlimonyLoanSubmit.do", "userid", id(leader), "proid", String.valueOf(proid),
                 "paytimes", "3", "stagingrate", "0.01", "applyforloanstarttime", today(), "applyforloanendtime", monthLater(),
-                "currcompanyname", "李队长", "currcontacts", "李队长", "currcellphone", leader.getString("cellphone"),
-                "sercompanyname", "安居劳务", "sercontacts", "安居劳务", "sercellphone", service.getString("cellphone")));
+                "currcompanyname", "李队长", "currcontacts", "李队长", "currcellphone", leader.optString("cellphone"),
+                "sercompanyname", "安居劳务", "sercontacts", "安居劳务", "sercellphone", service.optString("cellphone")));
     }
 
     /** The labour-service company pays the advance out. */
     void servicePays(JSONObject loan) {
         ok(api("SwLoanInfoAPI/grantAlimonyLoanManySubmit.do", "userid", id(service), "proid", String.valueOf(proid),
-                "loanids", String.valueOf(loan.getInt("id"))));
+                "loanids", String.valueOf(loan.optInt("id"))));
     }
 
     /** The leader's advance applications, newest first. */
     JSONArray leaderRecords() {
         return ok(api("SwLoanInfoAPI/serchSuboanRecordList.do", "proid", String.valueOf(proid), "userid", id(leader)))
-                .getJSONArray("list");
+                .optJSONArray("list");
     }
 
     /** The member record as the server keeps it. */
     static JSONObject stored(JSONObject member) {
-        return api("SwMembersAPI/memberLogin.do", "cellphone", member.getString("cellphone"), "password", "123456")
-                .getJSONArray("list").getJSONObject(0);
+        return api("SwMembersAPI/memberLogin.do", "cellphone", member.optString("cellphone"), "password", "123456")
+                .optJSONArray("list").optJSONObject(0);
     }
 
     /** Logs in as the member through the login screen; its home screen. */
     Activity home(JSONObject member) {
-        return login(member.getString("cellphone"), "123456");
+        return login(member.optString("cellphone"), "123456");
     }
 
     /** Opens a screen from the current one (for screens the app's own screens don't open). */

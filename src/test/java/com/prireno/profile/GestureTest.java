@@ -20,6 +20,7 @@ import com.prireno.function.menu.setting.gesture.GestureEditActivity;
 import com.prireno.function.menu.setting.gesture.GestureVerifyActivity;
 import com.prireno.user.ActivityLogin;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +30,12 @@ import java.util.Collections;
 /** J14 to J16: the gesture lock, set in the password settings and asked for when the app comes back. */
 public class GestureTest extends AppTestBase {
     private String phone;
+
+    /** A new start of the app: no verify screen is up (the flag is static, and tests share a process). */
+    @Before
+    public void noVerifyScreen() {
+        GestureVerifyActivity.isShowing = false;
+    }
 
     /** A new worker whose gesture password is "1235" when given, logged in. */
     private Activity loginWithGesture(boolean withGesture) {
@@ -42,6 +49,7 @@ public class GestureTest extends AppTestBase {
 
     private GesturePwdAct gestureSettings(boolean withGesture) {
         Screens.menu(loginWithGesture(withGesture), 7);
+        follow(SysSettingAct.class);
         tap(R.id.syssetting_pwdset);
         follow(PwdSettingAct.class);
         tap(R.id.pwdset_gesture);

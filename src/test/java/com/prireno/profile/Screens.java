@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Test helpers for the side menus, popups and dialogs of the profile, settings and message screens. */
 public final class Screens {
@@ -68,7 +69,8 @@ public final class Screens {
                 pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // the pad takes the next pattern once it has cleared this one (600 ms after an error)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
     /** The latest dialog shown. */

@@ -53,8 +53,7 @@ public class ContactsTest extends ProjectsTestBase {
         Screens.pickPopup(1);
         assertEquals("木工", text(R.id.workTypeText));
         tap(R.id.addWorkerButton);
-        waitUntil(() -> Screens.dialog() != null && Screens.dialog().isShowing()
-                && Screens.dialog().findViewById(R.id.second_btn) != null, "the result dialog");
+        waitUntil(() -> Screens.dialog().isShowing() && Screens.dialog().findViewById(R.id.second_btn) != null, "the result dialog");
         Screens.tapDialog(R.id.second_btn);
         assertTrue(screen.isFinishing());
         assertTrue(ContactsListAct.needRefresh);

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.prireno.R;
+import com.prireno.common.activity.SpaceImageDetailActivity;
 import com.prireno.function.menu.diary.DiaryAct;
 import com.prireno.function.menu.diary.DiaryDetailsAct;
 import com.prireno.function.menu.diary.JobRecordAct;
@@ -29,8 +31,10 @@ import java.util.Date;
 /** J3 to J5 of the diary: write a day's entry with a photo, this month's records, one entry. */
 public class DiaryTest extends ProjectsTestBase {
 
-    private DiaryAct openDiary(String worker) {
-        Screens.menu(login(worker, "123456"), 4);
+    private Activity home;
+
+    private DiaryAct openDiary() {
+        Screens.menu(home, 4);
         DiaryAct screen = follow(DiaryAct.class);
         waitUntil(() -> !DiaryAct.dictionaryLoadPending, "the units");
         return screen;
@@ -38,7 +42,8 @@ public class DiaryTest extends ProjectsTestBase {
 
     /** Writes an entry through the diary screen, with one photo; returns its id. */
     private String writeEntry(String worker) throws Exception {
-        DiaryAct screen = openDiary(worker);
+        home = login(worker, "123456");
+        DiaryAct screen = openDiary();
         assertEquals("平方米", text(R.id.unitView));
         tap(R.id.sw_diary_submit);
         waitForToast("请填写单位数量!");
@@ -87,7 +92,7 @@ public class DiaryTest extends ProjectsTestBase {
     public void monthRecordsOpenOneEntry() throws Exception {
         String worker = member("WORKER", "王五", "南山花园");
         writeEntry(worker);
-        openDiary(worker);
+        openDiary();
         tapTitleRight();
         JobRecordAct records = follow(JobRecordAct.class);
         ExpandableListView list = (ExpandableListView) records.findViewById(R.id.lv_information_list);
@@ -98,6 +103,9 @@ public class DiaryTest extends ProjectsTestBase {
         waitUntil(() -> text(R.id.sw_diary_content).equals("三层砌墙"), "the entry");
         assertEquals("砌墙", text(R.id.diary_detail_title));
         assertEquals("30", text(R.id.diary_detail_price));
-        assertEquals(1, ((android.widget.GridView) details.findViewById(R.id.grid)).getAdapter().getCount());
+        GridView photos = (GridView) details.findViewById(R.id.grid);
+        assertEquals(1, photos.getAdapter().getCount());
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        follow(SpaceImageDetailActivity.class);
     }
 }

@@ -65,8 +65,8 @@ public class ProjectsTest extends ProjectsTestBase {
         type(R.id.invitee_phone_edit, worker);
         waitUntil(() -> text(R.id.invitee_name_edit).equals("王五"), "the member look-up");
         tap(R.id.invite_submit_button);
-        waitUntil(() -> Screens.dialog() != null && Screens.dialog().isShowing(), "the result dialog");
-        assertEquals("邀请已发送，等待对方同意", ((TextView) Screens.dialog().findViewById(R.id.confirm_view)).getText().toString());
+        waitUntil(() -> Screens.dialog().isShowing() && Screens.dialog().findViewById(R.id.confirm_view) != null, "the result dialog");
+        assertEquals("邀请已发送,等待对方同意", ((TextView) Screens.dialog().findViewById(R.id.confirm_view)).getText().toString());
         assertEquals(1, invitations(worker));
     }
 

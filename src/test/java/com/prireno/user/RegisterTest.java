@@ -61,6 +61,8 @@ public class RegisterTest extends UserTestBase {
         tap(R.id.btnSendCode);
         waitUntil(() -> !register.verificationCode.isEmpty(), "the SMS code");
         assertEquals(string(R.string.tip_send_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> register.findViewById(R.id.btnSendCode).isEnabled()
+                && text(R.id.btnSendCode).equals(string(R.string.text_verification_code)), "the 60 s countdown to end");
         type(R.id.editCode, register.verificationCode.equals("000000") ? "000001" : "000000");
         tap(R.id.btnRegister);
         waitForToast(string(R.string.tip_verification_error));

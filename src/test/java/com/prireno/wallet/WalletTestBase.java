@@ -42,6 +42,13 @@ abstract class WalletTestBase extends AppTestBase {
         assertEquals(answer.toString(), 1, answer.optInt("resultCode"));
     }
 
+    /** A new member of the role with a name; returns its phone. */
+    static String named(String role, String name) {
+        String phone = newMember(role, PASSWORD);
+        ok(api("SwMembersAPI/saveOrUpdateMemberInfo.do", "userid", id(phone), "realname", name, "sex", "1"));
+        return phone;
+    }
+
     /** Sets the member's pay (withdrawal) password with the code sent to its phone. */
     static void payPassword(String phone) {
         String code = api("SwMembersAPI/sendPhoneVerificationCode.do", "phoneNum", phone).optJSONArray("list").optJSONObject(0)
@@ -63,9 +70,9 @@ abstract class WalletTestBase extends AppTestBase {
      */
     static Team team() {
         Team team = new Team();
-        team.leader = newMember("SUBCONTRACTCOM", PASSWORD);
-        team.foreman = newMember("FOREMAN", PASSWORD);
-        String company = newMember("SERVICECOM", PASSWORD);
+        team.leader = named("SUBCONTRACTCOM", "张队长");
+        team.foreman = named("FOREMAN", "李工长");
+        String company = named("SERVICECOM", "王经理");
         String leader = id(team.leader);
         JSONObject project = api("SwPorjectOrgInfoAPI/newProject.do", "userid", leader, "proname", "钱包测试项目", "province", "1",
                 "city", "101", "area", "10101");

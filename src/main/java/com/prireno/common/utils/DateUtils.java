@@ -90,14 +90,4 @@ public class DateUtils {
             }
         }
     }
-
-    /** 服务器时间解析为日期；无法识别时为 null */
-    public static Date parseDate(String serverTime) {
-        return parse(serverTime);
-    }
-
-    /** 日期文字，格式同 extractDate；date 为 null 时为 "" */
-    public static String formatDate(Date date, String separator, boolean withYear, boolean chinese) {
-        return date == null ? "" : extractDate(String.valueOf(date.getTime()), separator, withYear, chinese);
-    }
 }
