@@ -172,7 +172,7 @@ public class Wallet {
         recharges.add(order);
         String payInfo = "partner=\"stand-in\"&out_trade_no=\"" + tn + "\"&subject=\"钱包充值\"&total_fee=\"" + money(cash) + "\"";
         // the trade number goes under the key the app reads it from
-        return Json.ok(new JSONObject().put("", tn).put("tn", tn).put("payInfo", payInfo));
+        return Json.ok(new JSONObject().put("", tn).put("payInfo", payInfo));
     }
 
     static JSONObject withdraw(Req req) {

@@ -56,6 +56,9 @@ public abstract class AppTestBase {
 
     /** Starts the app from ActivitySplash and returns the screen it leads to after its delay. */
     protected Activity start() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens started before this start are not followed
+        }
         current = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         idleFor(2100);
         return follow(null);
@@ -206,6 +209,9 @@ public abstract class AppTestBase {
 
     /** Starts the app (guide done) and logs in through the login screen; returns the home screen. */
     protected Activity login(String phone, String password) {
+        if (AppUtils.getApp().isLoggedIn()) {
+            AppUtils.getApp().clearUserSession();
+        }
         guideDone();
         start();
         type(R.id.editPhone, phone);

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -83,7 +84,7 @@ public class AttendanceTest extends AppTestBase {
         assertEquals(accepted.toString(), 1, accepted.optInt("resultCode"));
     }
 
-    /** The worker logs in and taps the sign tile; the clock signs with the position it was given; back on the home screen. */
+    /** The worker logs in and taps the sign tile; the clock signs with the position it was given; its answer goes back to the home screen. */
     WorkerMainActivity clock(String title) {
         WorkerMainActivity home = current instanceof WorkerMainActivity ? (WorkerMainActivity) current
                 : (WorkerMainActivity) login(worker.optString("cellphone"), "123456");
@@ -91,15 +92,16 @@ public class AttendanceTest extends AppTestBase {
         tap(R.id.relay_sign);
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         new Instrumentation().callActivityOnPause(home);
-        SignWorkAct sign = Robolectric.buildActivity(SignWorkAct.class, request).setup().get();
+        ActivityController<SignWorkAct> clock = Robolectric.buildActivity(SignWorkAct.class, request).setup();
+        SignWorkAct sign = clock.get();
         current = sign;
         waitUntil(() -> text(R.id.sign_tv_address).startsWith("广东省深圳市南山区"), "the location");
         assertEquals(title, ((TextView) sign.findViewById(R.id.titlebar_center_title)).getText().toString());
         tap(R.id.sign_btn_sign);
         waitUntil(sign::isFinishing, "the sign");
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        clock.pause().stop().destroy();
         shadowOf(home).receiveResult(request, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
-        new Instrumentation().callActivityOnResume(home);
         current = home;
         return home;
     }
@@ -107,6 +109,8 @@ public class AttendanceTest extends AppTestBase {
     /** The worker signs in through the app, then the member logs in; its home screen. */
     Activity signedInThen(JSONObject member) {
         AppUtils.logout(clock("上班打卡"));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
         return login(member.optString("cellphone"), "123456");
     }
 
@@ -123,6 +127,7 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("广东省深圳市南山区科技园科发路8号,在科技园地铁站附近", in.optString("nowaddress"));
         assertEquals("", in.optString("endsigntime"));
 
+        new Instrumentation().callActivityOnResume(current);
         clock("下班打卡");
         assertEquals("已签到", text(R.id.bt_sign));
         assertTrue(signs(worker).optJSONArray("list").optJSONObject(0).optString("endsigntime").length() > 0);
@@ -221,6 +226,11 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("张三", ((TextView) mapView.findViewById(R.id.tv_sw_name)).getText().toString());
         mapView.performClick();
         assertEquals(null, mapView.findViewById(R.id.tv_sw_name));
+
+        waitUntil(() -> !(Boolean) Screens.field(map, "needLoadWorkTypes"), "the work types");
+        tap(R.id.choose_type_layout);
+        Screens.pickPopup(2);
+        waitUntil(() -> "0人".equals(text(R.id.mapclock_address)), "the plasterers");
 
         tap(R.id.titlebar_right_layout);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, "the timesheet");

@@ -65,7 +65,7 @@ public class ForemanHomeTest extends HomeTestBase {
         assertEquals("1", text(R.id.state_two_value_text));
         assertEquals("5星", text(R.id.level_text));
         assertEquals("0.00", text(R.id.money_text));
-        assertEquals("1", text(R.id.msg_badge_text));
+        waitUntil(() -> "1".equals(text(R.id.msg_badge_text)), "the unread count");
         assertEquals(View.VISIBLE, current.findViewById(R.id.msg_badge_text).getVisibility());
     }
 
@@ -86,6 +86,7 @@ public class ForemanHomeTest extends HomeTestBase {
     @Test
     public void bannerOpensItsPage() {
         ForemanMainActivity home = foremanAtSite();
+        waitLoaded("needBanner");
         ((AdapterView<?>) home.findViewById(R.id.adgallery)).performItemClick(null, 0, 0);
         assertEquals(11, ((Banner) bundle(started(LPWebView.class)).getSerializable("entity")).id.intValue());
     }

@@ -112,6 +112,11 @@ abstract class HomeTestBase extends AppTestBase {
         return (SWTitleBar) field("titleBar");
     }
 
+    /** The title bar of a screen that keeps it in a local variable. */
+    SWTitleBar titleBar(int id) {
+        return (SWTitleBar) current.findViewById(id);
+    }
+
     /** Taps a row of the side menu's list. */
     void menuRow(ListView list, int position) {
         list.performItemClick(list.getChildCount() > position ? list.getChildAt(position) : null, position, position);

@@ -90,6 +90,7 @@ public class WorkerHomeTest extends HomeTestBase {
     @Test
     public void bannersOpenTheirPagesAndTheSiteWifi() {
         WorkerMainActivity home = workerAtSite(false);
+        waitLoaded("needBannerLoad");
         AdapterView<?> gallery = (AdapterView<?>) home.findViewById(R.id.ad_gallery);
         gallery.performItemClick(null, 0, 0);
         Intent page = started(LPWebView.class);

@@ -67,10 +67,10 @@ public class GiveoutTest extends LoansTestBase {
         // the company's money: the leader passes on part of his paid-out advance
         servicePays(loan);
         setPassword(leader);
-        ok(api("SwTransaccrecordAPI/memberTransaccrecord.do", "userid", id(leader), "payerid", id(leader),
-                "receiverid", id(service), "transrecordmoney", "500", "", "123456"));
+        ok(api("SwTransaccrecordAPI/membersTransac.do", "userid", id(leader), "proid", String.valueOf(proid), "payerid", id(leader),
+                "receiverid", id(service) + ":500", "withdrawpw", "123456"));
         setPassword(service);
-        hub();
+        hubWithoutWaiting();
         tap(R.id.btn_leftbar_livemanage);
         waitUntil(() -> ((ListView) current.findViewById(R.id.transfer_list)).getAdapter() != null, "the members");
         layout();

@@ -2,6 +2,7 @@ package com.prireno.loans;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.prireno.R;
@@ -111,6 +112,22 @@ public class LivingCostTest extends LoansTestBase {
         tap(R.id.submit);
         waitUntil(() -> "150".equals(stored(worker1).optString("dailyfee")), "the change");
         assertEquals("120", stored(worker2).optString("dailyfee"));
+    }
+
+    @Test
+    public void tickWhileSearchingChangesThePersonShown() {
+        home(foreman);
+        FormanModifyLifeCostAct act = open(FormanModifyLifeCostAct.class);
+        waitUntil(() -> !act.members.isEmpty(), "the workers");
+        type(R.id.search_edittext, "赵");
+        ExpandableListView list = (ExpandableListView) current.findViewById(R.id.exlist);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        list.expandGroup(0);
+        child(R.id.exlist, 0, 0);
+        type(R.id.amount_edittext, "150");
+        tap(R.id.submit);
+        waitUntil(() -> "150".equals(stored(worker2).optString("dailyfee")), "the change");
+        assertEquals("100", stored(worker1).optString("dailyfee"));
     }
 
     @Test

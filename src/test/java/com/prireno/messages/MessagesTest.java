@@ -46,10 +46,10 @@ public class MessagesTest extends MessagesTestBase {
         for (int i = 1; i <= 12; i++) {
             notice(worker, "通知" + i);
         }
-        messagesScreen(worker, 6);
+        NotifactionMainAct screen = messagesScreen(worker, 6);
         tap(R.id.sw_tab_one);
         ListView list = list(R.id.list);
-        waitUntil(() -> rows(list) == 10, "the first page");
+        waitUntil(() -> rows(list) == 10 && (Boolean) Screens.field(screen.messageFragment, "loadFinished"), "the first page");
         ((TextView) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0)).performClick();
         idleFor(1100);
         waitUntil(() -> rows(list) == 12, "the second page");

@@ -2,8 +2,10 @@ package com.prireno.messages;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prireno.AppTestBase;
 import com.prireno.R;
@@ -90,6 +92,13 @@ abstract class MessagesTestBase extends AppTestBase {
     /** Taps a button of the latest fragment dialog (BaseFragment.showDialog). */
     void tapFragmentDialog(int button) {
         Screens.tapDialog(button);
+    }
+
+    /** Whether the latest dialog is up and shows the text in the view. */
+    static boolean dialogShows(int viewId, String text) {
+        Dialog dialog = Screens.dialog();
+        View view = dialog == null ? null : dialog.findViewById(viewId);
+        return view != null && dialog.isShowing() && ((TextView) view).getText().toString().equals(text);
     }
 
     static boolean shown(View view) {

@@ -43,7 +43,7 @@ public class PublishTest extends MessagesTestBase {
         type(R.id.title_edtxt, "周五安全检查");
         type(R.id.content_edtxt, "请各班组周五上午九点到项目部集合");
         tap(R.id.send_btn);
-        waitUntil(() -> Screens.dialog() != null && Screens.dialog().isShowing(), "the published dialog");
+        waitUntil(() -> dialogShows(R.id.text_confirm_dialog, ""), "the published dialog");
         for (String worker : new String[] {first, second}) {
             assertEquals(1, messages(worker).length());
             assertEquals("周五安全检查", messages(worker).optJSONObject(0).optString("title"));
@@ -73,7 +73,7 @@ public class PublishTest extends MessagesTestBase {
         }
         members.getExpandableListAdapter().getGroupView(row, true, null, members).findViewById(R.id.choose_layout).performClick();
         tap(R.id.sw_select_confirm);
-        waitUntil(() -> "发布成功!".equals(((TextView) Screens.dialog().findViewById(R.id.confirm_view)).getText().toString()), "the published dialog");
+        waitUntil(() -> dialogShows(R.id.confirm_view, "发布成功!"), "the published dialog");
         assertEquals("明天停水", messages(chosen).optJSONObject(0).optString("title"));
         assertEquals(0, messages(other).length());
         Screens.tapDialog(R.id.second_btn);

@@ -60,7 +60,7 @@ public class WalletTest extends WalletTestBase {
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(1);
         idle();
-        assertTrue(((TextView) wallet.findViewById(R.id.second_tab)).getCurrentTextColor() == app.getResources().getColor(R.color.dc_grey_3));
+        assertEquals(app.getResources().getColor(R.color.dc_grey_3), ((TextView) wallet.findViewById(R.id.second_tab)).getCurrentTextColor());
         waitUntil(() -> !WalletMainAct.paymentCompleted, "the balance");
         assertEquals("3108.00", text(R.id.wallet_balance_text));
     }

@@ -215,19 +215,19 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
                 ImageView imageButton = (ImageView) v.findViewById(R.id.img_check);
 
                 // Toggles this person's selection, shown by the check image.
-                if (((WorkerInfo) ((WorkerGroup) members.get(groupPosition)).people
+                if (((WorkerInfo) ((WorkerGroup) adapter.groups.get(groupPosition)).people
                         .get(childPosition)).hasHid) {
-                    ((WorkerInfo) ((WorkerGroup) members.get(groupPosition)).people
+                    ((WorkerInfo) ((WorkerGroup) adapter.groups.get(groupPosition)).people
                             .get(childPosition)).hasHid = false;
                     imageButton.setImageResource(R.drawable.sw_open_car_btn_unchecked_nor);
                 } else {
-                    ((WorkerInfo) ((WorkerGroup) members.get(groupPosition)).people
+                    ((WorkerInfo) ((WorkerGroup) adapter.groups.get(groupPosition)).people
                             .get(childPosition)).hasHid = true;
                     imageButton.setImageResource(R.drawable.sw_open_car_btn_check_pres);
                 }
 
                 // The group is marked selected only when every person in it is selected.
-                List ls = ((WorkerGroup) members.get(groupPosition)).people;
+                List ls = ((WorkerGroup) adapter.groups.get(groupPosition)).people;
                 for (int j = 0; j < ls.size(); j++) {
                     if (!((WorkerInfo) ls.get(j)).hasHid) {
                         flag = false;
@@ -236,11 +236,11 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
                 }
 
                 if (flag) {
-                    ((WorkerGroup) members.get(groupPosition)).hasHid = true;
+                    ((WorkerGroup) adapter.groups.get(groupPosition)).hasHid = true;
                 } else {
-                    ((WorkerGroup) members.get(groupPosition)).hasHid = false;
+                    ((WorkerGroup) adapter.groups.get(groupPosition)).hasHid = false;
                 }
-                adapter.setGroups(members);
+                adapter.setGroups(adapter.groups);
                 return false;
             }
         });

@@ -29,8 +29,8 @@ class AddMemberClickListener implements View.OnClickListener {
 		}
 		fragment.duplicateFound = false;
 		for (int i = 0; i < fragment.members.size(); i++) {
-			if (((UserInfo2) fragment.members.get(i)).getUserId() == fragment.newMember
-					.getUserId()) {
+			if (((UserInfo2) fragment.members.get(i)).getUserId().equals(fragment.newMember
+					.getUserId())) {
 				fragment.showToast("该用户已存在！");
 				fragment.duplicateFound = true;
 				break;
