@@ -223,9 +223,7 @@ public class Attendance {
         }
         String path = "signsheet/" + req.num("proid") + ".html";
         Server.files.put(path, page.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8));
-        String[] command = System.getProperty("sun.java.command", "").split(" ");
-        String port = command[command.length - 1].matches("\\d+") ? command[command.length - 1] : "18080";
-        return Json.ok(new JSONObject().put("agreementContent", "http://127.0.0.1:" + port + "/superworker/" + path));
+        return Json.ok(new JSONObject().put("agreementContent", "http://127.0.0.1:" + Server.port + "/superworker/" + path));
     }
 
     static JSONObject record(int userid, int proid, String date) {

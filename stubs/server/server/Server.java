@@ -32,6 +32,8 @@ public class Server {
     static final Map<String, Api> routes = new HashMap<>();
     /** Uploaded files, by the path they are served under. */
     static final Map<String, byte[]> files = new HashMap<>();
+    /** The port the server listens on. */
+    static int port;
 
     /** Registers an endpoint under the part of its path after "front/superworker/". */
     static void route(String path, Api api) {
@@ -39,7 +41,7 @@ public class Server {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         Accounts.register();
         Home.register();
         Wallet.register();
@@ -63,7 +65,7 @@ public class Server {
         try {
             if (files.containsKey(path)) {
                 answer = files.get(path);
-                type = "application/octet-stream";
+                type = path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream";
             } else {
                 String key = path.startsWith("front/superworker/") ? path.substring("front/superworker/".length()) : path;
                 Api api = routes.get(key);

@@ -26,7 +26,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
     {
 
-    	// The child row layout must contain the sw_is_checked image.
+    	// The child row layout must contain the choose_icon image (SelectChildViewHolder).
     	ImageView itemView = (ImageView)view.findViewById(R.id.choose_icon);
     	
         if(((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid)
