@@ -16,6 +16,7 @@ import com.prireno.common.AppUtils;
 import com.prireno.welcome.ActivitySplash;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,23 @@ public abstract class AppTestBase {
     public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * Lets the server answers still on their way reach this test's screens, so that none lands in
+     * the next test (a late user-info answer would log its app in).
+     */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Starts the app from ActivitySplash and returns the screen it leads to after its delay. */

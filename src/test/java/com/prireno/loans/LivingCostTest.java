@@ -29,9 +29,15 @@ public class LivingCostTest extends LoansTestBase {
         team();
     }
 
+    /** Opens a screen from a row of the foreman's side menu. */
+    <T extends android.app.Activity> T fromMenu(int row, Class<T> type) {
+        ((com.prireno.function.foreman.ForemanMainActivity) current).menuList.performItemClick(null, row, row);
+        return follow(type);
+    }
+
     FormanApplyLifeCostAct applyScreen() {
         home(foreman);
-        FormanApplyLifeCostAct act = open(FormanApplyLifeCostAct.class);
+        FormanApplyLifeCostAct act = fromMenu(10, FormanApplyLifeCostAct.class);
         waitUntil(() -> !act.needsLoad, "the foreman's workers");
         return act;
     }
@@ -105,7 +111,7 @@ public class LivingCostTest extends LoansTestBase {
     @Test
     public void foremanChangesAWorkersDailyLivingCost() {
         home(foreman);
-        FormanModifyLifeCostAct act = open(FormanModifyLifeCostAct.class);
+        FormanModifyLifeCostAct act = fromMenu(11, FormanModifyLifeCostAct.class);
         waitUntil(() -> !act.members.isEmpty(), "the workers");
         child(R.id.exlist, 0, 0);
         type(R.id.amount_edittext, "150");
@@ -117,7 +123,7 @@ public class LivingCostTest extends LoansTestBase {
     @Test
     public void tickWhileSearchingChangesThePersonShown() {
         home(foreman);
-        FormanModifyLifeCostAct act = open(FormanModifyLifeCostAct.class);
+        FormanModifyLifeCostAct act = fromMenu(11, FormanModifyLifeCostAct.class);
         waitUntil(() -> !act.members.isEmpty(), "the workers");
         type(R.id.search_edittext, "赵");
         ExpandableListView list = (ExpandableListView) current.findViewById(R.id.exlist);
@@ -133,7 +139,7 @@ public class LivingCostTest extends LoansTestBase {
     @Test
     public void changeWithNobodyTickedIsRefused() {
         home(foreman);
-        FormanModifyLifeCostAct act = open(FormanModifyLifeCostAct.class);
+        FormanModifyLifeCostAct act = fromMenu(11, FormanModifyLifeCostAct.class);
         waitUntil(() -> !act.members.isEmpty(), "the workers");
         type(R.id.amount_edittext, "150");
         tap(R.id.submit);

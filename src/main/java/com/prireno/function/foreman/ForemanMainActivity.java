@@ -241,6 +241,8 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         menuItems.add(new MenuItem(R.drawable.recommond_people_icon, resources.getString(R.string.recommend_people)));
         menuItems.add(new MenuItem(R.drawable.img_version_icon, resources.getString(R.string.checkupdatefileactivity_title)));
         menuItems.add(new MenuItem(R.drawable.about_icon, resources.getString(R.string.aboutactivity_title)));
+        menuItems.add(new MenuItem(R.drawable.apply_livingcost_icon, resources.getString(R.string.menu_apply_livingcost)));
+        menuItems.add(new MenuItem(R.drawable.update_livingcost_icon, resources.getString(R.string.menu_update_livingcost)));
         menuAdapter = new IconAdapter(this, menuItems);
         menuList.setAdapter(menuAdapter);
     }

@@ -3,7 +3,9 @@ package com.prireno.function.foreman;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.prireno.function.menu.applylivingcost.FormanApplyLifeCostAct;
 import com.prireno.function.menu.contacts.ContactsListAct;
+import com.prireno.function.menu.modifylivingcost.FormanModifyLifeCostAct;
 import com.prireno.function.menu.mywallet.BankListAct;
 import com.prireno.function.menu.setting.AboutUsActivity;
 import com.prireno.function.menu.setting.ChangePhoneNumActivity;
@@ -35,6 +37,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             activity.openActivity(ContactsListAct.class);
         } else if (position == 9) {
             activity.openActivity(AboutUsActivity.class);
+        } else if (position == 10) {
+            activity.openActivity(FormanApplyLifeCostAct.class);
+        } else if (position == 11) {
+            activity.openActivity(FormanModifyLifeCostAct.class);
         } else {
             activity.showToastText("该功能尚未开发,敬请期待");
         }
