@@ -1,7 +1,6 @@
 package com.prireno.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -116,8 +115,8 @@ abstract class WalletTestBase extends AppTestBase {
 
     /** Types the pay password into the password dialog and confirms it. */
     void enterPayPassword(String password) {
+        waitUntil(() -> dialogWith(R.id.txtInput) != null, "the password dialog");
         Dialog dialog = dialogWith(R.id.txtInput);
-        assertNotNull("no password dialog", dialog);
         ((TextView) dialog.findViewById(R.id.txtInput)).setText(password);
         dialog.findViewById(R.id.btnOK).performClick();
         idle();

@@ -110,7 +110,7 @@ public class ActivitySelectImage extends Activity implements View.OnClickListene
 					mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
 
-				String selection = "_id=?";
+				String selection = "";
 				String[] selectionArgs = new String[] { split[1] };
 
 				rst = queryDataColumn(context, mediaUri, selection,
