@@ -54,7 +54,7 @@ public class ActivitySplash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
 
-        // Runs on every start, before SplashNavigator reads the login state 2 seconds later.
+        // Registered, so that the screen it opens can finish it with the others.
         AppUtils.getApp().addActivity(this);
 
         StorageUtils.clearDirectory(StorageUtils.getDownloadDir(this));
