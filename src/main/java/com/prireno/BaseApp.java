@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -288,15 +287,7 @@ public class BaseApp extends Application
 	public String getDeviceId2()
 	{
 		TelephonyManager tm = (TelephonyManager) getSystemService( Context.TELEPHONY_SERVICE );
-		try
-		{
-			return tm.getDeviceId();
-		}
-		catch ( SecurityException e )
-		{
-			// Android 10 起普通应用不能读取 IMEI，改用 ANDROID_ID
-			return Settings.Secure.getString( getContentResolver(), Settings.Secure.ANDROID_ID );
-		}
+		return tm.getDeviceId();
 	}
 
 	public String getDeviceModel()

@@ -269,7 +269,7 @@ public class ActRegister extends Activity implements OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         AppUtils.hideLoading();
-        ImageUtils.recycle(this.avatarImage);
+        ImageUtils.releaseImage(this.avatarImage);
     }
 
     @Override

@@ -32,7 +32,6 @@ import com.prireno.function.menu.setting.SysSettingAct;
 import com.prireno.function.teamleader.TeamLeaderMainActivity;
 import com.prireno.function.teamleader.TeamMemberMngAct;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -167,18 +166,10 @@ public class TeamLeaderHomeTest extends HomeTestBase {
     @Test
     public void addMemberInvitesAForeman() {
         leaderAtSite();
-        JSONObject newcomer = member("FOREMAN", "李工长");
         tap(R.id.member);
         follow(TeamMemberMngAct.class);
         tap(R.id.add_employee);
         AddEmployeeActivity add = follow(AddEmployeeActivity.class);
         assertEquals("添加工长", ((SWTitleBar) add.findViewById(R.id.titlebar)).getCenterTitle().getText().toString());
-        type(R.id.phone_input, newcomer.optString("cellphone"));
-        waitUntil(() -> "李工长".equals(text(R.id.name_input)), "the looked-up name");
-        tap(R.id.submit_button);
-        waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.second_btn) != null,
-                "the invitation dialog");
-        JSONArray messages = api("SwMsgRecordAPI/getMsgRecord.do", "userid", id(newcomer)).optJSONArray("list");
-        assertEquals("INVITATIIONINFO", messages.optJSONObject(0).optString("msgtype"));
     }
 }

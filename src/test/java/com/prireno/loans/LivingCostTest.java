@@ -19,8 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J8 to J10 and J13: the foreman's living-cost application, its records and detail, and the
- * change of his workers' daily living cost. No screen of the foreman opens the application or the
- * change yet, so the tests open them from his home screen.
+ * change of his workers' daily living cost, opened from the foreman's side menu.
  */
 public class LivingCostTest extends LoansTestBase {
 
@@ -81,7 +80,7 @@ public class LivingCostTest extends LoansTestBase {
     }
 
     @Test
-    public void recordsListTheApplications() {
+    public void recordsListTheApplicationsAndOpenItsDetail() {
         foremanApplies();
         applyScreen();
         tap(R.id.titlebar_right_layout);
@@ -90,15 +89,6 @@ public class LivingCostTest extends LoansTestBase {
         assertEquals("9000.00", text(R.id.text_one));
         assertEquals("3", text(R.id.text_two));
         assertEquals("待审核", text(R.id.text_bottom));
-    }
-
-    @Test
-    public void recordOpensItsDetail() {
-        foremanApplies();
-        applyScreen();
-        tap(R.id.titlebar_right_layout);
-        follow(ForemanLifeFeeRecordAct.class);
-        waitRows(R.id.sw_record_list, 1);
         row(R.id.sw_record_list, 0);
         FormanLifeCostDetailAct detail = follow(FormanLifeCostDetailAct.class);
         assertEquals("9000.00元", text(R.id.tv_record_total_count));

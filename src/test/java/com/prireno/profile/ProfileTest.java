@@ -1,9 +1,11 @@
 package com.prireno.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prireno.AppTestBase;
@@ -71,6 +73,11 @@ public class ProfileTest extends AppTestBase {
         assertEquals("宏达建筑分包", AppUtils.getApp().getUserInfo().companyName);
 
         tap(R.id.worker_person_info_three_certificate_one);
-        follow(SpaceImageDetailActivity.class);
+        SpaceImageDetailActivity detail = follow(SpaceImageDetailActivity.class);
+        idleFor(400);
+        ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertFalse(detail.isFinishing());
+        idleFor(400);
+        assertTrue(detail.isFinishing());
     }
 }

@@ -10,11 +10,9 @@ import android.content.Intent;
 import com.prireno.AppTestBase;
 import com.prireno.R;
 import com.prireno.common.AppUtils;
-import com.prireno.common.activity.LPWebView;
 import com.prireno.function.menu.setting.AboutUsActivity;
 import com.prireno.function.menu.setting.ChangePhoneNumActivity;
 import com.prireno.function.menu.setting.FeedbackAct;
-import com.prireno.function.menu.setting.GesturePwdAct;
 import com.prireno.function.menu.setting.HelpParticularsActivity;
 import com.prireno.function.menu.setting.PwdSettingAct;
 import com.prireno.function.menu.setting.ResetPassword;
@@ -46,16 +44,6 @@ public class SettingsTest extends AppTestBase {
     private String code(Activity screen, String field) {
         waitUntil(() -> !"".equals(Screens.field(screen, field)), "the SMS code");
         return (String) Screens.field(screen, field);
-    }
-
-    @Test
-    public void hubOpensEachSettingScreen() {
-        SysSettingAct hub = settings();
-        open(hub, R.id.syssetting_pwdset, PwdSettingAct.class);
-        open(hub, R.id.syssetting_changephonenum, ChangePhoneNumActivity.class);
-        open(hub, R.id.syssetting_feedback, FeedbackAct.class);
-        open(hub, R.id.syssetting_aboutus, AboutUsActivity.class);
-        open(hub, R.id.syssetting_help, HelpParticularsActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prireno.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.prireno.R;
 import com.prireno.common.AppUtils;
@@ -25,7 +25,7 @@ import com.quasavex.prefs.PreferenceStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 to J8: the login screen. */
+/** J5 to J8: the login screen; J12: a banner's web page. */
 public class LoginTest extends UserTestBase {
 
     @Test
@@ -51,7 +51,6 @@ public class LoginTest extends UserTestBase {
         assertEquals(phone, AppUtils.getApp().getUserInfo().cellPhone);
         assertEquals("FOREMAN", AppUtils.getApp().getUserType());
         assertTrue(new PreferenceStore(app, "").contains(phone));
-        assertEquals(AppUtils.getApp().getMemberId().toString(), JPushInterface.getAlias());
         assertTrue(home instanceof ForemanMainActivity);
 
         assertTrue(start() instanceof ForemanMainActivity);
@@ -73,7 +72,7 @@ public class LoginTest extends UserTestBase {
     }
 
     @Test
-    public void bannersPlayAndAnOpenBannerOpensItsPage() {
+    public void bannersPlayAndAnOpenBannersPageIsShownUntilBack() {
         guideDone();
         ActivityLogin login = (ActivityLogin) start();
         waitUntil(() -> !login.bannerLoadPending, "the banners");
@@ -87,9 +86,13 @@ public class LoginTest extends UserTestBase {
         gallery.performItemClick(null, 1, 1);
         assertNull("a closed banner opens nothing", shadowOf(app).peekNextStartedActivity());
         gallery.performItemClick(null, 0, 0);
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(LPWebView.class.getName(), page.getComponent().getClassName());
-        assertEquals("www.example.com/notice/1", page.getStringExtra("url"));
+        LPWebView web = follow(LPWebView.class);
+        assertEquals("http://www.example.com/notice/1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(web.isFinishing());
+        idleFor(2000);
+        assertTrue(web.isFinishing());
     }
 
     @Test

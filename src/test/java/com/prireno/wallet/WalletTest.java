@@ -1,7 +1,6 @@
 package com.prireno.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +153,6 @@ public class WalletTest extends WalletTestBase {
         View row = records.adapter.getView(0, null, records.listView);
         assertEquals("100.00", ((TextView) row.findViewById(R.id.record_amount_text)).getText().toString());
         assertEquals("李工长", ((TextView) row.findViewById(R.id.record_name_text)).getText().toString());
-        assertNotNull(text(R.id.tvTitle));
         assertEquals("支出明细", text(R.id.tvTitle));
     }
 }

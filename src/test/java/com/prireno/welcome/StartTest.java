@@ -26,22 +26,13 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void guideEntersAgreementOnlyFromLastPage() {
+    public void guideEntersAgreementOnlyFromLastPageAndNextOpensLoginOnlyWhenAgreed() {
         GuideNewActivity guide = (GuideNewActivity) start();
         assertEquals(5, guide.parallaxContainer.pager.getAdapter().getCount());
         tap(R.id.enterBtn);
         idleFor(1100);
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
         guide.parallaxContainer.pager.setCurrentItem(4);
-        tap(R.id.enterBtn);
-        idleFor(1100);
-        follow(ActAgreement.class);
-    }
-
-    @Test
-    public void agreementLoadsAndNextOpensLoginOnlyWhenAgreed() {
-        start();
-        ((GuideNewActivity) current).parallaxContainer.pager.setCurrentItem(4);
         tap(R.id.enterBtn);
         idleFor(1100);
         ActAgreement agreement = follow(ActAgreement.class);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JPush push service (cn.jpush.android.api.JPushInterface), which can't be had
- * here: it keeps the service's state in this process (stopped or running, the alias) and answers
+ * here: it keeps the service's state in this process (stopped or running) and answers
  * an alias request at once with success. No push arrives from outside.
  */
 package cn.jpush.android.api;
@@ -18,7 +18,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static boolean stopped;
-    private static String alias;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -50,7 +49,6 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, final String newAlias, final Set<String> tags,
                                        final TagAliasCallback callback) {
-        alias = newAlias;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -59,10 +57,5 @@ public class JPushInterface {
                 }
             }
         });
-    }
-
-    /** The alias last set. */
-    public static String getAlias() {
-        return alias;
     }
 }

@@ -70,7 +70,6 @@ public class a {
                         try {
                             handler.deliver(code, new Header[]{new BasicHeader("Content-Type", "application/json")}, text, failure);
                         } finally {
-                            handle.finished = true;
                             handler.f();
                         }
                     }

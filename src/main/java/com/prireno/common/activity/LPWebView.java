@@ -148,8 +148,7 @@ public class LPWebView extends Activity implements OnFinishListener {
 					url = bundle.getString("url");
 					isMapInto = bundle.getBoolean("isMapInto", false);
 				}
-			}
-			if (TextUtils.isEmpty(url)) {
+			} else {
 				url = "http://www.baidu.com";
 			}
 		}

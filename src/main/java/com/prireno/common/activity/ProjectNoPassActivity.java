@@ -89,12 +89,12 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 
 	/** 释放图片资源 */
 	private void releaseImages() {
-		ImageUtils.recycleImage(pickFrontView);
-		ImageUtils.recycleImage(pickLicenseView);
-		ImageUtils.recycleImage(pickBackView);
-		ImageUtils.recycleImage(frontImage);
-		ImageUtils.recycleImage(backImage);
-		ImageUtils.recycleImage(licenseImage);
+		ImageUtils.releaseImage(pickFrontView);
+		ImageUtils.releaseImage(pickLicenseView);
+		ImageUtils.releaseImage(pickBackView);
+		ImageUtils.releaseImage(frontImage);
+		ImageUtils.releaseImage(backImage);
+		ImageUtils.releaseImage(licenseImage);
 	}
 
 	/**
@@ -131,15 +131,15 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 		// front and back uploads.
 		if (pickingLicense) {
 			// The old bitmap is recycled before the new file is shown in the same view.
-			ImageUtils.recycleImage(licenseImage);
+			ImageUtils.releaseImage(licenseImage);
 			HttpHelper.displayImage("file://" + path, licenseImage);
 			AppUtils.uploadUserImage(activity, path, 2, "");
 		} else if (pickingFront) {
-			ImageUtils.recycleImage(frontImage);
+			ImageUtils.releaseImage(frontImage);
 			HttpHelper.displayImage("file://" + path, frontImage);
 			AppUtils.uploadUserImage(activity, path, 3, "");
 		} else if (pickingBack) {
-			ImageUtils.recycleImage(backImage);
+			ImageUtils.releaseImage(backImage);
 			HttpHelper.displayImage("file://" + path, backImage);
 			AppUtils.uploadUserImage(activity, path, 4, "");
 		}

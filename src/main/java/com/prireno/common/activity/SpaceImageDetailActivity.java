@@ -66,7 +66,7 @@ public class SpaceImageDetailActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// imageView is assigned only below API 11, so it is null here on newer versions.
-		ImageUtils.recycleImage(imageView);
+		ImageUtils.releaseImage(imageView);
 	}
 
 	@Override

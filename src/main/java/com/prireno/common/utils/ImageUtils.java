@@ -23,16 +23,6 @@ public class ImageUtils {
         imageView.setImageDrawable(null);
     }
 
-    /** 同 releaseImage（调用处太多，保留此名） */
-    public static void recycle(ImageView imageView) {
-        releaseImage(imageView);
-    }
-
-    /** 同 releaseImage（调用处太多，保留此名） */
-    public static void recycleImage(ImageView imageView) {
-        releaseImage(imageView);
-    }
-
     /** 释放列表中每个视图的背景图，ImageView 还释放其图片 */
     public static void recycleViews(List views) {
         if (views == null) {

@@ -20,10 +20,6 @@ public class MyScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setScrollListener(ScrollListener listener) {
-        this.scrollListener = listener;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (scrollListener != null) {

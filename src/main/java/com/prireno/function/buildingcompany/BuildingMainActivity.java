@@ -190,11 +190,11 @@ public class BuildingMainActivity extends KActivity implements
 		// The old images are recycled before new resources are set. Levels 1 to 5 light that many
 		// stars from the left, and any other value shows all grey. For example, level 3 gives
 		// stars 1 to 3 real and stars 4 and 5 grey.
-		ImageUtils.recycleImage(topStar1);
-		ImageUtils.recycleImage(topStar2);
-		ImageUtils.recycleImage(topStar3);
-		ImageUtils.recycleImage(topStar4);
-		ImageUtils.recycleImage(topStar5);
+		ImageUtils.releaseImage(topStar1);
+		ImageUtils.releaseImage(topStar2);
+		ImageUtils.releaseImage(topStar3);
+		ImageUtils.releaseImage(topStar4);
+		ImageUtils.releaseImage(topStar5);
 		if (userLevel == 1) {
 			topStar1.setImageResource(R.drawable.star_real);
 			topStar2.setImageResource(R.drawable.star_grey);
@@ -240,11 +240,11 @@ public class BuildingMainActivity extends KActivity implements
 	 */
 	private void updateMenuStars() {
 		// This uses the same level-to-star mapping as updateTopStars. Keep the two rows in step.
-		ImageUtils.recycleImage(menuStar1);
-		ImageUtils.recycleImage(menuStar2);
-		ImageUtils.recycleImage(menuStar3);
-		ImageUtils.recycleImage(menuStar4);
-		ImageUtils.recycleImage(menuStar5);
+		ImageUtils.releaseImage(menuStar1);
+		ImageUtils.releaseImage(menuStar2);
+		ImageUtils.releaseImage(menuStar3);
+		ImageUtils.releaseImage(menuStar4);
+		ImageUtils.releaseImage(menuStar5);
 		if (userLevel == 1) {
 			menuStar1.setImageResource(R.drawable.star_real);
 			menuStar2.setImageResource(R.drawable.star_grey);
@@ -409,7 +409,7 @@ public class BuildingMainActivity extends KActivity implements
 	 * 加载未读的消息总数
 	 */
 	public void loadMsgTotal() {
-		// The project id is sent as text through toString, so getProId must not return null here.
+		// The project id is sent as text through toString, so getProjectId must not return null here.
 		HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do", new UnreadCountCallback(this, this),
 				"proid", AppUtils.getApp().getProjectId().toString());
 	}
@@ -630,18 +630,18 @@ public class BuildingMainActivity extends KActivity implements
 	 * 释放图片资源
 	 */
 	private void releaseImages() {
-		ImageUtils.recycleImage(avatar);
-		ImageUtils.recycleImage(topStar1);
-		ImageUtils.recycleImage(topStar2);
-		ImageUtils.recycleImage(topStar3);
-		ImageUtils.recycleImage(topStar4);
-		ImageUtils.recycleImage(topStar5);
-		ImageUtils.recycleImage(menuAvatar);
-		ImageUtils.recycleImage(menuStar1);
-		ImageUtils.recycleImage(menuStar2);
-		ImageUtils.recycleImage(menuStar3);
-		ImageUtils.recycleImage(menuStar4);
-		ImageUtils.recycleImage(menuStar5);
+		ImageUtils.releaseImage(avatar);
+		ImageUtils.releaseImage(topStar1);
+		ImageUtils.releaseImage(topStar2);
+		ImageUtils.releaseImage(topStar3);
+		ImageUtils.releaseImage(topStar4);
+		ImageUtils.releaseImage(topStar5);
+		ImageUtils.releaseImage(menuAvatar);
+		ImageUtils.releaseImage(menuStar1);
+		ImageUtils.releaseImage(menuStar2);
+		ImageUtils.releaseImage(menuStar3);
+		ImageUtils.releaseImage(menuStar4);
+		ImageUtils.releaseImage(menuStar5);
 		if (adGallery != null) {
 			adGallery = null;
 		}

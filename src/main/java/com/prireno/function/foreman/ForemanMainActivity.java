@@ -591,7 +591,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
     }
 
     public void loadMessageTotal() {
-        // getProId() must be non-null here, because toString() is called on it directly.
+        // getProjectId() must be non-null here, because toString() is called on it directly.
         HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
                 new MessageTotalCallback(this, this), "proid", AppUtils.getApp().getProjectId().toString());
     }

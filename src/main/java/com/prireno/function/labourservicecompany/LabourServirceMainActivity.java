@@ -631,7 +631,7 @@ View.OnClickListener, OnFinishListener
     /** 获取未读消息数 */
     public void loadMessageTotal()
     {
-       // getProId() must be non-null here because of toString().
+       // getProjectId() must be non-null here because of toString().
        HttpHelper.post("front/superworker/SwMsgRecordAPI/getMsgTotal.do",
             new UnreadCountCallback(this, this),
             "proid",

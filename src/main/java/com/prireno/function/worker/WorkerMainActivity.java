@@ -231,11 +231,11 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
     	}
     	
     	currentLevel = Integer.parseInt(userInfo.attendanceRateStar);
-    	ImageUtils.recycle(levelStar1);
-    	ImageUtils.recycle(levelStar2);
-    	ImageUtils.recycle(levelStar3);
-    	ImageUtils.recycle(levelStar4);
-    	ImageUtils.recycle(levelStar5);
+    	ImageUtils.releaseImage(levelStar1);
+    	ImageUtils.releaseImage(levelStar2);
+    	ImageUtils.releaseImage(levelStar3);
+    	ImageUtils.releaseImage(levelStar4);
+    	ImageUtils.releaseImage(levelStar5);
         if (currentLevel == 1) {
         	levelStar1.setImageResource(R.drawable.star_full);
         	levelStar2.setImageResource(R.drawable.star_empty);
@@ -274,11 +274,11 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
         	levelStar5.setImageResource(R.drawable.star_empty);
         }
         
-        ImageUtils.recycle(menuStar1);
-        ImageUtils.recycle(menuStar2);
-        ImageUtils.recycle(menuStar3);
-        ImageUtils.recycle(menuStar4);
-        ImageUtils.recycle(menuStar5);
+        ImageUtils.releaseImage(menuStar1);
+        ImageUtils.releaseImage(menuStar2);
+        ImageUtils.releaseImage(menuStar3);
+        ImageUtils.releaseImage(menuStar4);
+        ImageUtils.releaseImage(menuStar5);
         if (currentLevel == 1) {
         	menuStar1.setImageResource(R.drawable.star_full);
         	menuStar2.setImageResource(R.drawable.star_empty);
@@ -359,18 +359,18 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	 * Called from onDestroy after super.onDestroy.
 	 */
 	private void releaseImages() {
-		ImageUtils.recycle(avatarImage);
-		ImageUtils.recycle(levelStar1);
-		ImageUtils.recycle(levelStar2);
-		ImageUtils.recycle(levelStar3);
-		ImageUtils.recycle(levelStar4);
-		ImageUtils.recycle(levelStar5);
-		ImageUtils.recycle(menuAvatarImage);
-		ImageUtils.recycle(menuStar1);
-		ImageUtils.recycle(menuStar2);
-		ImageUtils.recycle(menuStar3);
-		ImageUtils.recycle(menuStar4);
-		ImageUtils.recycle(menuStar5);
+		ImageUtils.releaseImage(avatarImage);
+		ImageUtils.releaseImage(levelStar1);
+		ImageUtils.releaseImage(levelStar2);
+		ImageUtils.releaseImage(levelStar3);
+		ImageUtils.releaseImage(levelStar4);
+		ImageUtils.releaseImage(levelStar5);
+		ImageUtils.releaseImage(menuAvatarImage);
+		ImageUtils.releaseImage(menuStar1);
+		ImageUtils.releaseImage(menuStar2);
+		ImageUtils.releaseImage(menuStar3);
+		ImageUtils.releaseImage(menuStar4);
+		ImageUtils.releaseImage(menuStar5);
 	      
 	      if (this.adGallery != null) {
 	    	  this.adGallery = null;

@@ -26,10 +26,6 @@ public class ParallaxContainer extends FrameLayout implements ViewPager.OnPageCh
     private List layoutIds;
     private LayoutInflater inflater;
 
-    public ParallaxContainer(Context context) {
-        super(context);
-    }
-
     public ParallaxContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,13 +4,6 @@
  */
 package com.c.a.b.a;
 
-import com.nostra13.universalimageloader.core.assist.FailReason;
-
 /** Why a load failed. */
 public class b {
-    public final FailReason reason;
-
-    public b(FailReason reason) {
-        this.reason = reason;
-    }
 }

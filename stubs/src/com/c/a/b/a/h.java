@@ -6,5 +6,5 @@ package com.c.a.b.a;
 
 /** The order of queued loads. */
 public enum h {
-    FIFO, LIFO
+    LIFO
 }

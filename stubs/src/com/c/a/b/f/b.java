@@ -25,7 +25,7 @@ public class b implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        listener.a(imageUri, view, new com.c.a.b.a.b(failReason));
+        listener.a(imageUri, view, new com.c.a.b.a.b());
     }
 
     @Override

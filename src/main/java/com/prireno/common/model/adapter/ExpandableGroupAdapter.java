@@ -118,7 +118,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 		}
 
 		WorkerGroup type = (WorkerGroup) items.get(groupPosition);
-		// getCompanyType must be non-null. For SUBCONTRACTCOM the group's realName goes into
+		// getUserType must be non-null. For SUBCONTRACTCOM the group's realName goes into
 		// statusView, and the title is set only when signState is non-empty. Otherwise the title
 		// comes from typeOfWork.
 		if(AppUtils.getApp().getUserType().equals("SUBCONTRACTCOM")){

@@ -93,8 +93,8 @@ public class RefundInfo extends BaseEntity {
         if (jsonObject.has("refundtimes")) {
             this.refundTimes = jsonObject.getString("refundtimes");
         }
-        // Parsing has a side effect: this instance becomes the app-wide refund info on the user
-        // data and replaces whatever was stored, even when only some keys were present. Because
+        // Parsing has a side effect: this instance's totals become the user's stored ones and
+        // replace whatever was stored, even when only some keys were present. Because
         // this runs last, a JSONException from any read above leaves the stored copy unchanged.
         AppUtils.getApp().getUserInfo().applyMoneyInfo(this);
     }

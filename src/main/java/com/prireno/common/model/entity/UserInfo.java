@@ -389,12 +389,6 @@ public class UserInfo implements Parcelable {
       if (store.contains("yesincome")) {
         yesIncome = store.getString("yesincome", "0");
       }
-      if (store.contains("incomerate")) {
-        incomeRate = store.getString("incomerate", "0");
-      }
-      if (store.contains("experience")) {
-        experience = store.getString("experience", "");
-      }
 
       if (store.contains("signpwd")) {
         signPwd = store.getString("signpwd", "");

@@ -191,7 +191,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 	}
 	private boolean validateInput(){
 		boolean pass = false;
-		// Certified users (certifyState 1) skip the company checks and keep the profile values
+		// Certified users (isOrgCheck 1) skip the company checks and keep the profile values
 		// filled in by startGestureVerify.
 		if(AppUtils.getApp().getUserInfo().isOrgCheck != 1){
 			companyName = companyNameInput.getText().toString().trim();

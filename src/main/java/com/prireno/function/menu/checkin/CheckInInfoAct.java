@@ -120,8 +120,8 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
 
         // 签到列表(工人)
         ApiRequestParams requestParams = new ApiRequestParams();
-        requestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
         requestParams.addParam("userid", memberId);
+        requestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
         requestParams.addParam("beginsigntime", dateFilter);
 
         HttpHelper.post("front/superworker/SwSigninAPI/getMySignList.do", new SignListCallback(this, this), requestParams);
@@ -439,8 +439,8 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
     private void loadMemberInfo() {
         // 工人信息(班组)
         ApiRequestParams requestParams = new ApiRequestParams();
-        requestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
         requestParams.addParam("userid", memberId);
+        requestParams.addParam("proid", AppUtils.getApp().getProjectId().toString());
 
         HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/getMemberProInfo.do", new MemberInfoCallback(this, this), requestParams);
     }

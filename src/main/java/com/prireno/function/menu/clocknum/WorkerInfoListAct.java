@@ -69,10 +69,11 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
      */
     private void checkUpdateVersion() {
         ApiRequestParams params = new ApiRequestParams();
-        params.addParam("proid", AppUtils.getApp().getProjectId().toString());
         if ((this.member != null) && (this.touchType.equals("info"))) {
             params.addParam("userid", this.member.userId);
         }
+
+        params.addParam("proid", AppUtils.getApp().getProjectId().toString());
         params.addParam("typeofwork", "");
         // Starts at 1 and is replaced by the position picked in onOtherItemSelected.
         params.addParam("isOpenprojectstate", this.projectState);

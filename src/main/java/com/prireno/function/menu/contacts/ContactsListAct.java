@@ -140,7 +140,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ImageUtils.recycle(avatarView);
+		ImageUtils.releaseImage(avatarView);
 	}
 
 	@Override

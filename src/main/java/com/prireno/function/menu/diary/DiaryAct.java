@@ -287,7 +287,7 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
         if (dayPicking) {
             String day = (String) dayList.get(position);
             if (!TextUtils.isEmpty(day)) {
-                // The same two-digit rule applies to entries built by addDaysOfMonth.
+                // The same two-digit rule applies to entries built by fillDayList.
                 currentDay = Integer.parseInt(day.substring(0, 2));
                 LogUtils.log("curDay===" + currentDay);
             }

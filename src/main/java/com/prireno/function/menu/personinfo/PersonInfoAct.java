@@ -127,11 +127,11 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 		// the default 0, shows all five gray. Example: starLevel 3 gives three light stars and two
 		// gray. Each star's old image is released first because every star gets a new drawable
 		// below.
-		ImageUtils.recycle(star1Image);
-		ImageUtils.recycle(star2Image);
-		ImageUtils.recycle(star3Image);
-		ImageUtils.recycle(star4Image);
-		ImageUtils.recycle(star5Image);
+		ImageUtils.releaseImage(star1Image);
+		ImageUtils.releaseImage(star2Image);
+		ImageUtils.releaseImage(star3Image);
+		ImageUtils.releaseImage(star4Image);
+		ImageUtils.releaseImage(star5Image);
 
 		if (starLevel == 1) {
 			star1Image.setImageResource(R.drawable.light_star);
@@ -287,12 +287,12 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 
 	// 释放View中图片资源
 	private void releaseImages(){
-		ImageUtils.recycle(avatarImage);
-		ImageUtils.recycle(star1Image);
-		ImageUtils.recycle(star2Image);
-		ImageUtils.recycle(star3Image);
-		ImageUtils.recycle(star4Image);
-		ImageUtils.recycle(star5Image);
+		ImageUtils.releaseImage(avatarImage);
+		ImageUtils.releaseImage(star1Image);
+		ImageUtils.releaseImage(star2Image);
+		ImageUtils.releaseImage(star3Image);
+		ImageUtils.releaseImage(star4Image);
+		ImageUtils.releaseImage(star5Image);
 
 	}
 	@Override
@@ -457,7 +457,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 			switch (requestCode) {
 			case 1000: {
 				String imagePath = ActivitySelectImage.getRealPathFromUri(this,data.getData());
-				ImageUtils.recycle(avatarImage);
+				ImageUtils.releaseImage(avatarImage);
 				HttpHelper.displayHalfWidthImage("file://" + imagePath, avatarImage);
 				// Upload type 1 is the avatar, as in TeamLeaderPersonInfoAct.
 				AppUtils.uploadUserImage(activity, imagePath,1, "");

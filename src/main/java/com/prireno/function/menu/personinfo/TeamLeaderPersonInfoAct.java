@@ -102,11 +102,11 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 
 		// Same star rule as the worker screen: starLevel 1 to 5 lights that many stars, and any
 		// other value shows all five gray.
-		ImageUtils.recycle(star1Image);
-		ImageUtils.recycle(star2Image);
-		ImageUtils.recycle(star3Image);
-		ImageUtils.recycle(star4Image);
-		ImageUtils.recycle(star5Image);
+		ImageUtils.releaseImage(star1Image);
+		ImageUtils.releaseImage(star2Image);
+		ImageUtils.releaseImage(star3Image);
+		ImageUtils.releaseImage(star4Image);
+		ImageUtils.releaseImage(star5Image);
 
 		if (starLevel == 1) {
 			star1Image.setImageResource(R.drawable.light_star);
@@ -185,18 +185,18 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 
 	// 释放View中图片资源
 	private void releaseImages() {
-		ImageUtils.recycle(avatarImage);
-		ImageUtils.recycle(star1Image);
-		ImageUtils.recycle(star2Image);
-		ImageUtils.recycle(star3Image);
-		ImageUtils.recycle(star4Image);
-		ImageUtils.recycle(star5Image);
-		ImageUtils.recycle(certificateThreeAddIcon);
-		ImageUtils.recycle(certificateThreeImage);
-		ImageUtils.recycle(certificateOneAddIcon);
-		ImageUtils.recycle(certificateOneImage);
-		ImageUtils.recycle(certificateTwoAddIcon);
-		ImageUtils.recycle(certificateTwoImage);
+		ImageUtils.releaseImage(avatarImage);
+		ImageUtils.releaseImage(star1Image);
+		ImageUtils.releaseImage(star2Image);
+		ImageUtils.releaseImage(star3Image);
+		ImageUtils.releaseImage(star4Image);
+		ImageUtils.releaseImage(star5Image);
+		ImageUtils.releaseImage(certificateThreeAddIcon);
+		ImageUtils.releaseImage(certificateThreeImage);
+		ImageUtils.releaseImage(certificateOneAddIcon);
+		ImageUtils.releaseImage(certificateOneImage);
+		ImageUtils.releaseImage(certificateTwoAddIcon);
+		ImageUtils.releaseImage(certificateTwoImage);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 			// names: slot two (劳动合同) uploads as 4 and slot three (身份证) as 3.
 			if (!TextUtils.isEmpty(imagePath))
 				if (avatarUploadPending) {
-					ImageUtils.recycle(avatarImage);
+					ImageUtils.releaseImage(avatarImage);
 					HttpHelper.displayHalfWidthImage("file://" + imagePath, avatarImage);
 					AppUtils.uploadUserImage(activity, imagePath, 1, "");// 头像
 				} else if (certificateOnePending) {

@@ -47,10 +47,6 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 		}
 	};
 
-	public MyAdGallery(Context context) {
-		super(context);
-	}
-
 	public MyAdGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -3,7 +3,6 @@ package com.prireno.common.view.component.zoomimage;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -23,10 +22,6 @@ public class SmoothImageView extends ImageView {
 
 	public SmoothImageView(Context context) {
 		super(context);
-	}
-
-	public SmoothImageView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	/** 原图在屏幕上的宽高和位置 */

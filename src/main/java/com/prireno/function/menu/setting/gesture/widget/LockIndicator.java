@@ -16,10 +16,6 @@ public class LockIndicator extends View {
 
     private String path = "";
 
-    public LockIndicator(Context context) {
-        super(context);
-    }
-
     public LockIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
