@@ -13,8 +13,6 @@ public class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
     int zIndex;
-    boolean draggable;
-    MarkerAnimateType animateType;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,12 +30,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions animateType(MarkerAnimateType type) {
-        this.animateType = type;
         return this;
     }
 }
