@@ -245,12 +245,22 @@ public class Attendance {
         return null;
     }
 
-    /** Whom the member sees in the project: itself and its team (Home.team), or everyone for a building company. */
+    /**
+     * Whom the member sees in the project: itself and everyone below it however many levels down (a
+     * labour company: team leaders, foremen, workers), or everyone for a building company.
+     */
     static List<JSONObject> seen(JSONObject me, int proid) {
         if (me.optString("usertype").startsWith("ARCHITECTURECOM")) {
             return Messages.projectMembers(proid);
         }
-        List<JSONObject> list = Home.team(me, proid);
+        List<JSONObject> list = Home.under(me, proid);
+        for (int i = 0; i < list.size(); i++) {
+            for (JSONObject m : Home.under(list.get(i), proid)) {
+                if (!list.contains(m)) {
+                    list.add(m);
+                }
+            }
+        }
         list.add(me);
         return list;
     }

@@ -25,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -44,6 +47,7 @@ public abstract class AppTestBase {
     /** The server stand-in, as the build passes it to the app (system property prireno.server). */
     protected static final String SERVER = System.getProperty("prireno.server");
     private static int phoneCounter = (int) (System.nanoTime() % 10000000);
+    private static boolean serverUp;
 
     protected Application app;
     /** The screen the test is on. */
@@ -53,6 +57,28 @@ public abstract class AppTestBase {
     public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        awaitServer();
+    }
+
+    /** Waits, once, for the server stand-in that the build starts in the background to take connections. */
+    private static void awaitServer() {
+        long end = System.currentTimeMillis() + 30000;
+        while (!serverUp) {
+            try (Socket socket = new Socket()) {
+                URL url = new URL(SERVER);
+                socket.connect(new InetSocketAddress(url.getHost(), url.getPort()), 1000);
+                serverUp = true;
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the server stand-in at " + SERVER + " takes no connections", e);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException stop) {
+                    throw new AssertionError(stop);
+                }
+            }
+        }
     }
 
     /**
@@ -113,12 +139,19 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Waits (running the main looper) until a screen of the given class is started, then opens it. */
+    /**
+     * Waits (running the main looper) until a screen of the given class is started, skipping the
+     * ones started before it, then opens it.
+     */
     protected <T extends Activity> T waitForScreen(Class<T> expected) {
         waitUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
+            Intent next;
+            while ((next = shadowOf(app).peekNextStartedActivity()) != null && (next.getComponent() == null
+                    || !expected.getName().equals(next.getComponent().getClassName()))) {
+                shadowOf(app).getNextStartedActivity();
+            }
             return next != null;
-        }, "a screen to be started");
+        }, expected.getSimpleName() + " to be started");
         return follow(expected);
     }
 

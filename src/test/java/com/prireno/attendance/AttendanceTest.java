@@ -242,4 +242,14 @@ public class AttendanceTest extends AppTestBase {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<td>张三</td>"));
         }
     }
+
+    @Test
+    public void labourCompanysMapCountsTheWorkersOfItsWholeChain() {
+        JSONObject service = member("SERVICECOM", "安居劳务", "");
+        join(company, service);
+        signedInThen(service);
+        tap(R.id.menu_row_bottom);
+        follow(MapClockPeopleNumAct.class);
+        waitUntil(() -> "1人".equals(text(R.id.mapclock_address)), "the worker signed in three levels down");
+    }
 }

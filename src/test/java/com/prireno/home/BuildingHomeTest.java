@@ -109,6 +109,7 @@ public class BuildingHomeTest extends HomeTestBase {
     @Test
     public void sideMenuRowsOpenTheirScreens() {
         BuildingMainActivity home = companyAtSite("ARCHITECTURECOM");
+        waitUntil(() -> titleBar().titleText.getVisibility() == View.GONE, "the unread count");
         home.onFinished();
         Class<?>[] screens = {TeamLeaderPersonInfoAct.class, ProManagerAct.class, WalletMainAct.class, RechargePhoneAct.class,
                 NotifactionMainAct.class, SysSettingAct.class};

@@ -64,6 +64,7 @@ public class TeamLeaderHomeTest extends HomeTestBase {
                 "title", "材料", "textContext", "钢筋到场", "useridList", id(leader));
         reenter();
         waitUntil(() -> "1".equals(titleBar().titleText.getText().toString()), "the unread count");
+        waitLoaded("needAccountRefresh");
         assertEquals(View.VISIBLE, titleBar().titleText.getVisibility());
         assertEquals("阳光花园", titleBar().getCenterTitle().getText().toString());
         assertEquals("分包", text(R.id.subcontract));

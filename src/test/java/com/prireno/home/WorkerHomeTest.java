@@ -58,6 +58,8 @@ public class WorkerHomeTest extends HomeTestBase {
         WorkerMainActivity home = workerAtSite(true);
         reenter();
         waitUntil(() -> "1".equals(text(R.id.works_numbers)), "the synced user info");
+        waitUntil(() -> !WorkerMainActivity.needSignStateLoad, "the sign state");
+        waitLoaded("needBannerLoad");
         assertEquals("阳光花园", titleBar().getCenterTitle().getText().toString());
         assertEquals("张三", text(R.id.userName));
         assertEquals("5星", text(R.id.my_info_level));

@@ -18,6 +18,7 @@ import com.prireno.function.menu.advancepay.AdvanceDataCompleteAct;
 import com.prireno.function.menu.advancepay.AdvanceInfoDetailAct;
 import com.prireno.function.menu.advancepay.AdvanceMemberAdjustAct;
 import com.prireno.function.menu.advancepay.AdvanceRecordAct;
+import com.prireno.profile.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,7 +87,8 @@ public class AdvanceTest extends LoansTestBase {
         assertEquals("2人", text(R.id.people_count_text));
         assertEquals("180.00元", text(R.id.amount_total_text));
         tap(R.id.btn_submit);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
         assertEquals("调整成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view)).getText().toString());
         JSONObject row = ok(api("SwPorjectOrgInfoAPI/serchSubAlimonyLoanList.do", "userid", id(leader), "proid", String.valueOf(proid)))
                 .optJSONArray("list").optJSONObject(1).optJSONObject("notsubmit").optJSONArray("peopleList").optJSONObject(0);
@@ -117,6 +119,15 @@ public class AdvanceTest extends LoansTestBase {
         tap(R.id.btn_submit);
         waitForToast("请填写联系人电话");
         type(R.id.et_phone_2, service.optString("cellphone"));
+        // the start date: next year's 3 May
+        tap(R.id.tv_year);
+        Screens.pickPopup(1);
+        tap(R.id.tv_month);
+        Screens.pickPopup(4);
+        tap(R.id.tv_day);
+        Screens.pickPopup(2);
+        String nextYear = String.valueOf(Integer.parseInt(today().substring(0, 4)) + 1);
+        assertEquals(nextYear + "年", text(R.id.tv_year));
         Activity screen = current;
         tap(R.id.btn_submit);
         waitForToast("提交成功!");
@@ -124,7 +135,7 @@ public class AdvanceTest extends LoansTestBase {
         JSONObject loan = leaderRecords().optJSONObject(0);
         assertEquals("SUBMIT", loan.optString("loanState"));
         assertEquals("2", loan.optString("ischeck"));
-        assertEquals(today(), loan.optString("applyforloanstarttime"));
+        assertEquals(nextYear + "-05-03", loan.optString("applyforloanstarttime"));
     }
 
     /** Picks a picture for the upload button, as the image picker answers. */

@@ -149,4 +149,25 @@ public class GiveoutTest extends LoansTestBase {
         waitForToast("生活费发放成功！");
         assertEquals("1", leaderRecords().optJSONObject(0).optString("ischeck"));
     }
+
+    @Test
+    public void searchedRowOpensItsOwnApplicant() {
+        // a second team leader of the project, with a foreman of his own, has an advance waiting too
+        JSONObject first = leader;
+        leader = member("SUBCONTRACTCOM", "陈队长", "08");
+        foreman = member("FOREMAN", "周工长", "01");
+        join(first, leader, proid);
+        join(leader, foreman, proid);
+        fee(foreman, "90");
+        leaderApplies();
+        leaderSubmits();
+        home(service);
+        tap(R.id.btn_giveout);
+        follow(GiveoutMainAct.class);
+        waitRows(R.id.lv_list, 2);
+        type(R.id.et_enter_name, "陈");
+        row(R.id.lv_list, 0);
+        GiveOutLifemoneyForemanDataAct data = follow(GiveOutLifemoneyForemanDataAct.class);
+        assertEquals(leader.optInt("id"), data.getIntent().getIntExtra("id", 0));
+    }
 }

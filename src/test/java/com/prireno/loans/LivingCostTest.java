@@ -61,7 +61,8 @@ public class LivingCostTest extends LoansTestBase {
         assertEquals("200.00", text(R.id.select_amount));
         tap(R.id.sw_query_btn);
         waitUntil(() -> foremanRecords().length() == 1, "the application");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
         assertEquals("提交成功!", dialogText());
         JSONObject record = foremanRecords().optJSONObject(0);
         assertEquals("2", record.optString("loantotalpople"));
@@ -74,7 +75,8 @@ public class LivingCostTest extends LoansTestBase {
         foremanApplies();
         applyScreen();
         tap(R.id.sw_query_btn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the result");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
         assertEquals("您已有未发放的生活费申请", dialogText());
         assertEquals(1, foremanRecords().length());
     }

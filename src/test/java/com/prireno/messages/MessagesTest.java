@@ -47,6 +47,7 @@ public class MessagesTest extends MessagesTestBase {
             notice(worker, "通知" + i);
         }
         NotifactionMainAct screen = messagesScreen(worker, 6);
+        waitUntil(() -> !screen.messageFragment.loaded, "the message page's own first load");
         tap(R.id.sw_tab_one);
         ListView list = list(R.id.list);
         waitUntil(() -> rows(list) == 10 && (Boolean) Screens.field(screen.messageFragment, "loadFinished"), "the first page");

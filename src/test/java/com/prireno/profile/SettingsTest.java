@@ -51,6 +51,7 @@ public class SettingsTest extends AppTestBase {
         AboutUsActivity about = open(settings(), R.id.syssetting_aboutus, AboutUsActivity.class);
         String latest = api("SwUpdateVersionAPI/getUpdateVersion.do").optJSONArray("list").optJSONObject(0).optString("versionname");
         waitUntil(() -> latest.equals(text(R.id.aboutus_version)), "the version");
+        waitUntil(() -> !(Boolean) Screens.field(about, "needInfoUrl"), "the site addresses");
         tap(R.id.aboutus_officialurl);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, "the official site");
         assertEquals("https://www.example.com/", shadowOf(app).getNextStartedActivity().getStringExtra("url"));

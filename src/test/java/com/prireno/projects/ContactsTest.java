@@ -41,6 +41,7 @@ public class ContactsTest extends ProjectsTestBase {
         String worker = member("WORKER", "王五", null);
         Screens.menu(login(leader, "123456"), 3);
         follow(ContactsListAct.class);
+        waitUntil(() -> !ContactsListAct.needRefresh, "the contacts");
         tap(R.id.addWorkerButton);
         MemberAddAct screen = follow(MemberAddAct.class);
         waitUntil(() -> !MemberAddAct.reloadTypes, "the work types");

@@ -25,6 +25,7 @@ public class ProjectsTest extends ProjectsTestBase {
         Screens.menu(login(phone, "123456"), 1);
         ProManagerAct screen = follow(ProManagerAct.class);
         waitUntil(() -> text(R.id.pro_area_text).equals("南山区"), "the region pickers");
+        waitUntil(() -> !(Boolean) Screens.field(screen, "needNameLoad"), "the first project list");
         tap(R.id.pro_submit_button);
         waitForToast("请填写项目名称");
 
@@ -84,6 +85,24 @@ public class ProjectsTest extends ProjectsTestBase {
         waitForToast("修改成功");
         assertTrue(screen.isFinishing());
 
+        JSONObject project = api("SwPorjectOrgInfoAPI/serchProject.do", "proId", String.valueOf(projectOf(leader)))
+                .optJSONArray("list").optJSONObject(0);
+        assertEquals("宝安花园", project.optString("proname"));
+        assertEquals("宝安区", project.optString("areaname"));
+    }
+
+    @Test
+    public void renameKeepsTheDistrict() {
+        String leader = member("SUBCONTRACTCOM", "赵队长", "南山花园");
+        api("SwPorjectOrgInfoAPI/updateProjectName.do", "proid", String.valueOf(projectOf(leader)), "proname", "南山花园",
+                "province", "1", "city", "101", "area", "10103");
+        openInvite(leader);
+        tap(R.id.invite_project_edit);
+        waitUntil(() -> ((TextView) Screens.dialog().findViewById(R.id.pro_area_text)).getText().toString().equals("宝安区"),
+                "the project's district in the dialog");
+        ((TextView) Screens.dialog().findViewById(R.id.pro_name_edit)).setText("宝安花园");
+        Screens.tapDialog(R.id.pro_dialog_confirm);
+        waitForToast("修改成功");
         JSONObject project = api("SwPorjectOrgInfoAPI/serchProject.do", "proId", String.valueOf(projectOf(leader)))
                 .optJSONArray("list").optJSONObject(0);
         assertEquals("宝安花园", project.optString("proname"));

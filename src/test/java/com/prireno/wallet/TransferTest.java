@@ -30,7 +30,8 @@ public class TransferTest extends WalletTestBase {
         Screens.menu(login(team.leader, PASSWORD), 2);
         WalletMainAct wallet = follow(WalletMainAct.class);
         tap(R.id.third_tab_layout);
-        waitUntil(() -> "3108.00".equals(page(wallet).balanceView.getText().toString()), "the balance");
+        waitUntil(() -> !WalletMainAct.paymentCompleted && "3108.00".equals(page(wallet).balanceView.getText().toString()),
+                "the balance");
         return wallet;
     }
 

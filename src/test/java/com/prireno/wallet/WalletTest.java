@@ -40,6 +40,7 @@ public class WalletTest extends WalletTestBase {
     /** Opens the recharge page with an amount and the channel chosen, and submits. */
     private WalletMainAct recharge(String phone, int channelRow) {
         WalletMainAct wallet = openWallet(phone);
+        waitUntil(() -> !WalletMainAct.paymentCompleted, "the balance");
         tap(R.id.first_tab_layout);
         tap(R.id.submitBtn);
         waitForToast("充值金额不能为空!");
@@ -147,6 +148,7 @@ public class WalletTest extends WalletTestBase {
         waitUntil(() -> records.adapter.getCount() == 1, "the income records");
         tap(R.id.llType);
         Screens.pickPopup(3);
+        waitUntil(() -> (Boolean) Screens.field(records, "isLoading"), "the records the type change asked for");
         assertEquals("支出记录", text(R.id.tvType));
         tap(R.id.btnQuery);
         waitUntil(() -> "100.00".equals(text(R.id.tvPageInfo)), "the expense records");

@@ -23,6 +23,7 @@ public class WithdrawTest extends WalletTestBase {
     private void withdrawBy(Team team, int channelRow, String amount) {
         Screens.menu(login(team.leader, PASSWORD), 2);
         follow(WalletMainAct.class);
+        waitUntil(() -> !WalletMainAct.paymentCompleted, "the balance");
         tap(R.id.second_tab_layout);
         type(R.id.wallet_withdraw_amount_input, "50");
         tap(R.id.wallet_withdraw_button);

@@ -116,6 +116,9 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 	@Override
 	protected void onViewReady() {
 		findViewById(R.id.ly_staging_rate).setOnClickListener(this);
+		yearText.setOnClickListener(this);
+		monthText.setOnClickListener(this);
+		dayText.setOnClickListener(this);
 		// Certified users cannot replace documents, so the upload buttons are hidden rather than
 		// wired.
 		if(AppUtils.getApp().getUserInfo().isOrgCheck!=1){

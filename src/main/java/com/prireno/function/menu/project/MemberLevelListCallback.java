@@ -91,14 +91,14 @@ class MemberLevelListCallback extends ApiResponseHandler {
                 activity.cityItems.add(territory);
                 activity.cityNames.add(territory.territoryName);
                 // The city preset matches project.cityName against the name. The first-entry
-                // fallback below applies only once needCityLoad is clear.
+                // fallback below applies only once needCityLoad is clear, and never to the entry
+                // the preset took, so districts are requested once.
                 if (activity.needCityLoad && activity.project.cityName.equals(territory.territoryName)) {
                     activity.selectedCity = territory.territoryId;
                     activity.loadAddress(2, territory.territoryId);
                     activity.addressCityView.setText(territory.territoryName);
                     activity.needCityLoad = false;
-                }
-                if (!activity.needCityLoad && i == 0) {
+                } else if (!activity.needCityLoad && i == 0) {
                     activity.selectedCity = territory.territoryId;
                     activity.loadAddress(2, territory.territoryId);
                     activity.addressCityView.setText(territory.territoryName);
