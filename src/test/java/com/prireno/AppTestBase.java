@@ -57,27 +57,19 @@ public abstract class AppTestBase {
     public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        awaitServer();
+        // the build starts the server stand-in in the background: wait, once, until it takes connections
+        if (!serverUp) {
+            waitUntil(() -> serverUp = serverTakesConnections(), "the server stand-in at " + SERVER);
+        }
     }
 
-    /** Waits, once, for the server stand-in that the build starts in the background to take connections. */
-    private static void awaitServer() {
-        long end = System.currentTimeMillis() + 30000;
-        while (!serverUp) {
-            try (Socket socket = new Socket()) {
-                URL url = new URL(SERVER);
-                socket.connect(new InetSocketAddress(url.getHost(), url.getPort()), 1000);
-                serverUp = true;
-            } catch (IOException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("the server stand-in at " + SERVER + " takes no connections", e);
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException stop) {
-                    throw new AssertionError(stop);
-                }
-            }
+    private static boolean serverTakesConnections() {
+        try (Socket socket = new Socket()) {
+            URL url = new URL(SERVER);
+            socket.connect(new InetSocketAddress(url.getHost(), url.getPort()), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prireno.R;
 import com.prireno.common.AppUtils;
@@ -24,7 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +55,7 @@ public class AdvanceTest extends LoansTestBase {
         assertEquals("3人", text(R.id.count));
         assertEquals("300.00元", text(R.id.sum_fee));
         tap(R.id.submit);
-        next(AdvanceDataCompleteAct.class);
+        waitForScreen(AdvanceDataCompleteAct.class);
         JSONObject loan = leaderRecords().optJSONObject(0);
         assertEquals("SAVED", loan.optString("loanState"));
         assertEquals("9000.00", loan.optString("loanmoney"));
@@ -87,9 +85,7 @@ public class AdvanceTest extends LoansTestBase {
         assertEquals("2人", text(R.id.people_count_text));
         assertEquals("180.00元", text(R.id.amount_total_text));
         tap(R.id.btn_submit);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
-        assertEquals("调整成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view)).getText().toString());
+        assertEquals("调整成功", resultText());
         JSONObject row = ok(api("SwPorjectOrgInfoAPI/serchSubAlimonyLoanList.do", "userid", id(leader), "proid", String.valueOf(proid)))
                 .optJSONArray("list").optJSONObject(1).optJSONObject("notsubmit").optJSONArray("peopleList").optJSONObject(0);
         assertEquals(2, row.optInt("sumpeople"));
@@ -101,7 +97,7 @@ public class AdvanceTest extends LoansTestBase {
         foremanApplies();
         apply();
         tap(R.id.submit);
-        next(AdvanceDataCompleteAct.class);
+        waitForScreen(AdvanceDataCompleteAct.class);
         // the staging rates come from the server, the labour company's data from the project
         waitUntil(() -> !AdvanceDataCompleteAct.loaded, "the staging rates");
         assertEquals("3期", text(R.id.tv_period));

@@ -161,9 +161,7 @@ public class GiveoutTest extends LoansTestBase {
         fee(foreman, "90");
         leaderApplies();
         leaderSubmits();
-        home(service);
-        tap(R.id.btn_giveout);
-        follow(GiveoutMainAct.class);
+        hubWithoutWaiting();
         waitRows(R.id.lv_list, 2);
         type(R.id.et_enter_name, "陈");
         row(R.id.lv_list, 0);

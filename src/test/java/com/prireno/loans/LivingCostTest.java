@@ -3,7 +3,6 @@ package com.prireno.loans;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.prireno.R;
 import com.prireno.function.menu.applylivingcost.ForemanLifeFeeRecordAct;
@@ -15,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J8 to J10 and J13: the foreman's living-cost application, its records and detail, and the
@@ -41,10 +39,6 @@ public class LivingCostTest extends LoansTestBase {
         return act;
     }
 
-    String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view)).getText().toString();
-    }
-
     JSONArray foremanRecords() {
         return ok(api("SwLoanInfoAPI/serchForAlLoanHistoryList.do", "proid", String.valueOf(proid), "userid", id(foreman)))
                 .optJSONArray("list");
@@ -61,9 +55,7 @@ public class LivingCostTest extends LoansTestBase {
         assertEquals("200.00", text(R.id.select_amount));
         tap(R.id.sw_query_btn);
         waitUntil(() -> foremanRecords().length() == 1, "the application");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
-        assertEquals("提交成功!", dialogText());
+        assertEquals("提交成功!", resultText());
         JSONObject record = foremanRecords().optJSONObject(0);
         assertEquals("2", record.optString("loantotalpople"));
         assertEquals("6000.00", record.optString("loanmoney"));
@@ -75,9 +67,7 @@ public class LivingCostTest extends LoansTestBase {
         foremanApplies();
         applyScreen();
         tap(R.id.sw_query_btn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
-        assertEquals("您已有未发放的生活费申请", dialogText());
+        assertEquals("您已有未发放的生活费申请", resultText());
         assertEquals(1, foremanRecords().length());
     }
 

@@ -2,7 +2,6 @@ package com.prireno.loans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prireno.AppTestBase;
+import com.prireno.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -182,9 +183,10 @@ abstract class LoansTestBase extends AppTestBase {
         idle();
     }
 
-    /** Waits until a screen of the class is started, and opens it. */
-    <T extends Activity> T next(Class<T> type) {
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, type.getSimpleName() + " to be started");
-        return follow(type);
+    /** Waits for the result dialog (not the loading one before it) and returns its text. */
+    String resultText() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view) != null, "the result");
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view)).getText().toString();
     }
 }

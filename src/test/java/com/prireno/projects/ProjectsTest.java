@@ -85,8 +85,7 @@ public class ProjectsTest extends ProjectsTestBase {
         waitForToast("修改成功");
         assertTrue(screen.isFinishing());
 
-        JSONObject project = api("SwPorjectOrgInfoAPI/serchProject.do", "proId", String.valueOf(projectOf(leader)))
-                .optJSONArray("list").optJSONObject(0);
+        JSONObject project = savedProject(leader);
         assertEquals("宝安花园", project.optString("proname"));
         assertEquals("宝安区", project.optString("areaname"));
     }
@@ -103,9 +102,13 @@ public class ProjectsTest extends ProjectsTestBase {
         ((TextView) Screens.dialog().findViewById(R.id.pro_name_edit)).setText("宝安花园");
         Screens.tapDialog(R.id.pro_dialog_confirm);
         waitForToast("修改成功");
-        JSONObject project = api("SwPorjectOrgInfoAPI/serchProject.do", "proId", String.valueOf(projectOf(leader)))
-                .optJSONArray("list").optJSONObject(0);
+        JSONObject project = savedProject(leader);
         assertEquals("宝安花园", project.optString("proname"));
         assertEquals("宝安区", project.optString("areaname"));
+    }
+
+    /** The leader's project as the server holds it. */
+    private static JSONObject savedProject(String leader) {
+        return api("SwPorjectOrgInfoAPI/serchProject.do", "proId", String.valueOf(projectOf(leader))).optJSONArray("list").optJSONObject(0);
     }
 }
