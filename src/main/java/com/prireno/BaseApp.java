@@ -26,6 +26,7 @@ import com.prireno.common.utils.CodeUtils;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.utils.PrefKeys;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -85,6 +86,12 @@ public class BaseApp extends Application
 
 	public void addActivity( Activity activity )
 	{
+		for ( Iterator it = activities.iterator(); it.hasNext(); )
+		{
+			Object old = it.next();
+			if ( old == null || ( (Activity) old ).isFinishing() )
+				it.remove();
+		}
 		activities.add( activity );
 	}
 
