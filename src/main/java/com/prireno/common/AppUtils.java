@@ -92,13 +92,26 @@ public class AppUtils {
 
     public static Dialog loadingDialog;
     public static View loadingView = null;
+    private static Timer loadingTimer;
 
     public static void showLoading(Context context, int second) {
         try {
             // 如果对话没有引用
-            if (loadingDialog == null) {
+            // A dialog of another screen is closed and replaced, as its screen may be gone.
+            if (loadingDialog == null
+                    || (context instanceof Activity && loadingDialog.getOwnerActivity() != context)) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    try {
+                        loadingDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 // 创建新对话框
                 loadingDialog = new Dialog(context, R.style.transparent_full_screen);
+                if (context instanceof Activity) {
+                    loadingDialog.setOwnerActivity((Activity) context);
+                }
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingView = View.inflate(context, R.layout.loading, null);
@@ -112,7 +125,11 @@ public class AppUtils {
                 loadingView.findViewById(R.id.txt_warning).setVisibility(View.GONE);
             }
             // 定时关闭
-            new Timer().schedule(new DismissDialogTask(), second);
+            if (loadingTimer != null) {
+                loadingTimer.cancel();
+            }
+            loadingTimer = new Timer();
+            loadingTimer.schedule(new DismissDialogTask(), second);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,12 +147,17 @@ public class AppUtils {
             params.a("portrait", new File(path));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         HttpHelper.post("front/superworker/SwMembersAPI/uploadUserImage.do", new PushMessageHandler(
                 activity, activity), params);
     }
 
     public static void hideLoading() {
+        if (loadingTimer != null) {
+            loadingTimer.cancel();
+            loadingTimer = null;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
