@@ -24,7 +24,7 @@ class DownloadHandler extends Handler {
 					this.owner.progressDialog.setMax(100);
 					break;
 				case 1:
-					int pos = this.owner.downloadedSize * 100 / this.owner.fileSize;
+					int pos = (int) ((long) this.owner.downloadedSize * 100 / this.owner.fileSize);
 					this.owner.progressDialog.setProgress(pos);
 					break;
 				case 2:
