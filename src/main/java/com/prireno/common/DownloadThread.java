@@ -6,8 +6,10 @@ import com.prireno.common.activity.LPWebView;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.utils.StorageUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,12 +25,15 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(this.owner.downloadUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(0);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			this.owner.fileSize = conn.getContentLength();
 			if (this.owner.fileSize < 1) {
 				this.owner.postState(-4);
@@ -66,7 +71,7 @@ class DownloadThread extends Thread {
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				File fileName = new File(sdPath + "prireno_download",
 						this.fileName);
-				FileOutputStream fos = new FileOutputStream(fileName);
+				fos = new FileOutputStream(fileName);
 
 				byte[] bytes = new byte[1024];
 				int numRead = -1;
@@ -96,6 +101,21 @@ class DownloadThread extends Thread {
 		} catch (Exception e) {
 			this.owner.postState(-4);
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
+			closeQuietly(fos);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
