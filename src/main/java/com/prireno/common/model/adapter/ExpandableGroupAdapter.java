@@ -66,8 +66,8 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 		// An empty begin time leaves firstView as it was, so a recycled row keeps the earlier
 		// text. A value spelled "null" in any case is shown as empty.
 		if(!TextUtils.isEmpty(((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).beginSignTime)){
-      		String[] arr = ((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).beginSignTime.split(".");
-      		if(arr.length > 0){
+      		String[] arr = ((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).beginSignTime.split("\\.");
+      		if(arr.length > 1){
       			holder.firstView.setText(arr[0]);
       		}else{
       			holder.firstView.setText(((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).beginSignTime.equalsIgnoreCase("null") ? "":((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).beginSignTime);
@@ -76,8 +76,8 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 		
       	// End times follow the same rules as begin times and go to secondView.
       	if(!TextUtils.isEmpty(((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).endSignTime)){
-      		String[] arr = ((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).endSignTime.split(".");
-      		if(arr.length > 0){
+      		String[] arr = ((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).endSignTime.split("\\.");
+      		if(arr.length > 1){
       			holder.secondView.setText(arr[0]);
       		}else{
       			holder.secondView.setText(((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).endSignTime.equalsIgnoreCase("null") ? "":((WorkerInfo) ((WorkerGroup) items.get(groupPosition)).people.get(childPosition)).endSignTime);
