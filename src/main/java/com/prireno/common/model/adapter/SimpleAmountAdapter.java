@@ -56,7 +56,7 @@ public class SimpleAmountAdapter extends BaseAdapter {
 		// Views are looked up here, not in the holder constructor. Every element of items must be
 		// an AmountItem.
 		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.item_simple_amount, null);
+			convertView = View.inflate(context != null ? context : parent.getContext(), R.layout.item_simple_amount, null);
 			holder = new SimpleAmountViewHolder(this);
 			holder.amountView = (TextView) convertView.findViewById(R.id.amount_tv);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
