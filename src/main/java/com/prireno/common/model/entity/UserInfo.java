@@ -245,6 +245,9 @@ public class UserInfo implements Parcelable {
       if (store.contains("monthdays")) {
         monthDays = store.getString("monthdays", "0");
       }
+      if (store.contains("experience")) {
+        experience = store.getString("experience", "");
+      }
       if (store.contains("typeofwork")) {
         typeOfWork = store.getString("typeofwork", "");
       }
@@ -390,6 +393,10 @@ public class UserInfo implements Parcelable {
         yesIncome = store.getString("yesincome", "0");
       }
 
+      if (store.contains("incomerate")) {
+        incomeRate = store.getString("incomerate", "0");
+      }
+
       if (store.contains("signpwd")) {
         signPwd = store.getString("signpwd", "");
       }
@@ -412,6 +419,8 @@ public class UserInfo implements Parcelable {
   }
 
   public void readFromParcel(Parcel source) {
+    store = AppUtils.getApp().getPrefs();
+    loadFromStore();
     userId = source.readInt();
   }
 

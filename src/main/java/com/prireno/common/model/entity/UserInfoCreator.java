@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a UserInfo from a parcel; only the fields UserInfo writes are read back.
+ * Rebuilds a UserInfo from a parcel: the user id it writes, the other fields from the stored
+ * preferences.
  */
 public class UserInfoCreator implements Parcelable.Creator {
 
