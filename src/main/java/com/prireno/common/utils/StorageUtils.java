@@ -99,7 +99,7 @@ public final class StorageUtils {
 			File file = new File(dir);
 			if (fileExists(file)) {
 				File[] files = file.listFiles();
-				for (int i = 0; i < files.length; i++) {
+				for (int i = 0; files != null && i < files.length; i++) {
 					files[i].delete();
 				}
 				flag = true;
