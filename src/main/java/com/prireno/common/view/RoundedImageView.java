@@ -57,6 +57,7 @@ public class RoundedImageView extends ImageView {
         this.borderColor = ColorStateList.valueOf(Color.BLACK);
         this.oval = false;
         this.mutateBackground = false;
+        setScaleType(ScaleType.FIT_CENTER);
     }
 
     public RoundedImageView(Context context, AttributeSet attrs) {
