@@ -77,11 +77,11 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return adapter.getPageTitle(position);
+        return adapter.getPageTitle(position % getRealCount());
     }
 
     @Override
     public float getPageWidth(int position) {
-        return adapter.getPageWidth(position);
+        return adapter.getPageWidth(position % getRealCount());
     }
 }
