@@ -64,6 +64,8 @@ public class InfiniteViewPager extends ViewPager {
             } else {
                 super.setAdapter(this.adapter);
             }
+        } else {
+            super.setAdapter(null);
         }
 
     }
