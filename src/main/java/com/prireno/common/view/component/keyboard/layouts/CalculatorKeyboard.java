@@ -110,9 +110,17 @@ public class CalculatorKeyboard extends BaseKeyboard {
         if (!TextUtils.isEmpty(operand2)) {
             // 已有两个操作数时先算出结果
             this.notifyReset();
-            // Both operands must parse as doubles. Text such as "." throws NumberFormatException.
-            double op1 = Double.valueOf(operand1);
-            double op2 = Double.valueOf(operand2);
+            // Both operands must parse as doubles. Text such as "." does not, so the running
+            // calculation starts over from the next number typed.
+            double op1;
+            double op2;
+            try {
+                op1 = Double.valueOf(operand1);
+                op2 = Double.valueOf(operand2);
+            } catch (NumberFormatException e) {
+                this.expression.setLength(0);
+                return;
+            }
             if (opEq.equals("+")) {
                 accumulator = op1 + op2;
             } else if (opEq.equals("-")) {
