@@ -11,6 +11,7 @@ import com.prireno.common.view.component.keyboard.base.BaseKeyboard;
 import com.prireno.common.view.component.keyboard.base.KeyboardListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -92,7 +93,7 @@ public class SimpleKeyboard extends BaseKeyboard {
         if (sizedKeys) {
             int[] functionalCodes = {-3};
             for (Keyboard.Key key : keyList) {
-                if (key.codes == functionalCodes) {
+                if (Arrays.equals(key.codes, functionalCodes)) {
                     key.height = DisplayUtils.getInstance().scaleValue((Activity) context, 30);
                 } else {
                     key.height = DisplayUtils.getInstance().scaleValue((Activity) context, 52);
