@@ -8,7 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.prireno.common.view.component.keyboard.view.KeyBoardEditText;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -34,9 +36,15 @@ public class KeyboardManager {
     }
 
     public void register(KeyBoardEditText editText) {
-        if (!fields.contains(editText)) {
-            fields.add(editText);
+        for (Iterator it = fields.iterator(); it.hasNext(); ) {
+            Object field = ((WeakReference) it.next()).get();
+            if (field == null) {
+                it.remove();
+            } else if (field == editText) {
+                return;
+            }
         }
+        fields.add(new WeakReference(editText));
     }
 
     /** 收起系统输入法，并让它在此页面不再自动弹出 */
