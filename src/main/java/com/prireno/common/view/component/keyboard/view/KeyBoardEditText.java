@@ -246,7 +246,8 @@ public class KeyBoardEditText extends EditText {
         //不能选择文字
         if (selStart != selEnd) {
             // Collapses any range selection back to the previous caret.
-            setSelection(lastCursor, lastCursor);
+            int caret = Math.min(lastCursor, length());
+            setSelection(caret, caret);
         }
         // 保证EditText中的数据和StringBuffer中的完全一致
         String sb = "";
