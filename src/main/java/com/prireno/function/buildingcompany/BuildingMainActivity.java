@@ -734,6 +734,9 @@ public class BuildingMainActivity extends KActivity implements
 			}
 		} else {
 			skipNextResume = false;
+			if (adGallery != null) {
+				adGallery.resume();
+			}
 		}
 	}
 
