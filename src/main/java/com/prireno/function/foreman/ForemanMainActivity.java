@@ -768,6 +768,9 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         // Skips the reloads for exactly one resume, then resets the flag.
         if (skipNextResume != false) {
             skipNextResume = false;
+            if (adGallery != null) {
+                adGallery.resume();
+            }
         } else {
             if (needBanner) {
                 loadUserBanner();
