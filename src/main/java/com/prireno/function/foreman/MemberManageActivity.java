@@ -230,6 +230,14 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
                 showPopupList(filterText, Gravity.BOTTOM, filterText,
                         filterOptions, "");
                 break;
+            case R.id.choose_button:
+                filterByWorkType = true;
+                List names = new ArrayList();
+                for (Object type : workTypes) {
+                    names.add(((OptionItem) type).description);
+                }
+                showPopupList(filterButton, Gravity.BOTTOM, filterButton, names, "");
+                break;
             default:
                 break;
         }
