@@ -244,9 +244,9 @@ public class BillAct extends KActivity implements View.OnClickListener
 		int id = view.getId();
 		switch (id)
 		{
-		case 2131362100:
-		case 2131362387:
-		case 2131362040:
+		case R.id.start_year_text:
+		case R.id.start_month_text:
+		case R.id.end_month_text:
 			// The three picker ids clear the flags before the second switch sets the flag for this
 			// click.
 			startGestureVerify();
