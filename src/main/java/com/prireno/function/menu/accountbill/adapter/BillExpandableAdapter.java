@@ -84,12 +84,15 @@ public class BillExpandableAdapter extends BaseExpandableListAdapter
 		{
 			childViewHolder.itemLayout.setBackgroundResource(R.drawable.list_item_selector);
 		}
-		// The image is loaded only when a URL exists; otherwise the view keeps what it already
-		// shows.
+		// The image is loaded only when a URL exists; otherwise the view is cleared.
 		if (!TextUtils.isEmpty(groupUrl))
 		{
 			HttpHelper.displayHalfWidthImage(
 					((ProjectItem) ((ProjectGroup) groups.get(groupPosition)).items.get(childPosition)).iconUrl, childViewHolder.iconImage);
+		}
+		else
+		{
+			childViewHolder.iconImage.setImageDrawable(null);
 		}
 		childViewHolder.nameText.setText(((ProjectItem) ((ProjectGroup) groups.get(groupPosition)).items
 				.get(childPosition)).projectName);
