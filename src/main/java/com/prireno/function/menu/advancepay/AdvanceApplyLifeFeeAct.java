@@ -409,7 +409,10 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
                             submitLoanWork(everyDay, idcard);
                             // The 5000 ms delay matches the loading timeout above. The task runs
                             // on the Timer's own thread, not the UI thread.
-                            new Timer().schedule(new ApplyLifeFeeResetTask(this), 5000);
+                            if (submitTimer == null) {
+                                submitTimer = new Timer();
+                            }
+                            submitTimer.schedule(new ApplyLifeFeeResetTask(this), 5000);
                         } else {
                             showToastText("请稍后······");
                         }
@@ -421,10 +424,15 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
     }
 
     boolean submitting = false;
+    private Timer submitTimer;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (submitTimer != null) {
+            submitTimer.cancel();
+            submitTimer = null;
+        }
         AppUtils.hideLoading();
     }
 
