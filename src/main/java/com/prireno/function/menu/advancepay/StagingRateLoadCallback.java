@@ -67,7 +67,10 @@ class StagingRateLoadCallback extends ApiResponseHandler {
 
             }
             // The first label without its trailing 期 gives the period count, so "3期" gives 3. At
-            // least one rate is needed, or get(0) throws.
+            // least one rate is needed; with none, the text fields are not updated.
+            if (activity.rateLabels.isEmpty()) {
+                return;
+            }
             activity.payTimes = Integer.parseInt((activity.rateLabels.get(0).toString())
                     .substring(0, activity.rateLabels.get(0).toString().length() - 1));
 
