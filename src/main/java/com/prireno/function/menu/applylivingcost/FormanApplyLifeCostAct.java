@@ -231,6 +231,11 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
         if (pickingMonth) {
             startMonth = Integer.parseInt(((String) monthChoices.get(position)).substring(0, 2));
             LogUtils.debug("date", "curMonth=" + startMonth);
+            int monthDays = CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(startYear), startMonth);
+            if (startDay > monthDays) {
+                startDay = monthDays;
+                dayText.setText((startDay < 10 ? "0" + startDay : "" + startDay) + "日");
+            }
         }
         if (pickingDay) {
             startDay = Integer.parseInt(((String) dayChoices.get(position)).substring(0, 2));
