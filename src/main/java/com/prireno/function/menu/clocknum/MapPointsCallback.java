@@ -41,6 +41,8 @@ class MapPointsCallback extends LoadingResponseHandler {
                 JSONObject object = array.getJSONObject(i);
                 WorkerInfo workerInfo = new WorkerInfo();
                 workerInfo.parseFromJson(object);
+                if (TextUtils.isEmpty(workerInfo.nowAddressLatitude) || TextUtils.isEmpty(workerInfo.nowAddressLongitude))
+                    continue;
                 this.activity.workers.add(workerInfo);
 
                 // Both coordinates must be numeric strings. Double.parseDouble throws on empty or
