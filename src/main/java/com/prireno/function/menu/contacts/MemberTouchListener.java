@@ -17,11 +17,13 @@ class MemberTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
 				// On finger lift, warns when the phone is not yet 11 characters or is already
-				// registered. Returning false lets the EditText still handle the touch.
+				// registered. A warned touch is consumed; otherwise the EditText still handles it.
 				if (owner.phoneEdit.getText().length() != 11) {
 					owner.showConfirmDialog(owner.resources.getString(R.string.mn_login_num_not_enough), "", "");
+					return true;
 				} else if (owner.phoneRegistered) {
 					owner.showConfirmDialog("此用户信息已存在,不能编辑", "", "");
+					return true;
 				}
 				break;
 		}
