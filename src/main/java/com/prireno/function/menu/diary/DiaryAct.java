@@ -29,6 +29,7 @@ import com.prireno.http.HttpHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -282,6 +283,15 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
                 // The first two characters of a month entry must be digits, or parseInt throws.
                 currentMonth = Integer.parseInt(month.substring(0, 2));
                 LogUtils.log("curMonth===" + currentMonth);
+                Calendar cal = Calendar.getInstance();
+                cal.clear();
+                cal.set(currentYear, currentMonth - 1, 1);
+                int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if (currentDay > maxDay) {
+                    currentDay = maxDay;
+                    dayView.setText((currentDay < 10 ? ("0" + currentDay)
+                            : currentDay) + "日");
+                }
             }
         }
         if (dayPicking) {
