@@ -143,6 +143,10 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
                     for (final Iterator it = members.iterator(); it.hasNext();) {
                         WorkerGroup group = (WorkerGroup) it.next();
 
+                        if (group.companyName.contains(searchStr)) {
+                            ls.add(group);
+                            continue;
+                        }
                         for (final Iterator obj = group.people.iterator(); obj.hasNext();) {
                             WorkerInfo info = (WorkerInfo) obj.next();
                             if (!group.companyName.contains(searchStr)
