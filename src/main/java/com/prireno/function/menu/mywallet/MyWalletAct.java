@@ -211,6 +211,11 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 					monthStartView.setText((startMonth<10? "0"+startMonth:startMonth)+"月");
 				}
 			}
+			int startDays=CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(startYear), startMonth);
+			if(startDay>startDays){
+				startDay=startDays;
+				dayStartView.setText((startDay<10? "0"+startDay:startDay)+"日");
+			}
 			LogUtils.log("date", "curMonthStart="+startMonth);
 		}
 		if (selectingEndMonth){
@@ -231,6 +236,11 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 					showToastText("结束时间不能小于开始时间");
 					monthEndView.setText((endMonth<10? "0"+endMonth:endMonth)+"月");
 				}
+			}
+			int endDays=CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(endYear), endMonth);
+			if(endDay>endDays){
+				endDay=endDays;
+				dayEndView.setText((endDay<10? "0"+endDay:endDay)+"日");
 			}
 			LogUtils.log("date", "curMonthEnd="+endMonth);
 		}
