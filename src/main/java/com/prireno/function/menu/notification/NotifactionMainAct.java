@@ -73,8 +73,8 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
 			tabTwoView.setVisibility(View.GONE);
 		}
 		
-		// TabClickListener ignores taps on the view whose id equals selectedTabId, so this must
-		// name the view of the opening page.
+		// TabClickListener ignores taps on the view whose id equals selectedTabId while its page
+		// shows, so this must name the view of the opening page.
 		if (currentPage == 0) {
 			selectedTabId = R.id.sw_tab_one;
 		}else if(currentPage == (AppUtils.getApp().getUserType().equals("WORKER") ? 1 : 2)){

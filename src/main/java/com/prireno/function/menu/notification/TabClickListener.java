@@ -6,7 +6,7 @@ import com.prireno.R;
 import com.prireno.common.AppUtils;
 
 /**
- * Tapping the tab that is already selected does nothing. sw_tab_two is ignored for workers, and
+ * Tapping the tab that is already selected does nothing while its page shows. sw_tab_two is ignored for workers, and
  * sw_tab_two_layout opens page 1 for workers and page 2 otherwise.
  */
 public class TabClickListener implements View.OnClickListener{
@@ -20,7 +20,8 @@ public class TabClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Only taps update selectedTabId. Swiping between pages leaves it unchanged.
-		if (activity.selectedTabId != view.getId()) {
+		if (activity.selectedTabId != view.getId()
+				|| activity.viewPager.getCurrentItem() != pageFor(view.getId())) {
 			activity.selectedTabId = view.getId();
 			switch(activity.selectedTabId){
 			case R.id.sw_tab_one:
@@ -44,6 +45,13 @@ public class TabClickListener implements View.OnClickListener{
 				break;
 			}
 		}
+	}
+
+	private int pageFor(int id) {
+		if (id == R.id.sw_tab_one) return 0;
+		if (id == R.id.sw_tab_two) return AppUtils.getApp().getUserType().equals("WORKER") ? -1 : 1;
+		if (id == R.id.sw_tab_two_layout) return AppUtils.getApp().getUserType().equals("WORKER") ? 1 : 2;
+		return -1;
 	}
 
 }
