@@ -219,12 +219,12 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       case 2131362480:
          this.pickerLevel = 2;
          // 80 is Gravity.BOTTOM. If no areas are loaded yet, a "no data, try later" message shows
-         // and the selected city's areas are requested again, unless that id is 0.
+         // and the selected city's areas are requested again, unless that id is 0 or -1.
          if (this.areaOptions != null && this.areaOptions.size() > 0) {
             this.showPopupList(this.areaView, 80, this.areaView, this.areaOptions, "chooseAddress");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
-            if (this.selectedCity != 0) {
+            if (this.selectedCity != 0 && this.selectedCity != -1) {
                this.loadAddress(this.pickerLevel, this.selectedCity);
             }
          }
@@ -237,7 +237,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
             this.showPopupList(this.cityView, 80, this.cityView, this.cityOptions, "chooseAddress");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
-            if (this.selectedCity != this.selectedProvince) {
+            if (this.selectedProvince != 0) {
                this.loadAddress(this.pickerLevel, this.selectedProvince);
             }
          }
