@@ -389,12 +389,12 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       case 2131362480:
          this.addressLevel = 2;
          // If no areas are loaded yet, a message shows and the selected city's areas are requested
-         // again, unless that id is 0.
+         // again, unless that id is 0 or -1.
          if (this.areaNames != null && this.areaNames.size() > 0) {
             this.showPopupList(this.addressAreaView, 80, this.addressAreaView, this.areaNames, "");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
-            if (this.selectedCity != 0) {
+            if (this.selectedCity != 0 && this.selectedCity != -1) {
                this.loadAddress(this.addressLevel, this.selectedCity);
             }
          }
@@ -405,7 +405,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
             this.showPopupList(this.addressCityView, 80, this.addressCityView, this.cityNames, "");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
-            if (this.selectedCity != this.selectedProvince) {
+            if (this.selectedProvince != 0) {
                this.loadAddress(this.addressLevel, this.selectedProvince);
             }
          }
