@@ -158,10 +158,11 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
                             null, "contact_id = ?", new String[]{contactId}, null);
                     while (cursor2.moveToNext()) {
                         String num = cursor2.getString(cursor2.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        // Strip separators or the country code
+                        // Strip separators and the country code
                         if (num.contains("-")) {
                             num = num.replace("-", "");
-                        } else if (num.startsWith("86")) {
+                        }
+                        if (num.startsWith("86")) {
                             num = num.substring(2);
                         } else if (num.startsWith("+86")) {
                             num = num.substring(3);
@@ -170,6 +171,7 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
                     }
                     cursor2.close();
                 }
+                cursor.close();
             }
             // One number fills the field directly; several open a chooser; none leaves the field
             // as it was.
