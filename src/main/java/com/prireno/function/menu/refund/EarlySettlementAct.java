@@ -41,6 +41,7 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
     String refundAmount;
     String availableBalance;
     private boolean goToWallet;
+    private Timer resetTimer;
     private int refundType;
     boolean submitting;
     String pendingAmount;
@@ -124,7 +125,10 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
             // The loading indicator and the reset delay are both 5000 ms here.
             AppUtils.showLoading(activity, 5000);
             submitRefund(input);
-            (new Timer()).schedule(new EarlySettlementResetTask(this), 5000L);
+            if (resetTimer == null) {
+                resetTimer = new Timer();
+            }
+            resetTimer.schedule(new EarlySettlementResetTask(this), 5000L);
         } else {
             showToastText("请稍后······");
         }
@@ -209,6 +213,10 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
         // Dismisses the loading indicator started at submit in case the screen closes while it is
         // still shown.
         AppUtils.hideLoading();
+        if (resetTimer != null) {
+            resetTimer.cancel();
+            resetTimer = null;
+        }
     }
 
     @Override
