@@ -50,6 +50,7 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
     private boolean goToSettings;
     private int refundType;
     boolean submitting;
+    private Timer resetTimer;
     String refundNote;
     String refundRecord;
 
@@ -140,7 +141,10 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
             // Loading is shown for 5000 ms, but the reset task is scheduled after 2000 ms.
             AppUtils.showLoading(activity, 5000);
             submitRefund(input);
-            (new Timer()).schedule(new RefundResetTask(this), 2000L);
+            if (resetTimer == null) {
+                resetTimer = new Timer();
+            }
+            resetTimer.schedule(new RefundResetTask(this), 2000L);
         } else {
             showToastText("\u8BF7\u7A0D\u540E\u00B7\u00B7\u00B7\u00B7\u00B7\u00B7");
         }
@@ -251,6 +255,9 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (resetTimer != null) {
+            resetTimer.cancel();
+        }
         AppUtils.hideLoading();
     }
 
