@@ -46,9 +46,8 @@ public class AboutUsActivity extends KActivity implements View.OnClickListener {
 					return;
 				}
 			}
-		} else {
-			showToastText("网站维护中,敬请期待!");
 		}
+		showToastText("网站维护中,敬请期待!");
 	}
 
 	private void startGestureVerify() {
