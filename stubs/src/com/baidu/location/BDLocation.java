@@ -9,6 +9,11 @@ import java.util.Date;
 import java.util.Locale;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final String addrStr;
@@ -34,9 +39,9 @@ public class BDLocation {
         return time;
     }
 
-    /** 61: a satellite (GPS) fix. */
+    /** A satellite (GPS) fix. */
     public int getLocType() {
-        return 61;
+        return TypeGpsLocation;
     }
 
     public float getRadius() {

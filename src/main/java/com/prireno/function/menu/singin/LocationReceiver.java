@@ -8,8 +8,8 @@ import com.prireno.common.AppUtils;
 import com.prireno.common.utils.LogUtils;
 
 /**
- * Called about once a second while the client runs. Each call overwrites the activity's
- * coordinates and address.
+ * Called about once a second while the client runs. Each successful fix overwrites the activity's
+ * coordinates, and each reported address its address.
  */
 public class LocationReceiver implements BDLocationListener {
     final SignWorkAct activity;
@@ -20,9 +20,13 @@ public class LocationReceiver implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdlocation) {
-        // Coordinates are taken from every callback without checking the loc type.
-        activity.latitude = Double.valueOf(bdlocation.getLatitude());
-        activity.longitude = Double.valueOf(bdlocation.getLongitude());
+        // Coordinates are taken only from callbacks whose loc type reports a successful fix.
+        int locType = bdlocation.getLocType();
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+            activity.latitude = Double.valueOf(bdlocation.getLatitude());
+            activity.longitude = Double.valueOf(bdlocation.getLongitude());
+        }
         LogUtils.log((new StringBuilder("nowaddresslatitude=")).append(
                 String.valueOf(activity.latitude)).toString());
         LogUtils.log((new StringBuilder("nowaddresslongitude=")).append(
