@@ -55,6 +55,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 	 * wait message.
 	 */
 	boolean submitting = false;
+	private Timer submitTimer;
 	
     /**
      * If the date helpers return nothing, the device clock is used instead.
@@ -235,7 +236,10 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 				checkUpdateVersion();
 				// Unlocks the button after 5 s whether or not the request has answered. The task
 				// runs on the Timer's thread.
-				new Timer().schedule(new ResetSubmitTask(this), 5000L);
+				if (submitTimer == null) {
+					submitTimer = new Timer();
+				}
+				submitTimer.schedule(new ResetSubmitTask(this), 5000L);
 			}else{
 				showToastText("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7");
 			}
@@ -250,6 +254,9 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 		
 		super.onDestroy();
 		AppUtils.hideLoading();
+		if (submitTimer != null) {
+			submitTimer.cancel();
+		}
 		if (locationClient != null) {
 			// Stops further location callbacks once the screen is destroyed.
 			locationClient.stop();
