@@ -572,6 +572,8 @@ public class TeamLeaderMainActivity extends KActivity implements
 					bData.putDouble("withdraw_money", dMoney);
 					LogUtils.debug("dMoney===" + dMoney);
 					openActivityWithBundle(RefundActivity.class, "bundle", bData);
+				} else {
+					return;
 				}
 				break;
 			case R.id.information:
