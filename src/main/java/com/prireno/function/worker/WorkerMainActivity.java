@@ -724,9 +724,12 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 			} 
 		}
 		
-		// Skips everything below once, including resuming the gallery.
+		// Skips everything below once, but still resumes the gallery.
 		if (skipNextResume) {
 			skipNextResume = false;
+			if (adGallery != null) {
+				adGallery.resume();
+			}
 			return;
 		}
 		
