@@ -55,7 +55,7 @@ public class ApiResponseHandler extends p {
 
 		String showMsg = szErrorMsg;
 		if (TextUtils.isEmpty(szErrorMsg)) {
-			showMsg = context.getResources().getString(R.string.ret_error_tip);
+			showMsg = AppUtils.getApp().getResources().getString(R.string.ret_error_tip);
 		}
 		showErrorMessage(retCode, showMsg);
 	}
