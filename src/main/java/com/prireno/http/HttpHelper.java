@@ -35,15 +35,15 @@ public class HttpHelper {
 				params.a("userid", AppUtils.getApp().getMemberId());
 			}
 		}
-		if (strParams.contains("&mobilephonesystem=") == false) {
+		if (("&" + strParams).contains("&mobilephonesystem=") == false) {
 			params.a("mobilephonesystem", "ANDROID");
 		}
-		if (strParams.contains("&mobilephoneversion=") == false) {
+		if (("&" + strParams).contains("&mobilephoneversion=") == false) {
 
 			params.a("mobilephoneversion", AppUtils.getApp().getDeviceModel());
 		}
 		LogUtils.log("HTTP", "URL = " + toFullUrl(szUrl) + "\n" + "Params = "
-				+ strParams);
+				+ params.toString());
 		return client.a(toFullUrl(szUrl), params, handler);
 	}
 
@@ -57,7 +57,7 @@ public class HttpHelper {
 
 	public static String toFullUrl(String url) {
 		
-		return null == url ? null : url.startsWith("http:") ? url.trim() : SERVER_URL
+		return null == url ? null : (url.startsWith("http:") || url.startsWith("https:")) ? url.trim() : SERVER_URL
 				 + url.trim();
 	}
 
@@ -80,7 +80,7 @@ public class HttpHelper {
 	}
 
 	static public String toImageUrl(String url) {
-		return null == url ? null : !(url.startsWith("http:")
+		return null == url ? null : !(url.startsWith("http:") || url.startsWith("https:")
 				|| url.startsWith("file://") || url.startsWith("content://")
 				|| url.startsWith("assets://") || url.startsWith("/")) ? SERVER_URL
 				+ url.trim()
