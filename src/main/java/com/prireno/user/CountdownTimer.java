@@ -33,7 +33,8 @@ public class CountdownTimer {
 
     public void start() {
         this.textView.setEnabled(false);
-        if (this.thread == null) {
+        this.running = true;
+        if (this.thread == null || this.thread.getState() == Thread.State.TERMINATED) {
             this.thread = new Thread(new CountdownRunnable(this));
         }
 
