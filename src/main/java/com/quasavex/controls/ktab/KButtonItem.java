@@ -30,7 +30,7 @@ public class KButtonItem extends KTabItem {
             StateListDrawable stateListDrawable = new StateListDrawable();
             // A StateListDrawable uses the first entry whose states match, so the order of these
             // entries matters.
-            stateListDrawable.addState(new int[]{android.R.attr.stateNotNeeded}, resources.getDrawable(normalBackgroundId));
+            stateListDrawable.addState(new int[]{-android.R.attr.state_pressed, android.R.attr.state_enabled}, resources.getDrawable(normalBackgroundId));
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, resources.getDrawable(pressedBackgroundId));
             stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, resources.getDrawable(disabledBackgroundId));
 
@@ -60,7 +60,7 @@ public class KButtonItem extends KTabItem {
         if (normalImageId != 0 && imageView != null) {
             Resources resources = getContext().getApplicationContext().getResources();
             StateListDrawable stateListDrawable = new StateListDrawable();
-            stateListDrawable.addState(new int[]{android.R.attr.stateNotNeeded}, resources.getDrawable(normalImageId));
+            stateListDrawable.addState(new int[]{-android.R.attr.state_pressed, android.R.attr.state_enabled}, resources.getDrawable(normalImageId));
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, resources.getDrawable(pressedImageId));
             stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, resources.getDrawable(disabledImageId));
 
