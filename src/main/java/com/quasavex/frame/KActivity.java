@@ -199,8 +199,7 @@ public abstract class KActivity extends Activity {
 
     /**
      * One dialog and view are reused by every call, so each call sets every visibility again.
-     * Cancelable is set to false only when the dialog is first built. Once a call without buttons
-     * makes it cancelable, it stays cancelable.
+     * Each call sets cancelable again. Only a call without buttons makes it cancelable.
      */
     public void showConfirmDialog(String message, String firstBtn, String seconBtn) {
         if (layoutInflater == null)
@@ -244,6 +243,9 @@ public abstract class KActivity extends Activity {
             close.setVisibility(View.VISIBLE);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
+        } else {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
         }
         first.setOnClickListener(new FirstButtonClickListener(this));
         second.setOnClickListener(new SecondButtonClickListener(this));
