@@ -23,6 +23,11 @@ public class LocationListener implements BDLocationListener {
         // Fixes are dropped when there is no location or while mapView is null.
         if ((location == null) || (this.activity.mapView == null))
             return;
+        // A failed fix carries placeholder coordinates, so only successful fixes are used.
+        int locType = location.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
+            return;
 
         // Kept for MapPointsCallback, which falls back to these coordinates when the project has
         // none.
