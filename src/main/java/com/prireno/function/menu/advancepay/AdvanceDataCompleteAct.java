@@ -350,6 +350,11 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 			// Each label in the month array must begin with two digits for this parse.
 			startMonth = Integer.parseInt(((String)monthList.get(position)).substring(0,2));
 			LogUtils.debug("date", "curMonth="+startMonth);
+			int monthDays=CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(startYear), startMonth);
+			if(startDay>monthDays){
+				startDay=monthDays;
+				dayText.setText((startDay<10?"0"+startDay:""+startDay)+"日");
+			}
 		}
 		if(pickingDay){
 			// Day labels come from fillDayList and must also start with two digits.

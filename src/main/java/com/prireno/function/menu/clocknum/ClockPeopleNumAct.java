@@ -13,6 +13,7 @@ import com.prireno.common.AppUtils;
 import com.prireno.common.SWTitleBar;
 import com.prireno.common.model.adapter.ExpandableGroupAdapter;
 import com.prireno.common.model.entity.OptionItem;
+import com.prireno.common.utils.CodeUtils;
 import com.prireno.common.utils.DateUtils;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.view.MyExpandListView;
@@ -165,6 +166,11 @@ public class ClockPeopleNumAct extends KActivity implements View.OnClickListener
             // or parseInt throws.
             this.curMonth = Integer.parseInt(((String) this.months.get(position)).substring(0, 2));
             LogUtils.log("date", "curMonth=" + this.curMonth);
+            int monthDays = CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(this.curYear), this.curMonth);
+            if (this.curDay > monthDays) {
+                this.curDay = monthDays;
+                this.dayText.setText((this.curDay < 10 ? "0" + this.curDay : "" + this.curDay) + "日");
+            }
         }
         if (this.choosingDay) {
             this.curDay = Integer.parseInt(((String) this.days.get(position)).substring(0, 2));
