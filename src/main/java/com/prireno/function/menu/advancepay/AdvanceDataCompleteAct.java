@@ -469,7 +469,9 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 					submitting = true;
 					AppUtils.showLoading(activity,5000);
 					submitApply();
-					Timer disableTimer=new Timer();
+					if(disableTimer==null){
+						disableTimer=new Timer();
+					}
 					disableTimer.schedule(new DataCompleteResetTask(this), 5000);
 				}else{
 					showToastText("请稍后······");
@@ -481,12 +483,18 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		}
 	}
 	
+	private Timer disableTimer;
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Releases every image view, both previews and upload buttons, after the base teardown.
 		recycleImages();
 		AppUtils.hideLoading();
+		if(disableTimer!=null){
+			disableTimer.cancel();
+			disableTimer=null;
+		}
 	}
 	
 	@Override

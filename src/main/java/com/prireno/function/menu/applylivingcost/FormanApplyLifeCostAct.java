@@ -330,7 +330,10 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
                         // scheduled after the same 5000 ms.
                         AppUtils.showLoading(activity, 5000);
                         submitLoan(temp);
-                        new Timer().schedule(new ResetFlagTimerTask(this), 5000);
+                        if (submitTimer == null) {
+                            submitTimer = new Timer();
+                        }
+                        submitTimer.schedule(new ResetFlagTimerTask(this), 5000);
 
                     } else {
                         showToastText("请稍后······");
@@ -366,6 +369,17 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
         // Reloads the members on each resume while needsLoad is true.
         if (needsLoad) {
             checkUpdateVersion();
+        }
+    }
+
+    private Timer submitTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (submitTimer != null) {
+            submitTimer.cancel();
+            submitTimer = null;
         }
     }
 }

@@ -178,8 +178,13 @@ public class GiveoutFragment extends BaseFragment implements View.OnClickListene
         submitLoans(this.selectedIds);
         // The Timer runs CooldownTask on its own thread after the same 5000 ms as the loading
         // timeout.
-        new Timer().schedule(new CooldownTask(this), 5000);
+        if (this.cooldownTimer == null) {
+            this.cooldownTimer = new Timer();
+        }
+        this.cooldownTimer.schedule(new CooldownTask(this), 5000);
     }
+
+    private Timer cooldownTimer;
 
     /**
      * Year comes from the first four characters of an option such as "2020年". Month comes from the
@@ -315,6 +320,10 @@ public class GiveoutFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
         // Hides a loading view that a pending submit may have left showing.
         AppUtils.hideLoading();
+        if (this.cooldownTimer != null) {
+            this.cooldownTimer.cancel();
+            this.cooldownTimer = null;
+        }
     }
 
     @Override

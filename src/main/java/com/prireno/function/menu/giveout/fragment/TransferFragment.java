@@ -49,7 +49,10 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 			submitTransfer(password);
 			// The Timer fires on its own thread after 5000 ms, matching the loading timeout passed
 			// to showLoading above.
-			new Timer().schedule(new ResetFlagTask(this), 5000L);
+			if (resetTimer == null) {
+				resetTimer = new Timer();
+			}
+			resetTimer.schedule(new ResetFlagTask(this), 5000L);
 		} else {
 			showToast("请稍后······");
 		}
@@ -392,11 +395,17 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
+	private Timer resetTimer;
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Keeps the loading indicator from outliving the fragment.
 		AppUtils.hideLoading();
+		if (resetTimer != null) {
+			resetTimer.cancel();
+			resetTimer = null;
+		}
 	}
 
 }
