@@ -842,6 +842,10 @@ View.OnClickListener, OnFinishListener
         else
         {
             skipNextResume = false;
+            if (adGallery != null)
+            {
+                adGallery.resume();
+            }
         }
     }
 }

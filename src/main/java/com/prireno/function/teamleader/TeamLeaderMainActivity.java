@@ -661,8 +661,8 @@ public class TeamLeaderMainActivity extends KActivity implements
 			}
 		}
 
-		// When skipResumeRefresh is set, this resume skips all reloads, including the gallery
-		// timer, and clears the flag so the next resume refreshes normally.
+		// When skipResumeRefresh is set, this resume skips all reloads but still restarts the
+		// gallery timer, and clears the flag so the next resume refreshes normally.
 		if (!skipResumeRefresh) {
 			if (needBannerRefresh) {
 				loadBanners();
@@ -683,6 +683,9 @@ public class TeamLeaderMainActivity extends KActivity implements
 			}
 		} else {
 			skipResumeRefresh = false;
+			if (adGallery != null) {
+				adGallery.resume();
+			}
 		}
 	}
 }
