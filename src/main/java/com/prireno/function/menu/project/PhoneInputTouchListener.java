@@ -28,8 +28,10 @@ class PhoneInputTouchListener implements View.OnTouchListener {
                 if (activity.phoneEdit.getText().length() != 11) {
                     activity.inviterNameEdit.setText("");
                     activity.showConfirmDialog(activity.resources.getString(R.string.tips_mobile_phone), "", "");
+                    return true;
                 } else if (activity.flagged) {
                     activity.showConfirmDialog("此用户信息已存在,不能编辑", "", "");
+                    return true;
                 }
                 break;
             }
@@ -37,7 +39,7 @@ class PhoneInputTouchListener implements View.OnTouchListener {
                 break;
             }
         }
-        // Returning false keeps the view's normal touch handling after the dialog is shown.
+        // A warned touch is consumed; otherwise the view's normal touch handling runs.
         return false;
     }
 }
