@@ -23,7 +23,7 @@ class SearchTextWatcher implements TextWatcher {
 
 	/**
 	 * A group is kept whole if its company name, or any member's name or phone, contains the
-	 * trimmed text. Groups with no people never match. Empty text restores the full list.
+	 * trimmed text. Empty text restores the full list.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -31,6 +31,10 @@ class SearchTextWatcher implements TextWatcher {
 		if (!TextUtils.isEmpty(t)) {
 			List<WorkerGroup> obs = new ArrayList<WorkerGroup>();
 			for (WorkerGroup g : (List<WorkerGroup>) owner.groups) {
+				if (g.companyName.contains(t)) {
+					obs.add(g);
+					continue;
+				}
 				for (WorkerInfo w : (List<WorkerInfo>) g.people) {
 					if (g.companyName.contains(t) || w.realName.contains(t) || w.cellphone.contains(t)) {
 						obs.add(g);
