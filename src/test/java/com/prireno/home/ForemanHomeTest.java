@@ -176,6 +176,24 @@ public class ForemanHomeTest extends HomeTestBase {
     }
 
     @Test
+    public void workTypeFilterReloadsTheMembersOfThatType() {
+        foremanAtSite();
+        api("SwMembersAPI/saveOrUpdateMemberInfo.do", "userid", id(worker), "realname", "张三", "typeofwork", "05");
+        MemberManageActivity screen = members();
+        waitLoaded("needLoadDictionary");
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.left_listView);
+        MemberExpandableAdapter adapter = (MemberExpandableAdapter) list.getExpandableListAdapter();
+        tap(R.id.choose_button);
+        pickPopup(0);
+        assertEquals("木工", text(R.id.choose_button));
+        waitUntil(() -> adapter.getGroupCount() == 0, "the list without the 钢筋工");
+        tap(R.id.choose_button);
+        pickPopup(4);
+        waitUntil(() -> adapter.getGroupCount() == 1, "the list of the 钢筋工");
+        assertEquals("张三", ((com.prireno.common.model.entity.WorkerInfo) adapter.getChild(0, 0)).realName);
+    }
+
+    @Test
     public void tickedMembersAreDisabledAndEnabled() {
         foremanAtSite();
         MemberManageActivity screen = members();

@@ -118,6 +118,18 @@ public class TeamLeaderHomeTest extends HomeTestBase {
     }
 
     @Test
+    public void withdrawTappedBeforeTheBalanceStillOpensOnceItIsShown() {
+        leaderAtSite();
+        // no balance yet: the tap opens nothing
+        type(R.id.balance, "");
+        tap(R.id.withdraw);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        type(R.id.balance, "0.00");
+        tap(R.id.withdraw);
+        started(RefundActivity.class);
+    }
+
+    @Test
     public void sideMenuRowsOpenTheirScreens() {
         TeamLeaderMainActivity home = leaderAtSite();
         home.onFinished();

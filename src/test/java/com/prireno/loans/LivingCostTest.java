@@ -9,6 +9,7 @@ import com.prireno.function.menu.applylivingcost.ForemanLifeFeeRecordAct;
 import com.prireno.function.menu.applylivingcost.FormanApplyLifeCostAct;
 import com.prireno.function.menu.applylivingcost.FormanLifeCostDetailAct;
 import com.prireno.function.menu.modifylivingcost.FormanModifyLifeCostAct;
+import com.prireno.profile.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,6 +61,26 @@ public class LivingCostTest extends LoansTestBase {
         assertEquals("2", record.optString("loantotalpople"));
         assertEquals("6000.00", record.optString("loanmoney"));
         assertEquals("待审核", record.optString("loanState"));
+    }
+
+    @Test
+    public void februaryPickedAfterDay31StartsOnItsLastDay() {
+        applyScreen();
+        int nextYear = Integer.parseInt(today().substring(0, 4)) + 1;
+        String lastDay = String.valueOf(java.time.YearMonth.of(nextYear, 2).lengthOfMonth());
+        // next year's 31 January, then February
+        tap(R.id.sw_apply_year);
+        Screens.pickPopup(1);
+        tap(R.id.sw_apply_month);
+        Screens.pickPopup(0);
+        tap(R.id.sw_apply_day);
+        Screens.pickPopup(30);
+        tap(R.id.sw_apply_month);
+        Screens.pickPopup(1);
+        assertEquals(lastDay + "日", text(R.id.sw_apply_day));
+        tap(R.id.sw_query_btn);
+        waitUntil(() -> foremanRecords().length() == 1, "the application");
+        assertEquals(nextYear + "-02-" + lastDay, foremanRecords().optJSONObject(0).optString("loanbegintime"));
     }
 
     @Test

@@ -62,6 +62,18 @@ public class MessagesTest extends MessagesTestBase {
     }
 
     @Test
+    public void firstTabAfterASwipeGoesBackToTheMessagePage() {
+        messagesScreen(newMember("WORKER", "123456"), 6);
+        ViewPager pager = (ViewPager) current.findViewById(R.id.sw_viewpager);
+        tap(R.id.sw_tab_one);
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        idle();
+        tap(R.id.sw_tab_one);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void acceptsInvitationFromMessageListAndJoinsProject() {
         project();
         String worker = newMember("WORKER", "123456");

@@ -12,6 +12,7 @@ import com.prireno.AppTestBase;
 import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.activity.SpaceImageDetailActivity;
+import com.prireno.common.model.entity.UserInfo;
 import com.prireno.function.menu.personinfo.PersonInfoAct;
 import com.prireno.function.menu.personinfo.TeamLeaderPersonInfoAct;
 
@@ -37,6 +38,7 @@ public class ProfileTest extends AppTestBase {
         waitForToast("姓名不能为空哦!");
 
         type(R.id.worker_person_info_name, "李四");
+        type(R.id.worker_person_info_worktime, "8年");
         tap(R.id.worker_person_info_worktype_layout);
         Screens.pickPopup(2);
         assertEquals("架子工", text(R.id.worker_person_info_worktype));
@@ -57,6 +59,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals(0, saved.optInt("sex"));
         assertEquals("李四", AppUtils.getApp().getUserInfo().realName);
         assertEquals("03", AppUtils.getApp().getUserInfo().typeOfWorkCode);
+        // the app's next start builds its user info from the stored preferences
+        assertEquals("8年", new UserInfo(AppUtils.getApp().getPrefs()).experience);
     }
 
     @Test
