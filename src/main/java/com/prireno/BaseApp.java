@@ -16,9 +16,9 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.quasavex.prefs.PreferenceStore;
 import com.prireno.common.AppUtils;
 import com.prireno.common.model.entity.UserInfo;
@@ -57,11 +57,11 @@ public class BaseApp extends Application
 
 	public static void initImageLoader( Context context )
 	{
-		h config = new j( context ).a()
-				.a( com.c.a.b.a.h.LIFO )
-				.b()
-				.c();
-		g_2.a().a( config );
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder( context ).denyCacheImageMultipleSizesInMemory()
+				.tasksProcessingOrder( QueueProcessingType.LIFO )
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init( config );
 	}
 
 	private PackageInfo getPackageInfo2()

@@ -7,9 +7,11 @@ import android.widget.ImageView;
 
 import com.a.a.a.ab;
 import com.a.a.a.ac;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.utils.LogUtils;
@@ -70,12 +72,12 @@ public class HttpHelper {
 			return;
 		}
 
-		d_2 options = new f_2().b(true).c(true)
-				.a(true).a(com.c.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true)
-				.a(new com.c.a.b.c.b(300))
-				.a();
-		g_2.a().a(toImageUrl(url),
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
+		ImageLoader.getInstance().displayImage(toImageUrl(url),
 				imgView, options);
 	}
 
@@ -96,17 +98,16 @@ public class HttpHelper {
 			return;
 		}
 
-		// 2130837670: default logo drawable
-		d_2 options = new com.c.a.b.f_2()
-		.a(2130837670)
-		.b(2130837670).b(true)
-		.c(true)
-		.a(true)
-		.a(com.c.a.b.a.e.EXACTLY)
-		.a(Bitmap.Config.RGB_565).d(true)
-		.a(new com.c.a.b.c.b(300))
-		.a();
-		g_2.a().a(toImageUrl(urlStr), imgView,
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_logo)
+		.showImageForEmptyUri(R.drawable.default_logo).showImageOnFail(R.drawable.default_logo).cacheInMemory(true)
+		.cacheOnDisk(true)
+		.resetViewBeforeLoading(true)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
+		ImageLoader.getInstance().displayImage(toImageUrl(urlStr), imgView,
 				options);
 	}
 
@@ -120,14 +121,14 @@ public class HttpHelper {
 			return false;
 		}
 
-		d_2 options = new f_2().a(R.drawable.nopic)
-				.b(true)
-				.c(true).a(true)
-				.a(com.c.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true)
-				.a(new com.c.a.b.c.b(300))
-				.a();
-		g_2.a().a(toImageUrl(url),
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.nopic)
+				.cacheInMemory(true)
+				.cacheOnDisk(true).resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
+		ImageLoader.getInstance().displayImage(toImageUrl(url),
 				imgView, options,
 				new ImageLoadListener(imgView, loaded));
 		return loaded[0];
@@ -144,14 +145,13 @@ public class HttpHelper {
 		LayoutParams imgLp = imgView.getLayoutParams();
 		int targetWidth = imgLp.width/2;
 
-		d_2 options = new f_2().b(true).c(true)
-				.a(true).a(com.c.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true)
-				.a(new com.c.a.b.c.c(targetWidth))
-				.a();
-		g_2 instance = g_2.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(targetWidth))
+				.build();
 		LogUtils.log("getImageUrl(szUrl)===" + toImageUrl(url));
-		instance.a(toImageUrl(url), imgView,
+		ImageLoader.getInstance().displayImage(toImageUrl(url), imgView,
 				options);
 	}
 
@@ -161,12 +161,12 @@ public class HttpHelper {
 			return;
 		}
 
-		d_2 options = new com.c.a.b.f_2()
-				.a(Bitmap.Config.RGB_565)
-				.b(true).c(true)
-				.d(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).build();
 
-		g_2.a().a(toImageUrl(szUrl), imgView,
+		ImageLoader.getInstance().displayImage(toImageUrl(szUrl), imgView,
 				options);
 	}
 }

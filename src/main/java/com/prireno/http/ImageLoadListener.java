@@ -4,7 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class ImageLoadListener implements com.c.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.prireno.R;
+
+class ImageLoadListener implements ImageLoadingListener {
 
     private final ImageView imageView;
     private final boolean[] loaded;
@@ -15,23 +19,22 @@ class ImageLoadListener implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.loaded[0] = true;
         this.imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // 2130837670: default logo drawable
-        this.imageView.setImageResource(2130837670);
+        this.imageView.setImageResource(R.drawable.default_logo);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

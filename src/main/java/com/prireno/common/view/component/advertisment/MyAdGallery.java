@@ -13,8 +13,8 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prireno.http.HttpHelper;
 
 import java.util.ArrayList;
@@ -149,12 +149,12 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 			image.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			f_2 options = new f_2().b(true).c(true).a(Bitmap.Config.RGB_565);
+			DisplayImageOptions.Builder options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565);
 			if (placeholders.length > 0) {
 				int placeholder = placeholders[position % placeholders.length];
-				options.a(placeholder).b(placeholder);
+				options.showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder);
 			}
-			g_2.a().a(HttpHelper.toImageUrl(urls.get(position)), image, options.a());
+			ImageLoader.getInstance().displayImage(HttpHelper.toImageUrl(urls.get(position)), image, options.build());
 			return image;
 		}
 	}
