@@ -53,7 +53,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
     boolean updateCheckPending;
     boolean bannerLoadPending;
     List popupItems = new ArrayList();
-    private int[] adPlaceholders = {2130837555};
+    private int[] adPlaceholders = {R.drawable.login_ad_default};
     private List accountNames = new ArrayList();
     boolean dropdownBusy = false;
     boolean exitPending = false;

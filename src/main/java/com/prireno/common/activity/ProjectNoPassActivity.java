@@ -39,13 +39,13 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903199;
+		return R.layout.activity_project_no_pass;
 	}
 
 	@Override
 	protected void onInitData(Bundle savedInstanceState) {
 		SWTitleBar titleBar = (SWTitleBar) findView(R.id.swtitlebar);
-		titleBar.setCenterTitle(resources.getString(2131427736));
+		titleBar.setCenterTitle(resources.getString(R.string.complete_data2));
 		titleBar.setTrailingIconVisibility(View.GONE);
 		titleBar.setBackListener(new FinishCallback(this));
 		// 初始化控件

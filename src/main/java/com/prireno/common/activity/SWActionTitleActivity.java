@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActionBarActivity;
+import com.prireno.R;
 
 /**
  * SWActionBar 自定义标题
@@ -41,7 +42,7 @@ public class SWActionTitleActivity extends KActionBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleView = new TextView(this);
-		titleView.setTextAppearance(activity, 2131493123);
+		titleView.setTextAppearance(activity, R.style.action_title_text);
 		final ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		actionBar = getSupportActionBar();

@@ -54,7 +54,7 @@ public class SpaceImageDetailActivity extends Activity {
 			setContentView(zoomImageView);
 			HttpHelper.displayImageWithPlaceholder(HttpHelper.toImageUrl(imageUrls), zoomImageView);
 		} else {
-			setContentView(2130903224);
+			setContentView(R.layout.activity_space_image_detail);
 			imageView = (ImageView) findViewById(R.id.space_image_deital_pb);
 			findViewById(R.id.space_backview).setOnClickListener(new FinishClickListener(this));
 			HttpHelper.displayImageWithPlaceholder(HttpHelper.toImageUrl(imageUrls), imageView);

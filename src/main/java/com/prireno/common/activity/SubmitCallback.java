@@ -3,6 +3,7 @@ package com.prireno.common.activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.http.LoadingResponseHandler;
 
@@ -23,7 +24,7 @@ class SubmitCallback extends LoadingResponseHandler {
 	@Override
 	public void handleFailure(int errorType, String errorMsg, JSONObject response) {
 		// An empty error message falls back to a default string resource.
-		activity.showConfirmDialog(TextUtils.isEmpty(errorMsg) ? activity.resources.getString(2131427393) : errorMsg, "", "");
+		activity.showConfirmDialog(TextUtils.isEmpty(errorMsg) ? activity.resources.getString(R.string.notice_no_service) : errorMsg, "", "");
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class KTabBar extends LinearLayout implements View.OnClickListener {
         selectedTab = null;
         tabItems = new HashMap();
 
-        TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.KTab, 2130772188, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.KTab, R.attr.kTabStyle, 0);
         // The all-sides value is the default for each side. For example, padding 8px with only the
         // left set to 4px gives 4, 8, 8, 8. Margins follow the same rule.
         int padding = typedArray.getDimensionPixelSize(12, 0);

@@ -62,7 +62,7 @@ public class KTabItem extends FrameLayout {
         initChildViews(context);
 
         // Image ids come from the view's own attributes. Backgrounds are set later by KTabBar.
-        TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.KTab, 2130772188, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.KTab, R.attr.kTabStyle, 0);
         normalImageId = typedArray.getResourceId(13, 0);
         pressedImageId = typedArray.getResourceId(14, 0);
         disabledImageId = typedArray.getResourceId(15, 0);

@@ -67,12 +67,12 @@ public class DiaryDetailsAct extends KActivity{
         mTitleBar.setCenterTitle(resources.getString(R.string.my_diary_menu_item));
         mTitleBar.setTrailingIconVisibility(View.GONE);
         mTitleBar.setBackListener(new DetailsFinishListener(this));
-        titleView = (TextView) findView(2131362099);
+        titleView = (TextView) findView(R.id.diary_detail_title);
         // The detail layout reuses the entry form's ids: the date goes in curt_year and the
         // quantity in quantityEdit.
         dateView = (TextView) findView(R.id.curt_year);
         quantityView = (TextView) findView(R.id.quantityEdit);
-        priceView = (TextView) findView(2131362105);
+        priceView = (TextView) findView(R.id.diary_detail_price);
         contentView = (TextView) findView(R.id.sw_diary_content);
         photoLayout = (LinearLayout) findView(R.id.photo_layout);
         photoGrid = (MyGridView) findView(R.id.grid);

@@ -3,6 +3,7 @@ package com.prireno.function.menu.mywallet;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prireno.R;
 import com.prireno.common.utils.PasswordDialog;
 import com.prireno.http.LoadingResponseHandler;
 
@@ -30,7 +31,7 @@ class PaymentCallback extends LoadingResponseHandler
 			String s5;
 			if (TextUtils.isEmpty(s2))
 			{
-				s5 = this.activity.resources.getString(2131427393);
+				s5 = this.activity.resources.getString(R.string.notice_no_service);
 			}
 			else
 			{
@@ -45,7 +46,7 @@ class PaymentCallback extends LoadingResponseHandler
 		String s9;
 		if (TextUtils.isEmpty(s6))
 		{
-			s9 = this.activity.resources.getString(2131427393);
+			s9 = this.activity.resources.getString(R.string.notice_no_service);
 		}
 		else
 		{

@@ -2,6 +2,8 @@ package com.prireno.function.menu.mywallet;
 
 import android.view.View;
 
+import com.prireno.R;
+
 public class TabClickListener implements View.OnClickListener
 {
 	final WalletMainAct activity;
@@ -24,25 +26,25 @@ public class TabClickListener implements View.OnClickListener
 			{
 				return;
 			}
-			case 2131362509:
+			case R.id.first_tab_layout:
 			{
 				this.activity.viewPager.setCurrentItem(0);
 				this.activity.selectTab(0);
 				return;
 			}
-			case 2131362510:
+			case R.id.second_tab_layout:
 			{
 				this.activity.viewPager.setCurrentItem(1);
 				this.activity.selectTab(1);
 				return;
 			}
-			case 2131362512:
+			case R.id.third_tab_layout:
 			{
 				this.activity.viewPager.setCurrentItem(2);
 				this.activity.selectTab(2);
 				return;
 			}
-			case 2131362514:
+			case R.id.fourth_tab_layout:
 			{
 				this.activity.viewPager.setCurrentItem(3);
 				this.activity.selectTab(3);

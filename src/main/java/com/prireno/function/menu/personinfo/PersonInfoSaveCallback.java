@@ -2,6 +2,7 @@ package com.prireno.function.menu.personinfo;
 
 import android.content.Context;
 
+import com.prireno.R;
 import com.prireno.http.ApiResponseHandler;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ class PersonInfoSaveCallback extends ApiResponseHandler {
         // Runs only on a successful response. The values captured when the request was built, not
         // the current screen contents, are written to the local user info, and then the screen
         // closes.
-        activity.showToastText(activity.resources.getString(2131427377));
+        activity.showToastText(activity.resources.getString(R.string.modify_success));
         activity.userInfo.setRealName(name);
         activity.userInfo.setCellPhone(mobile);
         // Gender is read from the activity when the response arrives rather than captured with the

@@ -2,6 +2,7 @@ package com.prireno.function.menu.personinfo;
 
 import android.content.Context;
 
+import com.prireno.R;
 import com.prireno.http.ApiResponseHandler;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ class TeamLeaderSaveCallback extends ApiResponseHandler {
     public void onSuccess(JSONObject response) {
         // Only the values captured when the request was built are written; gender is read from the
         // activity when the response arrives.
-        activity.showToastText(activity.resources.getString(2131427377));
+        activity.showToastText(activity.resources.getString(R.string.modify_success));
         activity.userInfo.setRealName(name);
         activity.userInfo.setCellPhone(mobile);
         activity.userInfo.setSex(Integer.valueOf(activity.gender));

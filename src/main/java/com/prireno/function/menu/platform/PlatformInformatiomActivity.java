@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.SWTitleBar;
 
 /**
@@ -19,20 +20,20 @@ public class PlatformInformatiomActivity extends KActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2130903150;
+      return R.layout.platform_information_act;
    }
 
    @Override
    protected void onInitData(Bundle bundle) {
-      SWTitleBar titleBar = (SWTitleBar)this.findView(2131361904);
-      titleBar.setCenterTitle(this.resources.getString(2131427719));
+      SWTitleBar titleBar = (SWTitleBar)this.findView(R.id.title_bar);
+      titleBar.setCenterTitle(this.resources.getString(R.string.platform_informatiom));
       // 8 is View.GONE, so the trailing icon takes no space.
       titleBar.setTrailingIconVisibility(8);
       titleBar.setBackListener(new TitleBarBackListener(this));
-      this.versionView = (TextView)this.findView(2131362277);
-      this.emailView = (TextView)this.findView(2131362278);
-      this.addressView = (TextView)this.findView(2131362256);
-      this.websiteView = (TextView)this.findView(2131362279);
-      this.contactView = (TextView)this.findView(2131362280);
+      this.versionView = (TextView)this.findView(R.id.platform_version);
+      this.emailView = (TextView)this.findView(R.id.platform_email);
+      this.addressView = (TextView)this.findView(R.id.platform_address);
+      this.websiteView = (TextView)this.findView(R.id.platform_website);
+      this.contactView = (TextView)this.findView(R.id.platform_contact);
    }
 }

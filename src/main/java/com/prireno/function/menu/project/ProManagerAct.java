@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.OnFinishListener;
 import com.prireno.common.SWTitleBar;
@@ -94,7 +95,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
 
    @Override
    protected int getLayoutId() {
-      return 2130903185;
+      return R.layout.pro_manager_act;
    }
 
    @Override
@@ -102,21 +103,21 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       this.activityFrom = this.getIntent().getStringExtra("activity");
       this.needNameLoad = true;
       this.needAddressInit = true;
-      this.titleBar = (SWTitleBar)this.findView(2131361904);
-      this.nameEdit = (EditText)this.findView(2131362477);
-      this.containerLayout = (LinearLayout)this.findView(2131362472);
-      this.companyView = (TextView)this.findView(2131362473);
-      this.provinceView = (TextView)this.findView(2131362478);
-      this.cityView = (TextView)this.findView(2131362479);
-      this.areaView = (TextView)this.findView(2131362480);
+      this.titleBar = (SWTitleBar)this.findView(R.id.title_bar);
+      this.nameEdit = (EditText)this.findView(R.id.pro_name_edit);
+      this.containerLayout = (LinearLayout)this.findView(R.id.pro_company_layout);
+      this.companyView = (TextView)this.findView(R.id.pro_company_text);
+      this.provinceView = (TextView)this.findView(R.id.pro_province_text);
+      this.cityView = (TextView)this.findView(R.id.pro_city_text);
+      this.areaView = (TextView)this.findView(R.id.pro_area_text);
       this.provinceOptions = new ArrayList();
       this.provinceChoices = new ArrayList();
       this.cityOptions = new ArrayList();
       this.cityChoices = new ArrayList();
       this.areaOptions = new ArrayList();
       this.areaChoices = new ArrayList();
-      this.submitButton = (Button)this.findView(2131362364);
-      this.listView = (ListView)this.findView(2131362437);
+      this.submitButton = (Button)this.findView(R.id.pro_submit_button);
+      this.listView = (ListView)this.findView(R.id.pro_list);
       this.adapterItems = new ArrayList();
       this.adapter = new ProjectItemAdapter(this.activity, this.adapterItems);
       this.listView.setAdapter(this.adapter);
@@ -192,12 +193,12 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
     */
    protected void startGestureVerify() {
       if (this.activityFrom != null && this.activityFrom.equals("addPro")) {
-         this.titleBar.setCenterTitle(this.resources.getString(2131427593));
+         this.titleBar.setCenterTitle(this.resources.getString(R.string.pro_add));
          this.containerLayout.setVisibility(8);
-         this.findViewById(2131362476).setVisibility(8);
-         this.findViewById(2131362475).setVisibility(8);
+         this.findViewById(R.id.pro_form_title).setVisibility(8);
+         this.findViewById(R.id.pro_list_title).setVisibility(8);
       } else {
-         this.titleBar.setCenterTitle(this.resources.getString(2131427492));
+         this.titleBar.setCenterTitle(this.resources.getString(R.string.menu_buildmanager_item));
          this.companyView.setText(AppUtils.getApp().getUserInfo().companyName);
       }
 
@@ -206,7 +207,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
    @Override
    public void onClick(View view) {
       switch(view.getId()) {
-      case 2131362364:
+      case R.id.pro_submit_button:
          String projectName = this.nameEdit.getText().toString().trim();
          if (TextUtils.isEmpty(projectName)) {
             // A blank name only shows a message asking for a project name, and nothing is sent.
@@ -216,7 +217,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
             this.createProject(projectName);
          }
          break;
-      case 2131362480:
+      case R.id.pro_area_text:
          this.pickerLevel = 2;
          // 80 is Gravity.BOTTOM. If no areas are loaded yet, a "no data, try later" message shows
          // and the selected city's areas are requested again, unless that id is 0 or -1.
@@ -229,7 +230,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
             }
          }
          break;
-      case 2131362479:
+      case R.id.pro_city_text:
          this.pickerLevel = 1;
          // If no cities are loaded yet, the same message shows and cities may be requested again
          // for the selected province.
@@ -242,7 +243,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
             }
          }
          break;
-      case 2131362478:
+      case R.id.pro_province_text:
          this.pickerLevel = 0;
          if (this.provinceOptions != null && this.provinceOptions.size() > 0) {
             this.showPopupList(this.provinceView, 80, this.provinceView, this.provinceOptions, "chooseAddress");

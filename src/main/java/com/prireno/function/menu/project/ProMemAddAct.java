@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.OnFinishListener;
 import com.prireno.common.SWTitleBar;
@@ -191,7 +192,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       }
 
       if (this.dialog3 == null) {
-         this.dialog3 = new Dialog(this.activity, 2131493108);
+         this.dialog3 = new Dialog(this.activity, R.style.project_edit_dialog);
       }
 
       this.provinceNames = new ArrayList();
@@ -200,12 +201,12 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       this.cityItems = new ArrayList();
       this.areaNames = new ArrayList();
       this.areaItems = new ArrayList();
-      View dialogView = View.inflate(this.activity, 2130903212, null);
-      EditText projectNameEdit = (EditText)dialogView.findViewById(2131362477);
-      this.addressProvinceView = (TextView)dialogView.findViewById(2131362478);
-      this.addressCityView = (TextView)dialogView.findViewById(2131362479);
-      this.addressAreaView = (TextView)dialogView.findViewById(2131362480);
-      Button confirmButton = (Button)dialogView.findViewById(2131361914);
+      View dialogView = View.inflate(this.activity, R.layout.pro_edit_dialog, null);
+      EditText projectNameEdit = (EditText)dialogView.findViewById(R.id.pro_name_edit);
+      this.addressProvinceView = (TextView)dialogView.findViewById(R.id.pro_province_text);
+      this.addressCityView = (TextView)dialogView.findViewById(R.id.pro_city_text);
+      this.addressAreaView = (TextView)dialogView.findViewById(R.id.pro_area_text);
+      Button confirmButton = (Button)dialogView.findViewById(R.id.pro_dialog_confirm);
       projectNameEdit.setText(this.project.proName);
       // Set before show() so it applies to this opening.
       this.dialog3.setOnShowListener(new SoftInputShowListener(this, projectNameEdit));
@@ -219,28 +220,28 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
 
    @Override
    protected int getLayoutId() {
-      return 2130903183;
+      return R.layout.pro_mem_add_act;
    }
 
    @Override
    protected void onInitData(Bundle bundle) {
       this.needProjectLoad = true;
       this.needDictLoad = true;
-      this.titleBar = (SWTitleBar)this.findView(2131361904);
-      this.titleBar.setCenterTitle(this.resources.getString(2131427597));
+      this.titleBar = (SWTitleBar)this.findView(R.id.title_bar);
+      this.titleBar.setCenterTitle(this.resources.getString(R.string.member_invite));
       this.project = (ProjectRegion)this.getIntent().getSerializableExtra("project");
-      this.contactLabel = (TextView)this.findView(2131362468);
-      this.projectNameView = (TextView)this.findView(2131362341);
-      this.projectAddressView = (TextView)this.findView(2131362464);
-      this.inviterNameEdit = (EditText)this.findView(2131361889);
-      this.phoneEdit = (EditText)this.findView(2131362466);
-      this.contactLayout = (LinearLayout)this.findView(2131362469);
-      this.nameEdit = (EditText)this.findView(2131362435);
-      this.workTypeLayout = (LinearLayout)this.findView(2131361891);
-      this.workTypeView = (TextView)this.findView(2131361892);
-      this.companyLabel = (TextView)this.findView(2131362470);
-      this.submitButton = (Button)this.findView(2131362471);
-      this.pickerIcon = (ImageView)this.findView(2131362465);
+      this.contactLabel = (TextView)this.findView(R.id.invitee_name_label);
+      this.projectNameView = (TextView)this.findView(R.id.invite_project_name);
+      this.projectAddressView = (TextView)this.findView(R.id.invite_project_address);
+      this.inviterNameEdit = (EditText)this.findView(R.id.invitee_name_edit);
+      this.phoneEdit = (EditText)this.findView(R.id.invitee_phone_edit);
+      this.contactLayout = (LinearLayout)this.findView(R.id.invitee_company_layout);
+      this.nameEdit = (EditText)this.findView(R.id.invitee_company_edit);
+      this.workTypeLayout = (LinearLayout)this.findView(R.id.invitee_worktype_layout);
+      this.workTypeView = (TextView)this.findView(R.id.invitee_worktype_text);
+      this.companyLabel = (TextView)this.findView(R.id.invitee_company_label);
+      this.submitButton = (Button)this.findView(R.id.invite_submit_button);
+      this.pickerIcon = (ImageView)this.findView(R.id.invite_project_edit);
       // The form depends on the role. Only workers see the work type row. The contact row becomes
       // visible (0 is View.VISIBLE) for roles other than worker and foreman. The company label
       // reads labour company, construction company or team leader, or company name, depending on
@@ -356,28 +357,28 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
    public void onClick(View view) {
       this.pickingWorkType = false;
       switch(view.getId()) {
-      case 2131362471:
+      case R.id.invite_submit_button:
          String inviteeName = this.inviterNameEdit.getText().toString().trim();
          String phone = this.phoneEdit.getText().toString().trim();
          // Checks run in this order: phone present, phone exactly 11 characters, name present.
          // Each failure shows its own message and sends nothing.
          if (!TextUtils.isEmpty(phone)) {
             if (phone.length() != 11) {
-               this.showToast(2131427475);
+               this.showToast(R.string.notice_phone_num);
             } else if (TextUtils.isEmpty(inviteeName)) {
-               this.showToast(2131427445);
+               this.showToast(R.string.hint_input_nickname);
             } else {
                AppUtils.showLoading(this.activity, 2000);
                this.inviteMember(inviteeName, phone);
             }
          } else {
-            this.showToast(2131427446);
+            this.showToast(R.string.hint_input_phonenumber);
          }
          break;
-      case 2131362465:
+      case R.id.invite_project_edit:
          this.showAddressDialog();
          break;
-      case 2131361891:
+      case R.id.invitee_worktype_layout:
          if (this.workTypeNames != null && this.workTypeNames.size() > 0) {
             this.pickingWorkType = true;
             this.showPopupList(this.workTypeLayout, 80, this.workTypeView, this.workTypeNames, "");
@@ -386,7 +387,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
             this.loadWorkTypes();
          }
          break;
-      case 2131362480:
+      case R.id.pro_area_text:
          this.addressLevel = 2;
          // If no areas are loaded yet, a message shows and the selected city's areas are requested
          // again, unless that id is 0 or -1.
@@ -399,7 +400,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
             }
          }
          break;
-      case 2131362479:
+      case R.id.pro_city_text:
          this.addressLevel = 1;
          if (this.cityNames != null && this.cityNames.size() > 0) {
             this.showPopupList(this.addressCityView, 80, this.addressCityView, this.cityNames, "");
@@ -410,7 +411,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
             }
          }
          break;
-      case 2131362478:
+      case R.id.pro_province_text:
          this.addressLevel = 0;
          if (this.provinceNames != null && this.provinceNames.size() > 0) {
             this.showPopupList(this.addressProvinceView, 80, this.addressProvinceView, this.provinceNames, "");

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 
 import com.quasavex.frame.adapter.ItemListAdapter;
+import com.prireno.R;
 import com.prireno.function.menu.mywallet.model.CityItem;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class BankCardAdapter extends ItemListAdapter implements SectionIndexer {
     public View getView(final int n, View inflate, final ViewGroup viewGroup) {
         BankCardHolder tag;
         if (inflate == null) {
-            inflate = this.activity.getLayoutInflater().inflate(2130903086, viewGroup, false);
+            inflate = this.activity.getLayoutInflater().inflate(R.layout.item_letter_contact, viewGroup, false);
             tag = new BankCardHolder(this, inflate);
             inflate.setTag((Object) tag);
         } else {

@@ -3,6 +3,8 @@ package com.prireno.function.menu.mywallet.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prireno.R;
+
 public class BankCardHolder {
     final BankCardAdapter adapter;
     public TextView subtitleView;
@@ -12,7 +14,7 @@ public class BankCardHolder {
         this.adapter = adapter;
         titleView = null;
         subtitleView = null;
-        titleView = (TextView) view.findViewById(2131362019);
-        subtitleView = (TextView) view.findViewById(2131362017);
+        titleView = (TextView) view.findViewById(R.id.contact_name_text);
+        subtitleView = (TextView) view.findViewById(R.id.contact_letter_text);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 
 import com.quasavex.frame.adapter.ItemListAdapter;
+import com.prireno.R;
 import com.prireno.common.model.entity.WorkerInfo;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class ContactAdapter extends ItemListAdapter implements SectionIndexer {
     public View getView(final int n, View inflate, final ViewGroup viewGroup) {
         ContactHolder tag;
         if (inflate == null) {
-            inflate = this.activity.getLayoutInflater().inflate(2130903086, viewGroup, false);
+            inflate = this.activity.getLayoutInflater().inflate(R.layout.item_letter_contact, viewGroup, false);
             tag = new ContactHolder(this, inflate);
             inflate.setTag((Object) tag);
         } else {

@@ -3,6 +3,8 @@ package com.prireno.function.menu.mywallet.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prireno.R;
+
 public class ContactHolder
 {
 	final ContactAdapter adapter;
@@ -16,9 +18,9 @@ public class ContactHolder
 		this.nameView = null;
 		this.letterView = null;
 		this.phoneView = null;
-		this.nameView = (TextView)view.findViewById(2131362019);
-		this.letterView = (TextView)view.findViewById(2131362017);
-		this.phoneView = (TextView)view.findViewById(2131362020);
+		this.nameView = (TextView)view.findViewById(R.id.contact_name_text);
+		this.letterView = (TextView)view.findViewById(R.id.contact_letter_text);
+		this.phoneView = (TextView)view.findViewById(R.id.contact_phone_text);
 		this.phoneView.setVisibility(0);
 	}
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quasavex.frame.adapter.ItemListAdapter;
+import com.prireno.R;
 import com.prireno.common.model.entity.TransactionRecord;
 import com.prireno.common.utils.DateUtils;
 
@@ -78,7 +79,7 @@ public class TransactionAdapter extends ItemListAdapter
 		TransactionHolder tag;
 		if (inflate == null)
 		{
-			inflate = this.inflater.inflate(2130903188, null);
+			inflate = this.inflater.inflate(R.layout.item_wallet_record, null);
 			tag = new TransactionHolder(this, inflate);
 			inflate.setTag((Object) tag);
 		}
@@ -90,20 +91,20 @@ public class TransactionAdapter extends ItemListAdapter
 		{
 			if (n == 0)
 			{
-				tag.backgroundLayout.setBackgroundResource(2130837768);
+				tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_top);
 			}
 			else if (n == this.items2.size() - 1)
 			{
-				tag.backgroundLayout.setBackgroundResource(2130837595);
+				tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_bottom);
 			}
 			else
 			{
-				tag.backgroundLayout.setBackgroundResource(2130837721);
+				tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_middle);
 			}
 		}
 		else
 		{
-			tag.backgroundLayout.setBackgroundResource(2130837675);
+			tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_single);
 		}
 		final TransactionRecord transactionRecord = (TransactionRecord) this.items2.get(n);
 		if (TextUtils.isEmpty(transactionRecord.payTime))
@@ -159,28 +160,28 @@ public class TransactionAdapter extends ItemListAdapter
 			tag.detailLayout2.setVisibility(0);
 			if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427866));
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427867));
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_number));
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427864));
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.type));
 				tag.detailLayout1.setVisibility(8);
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427866));
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427863));
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.state_dot2));
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(2131427866));
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427867));
+				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_number));
 			}
 			else if (this.mode.equals(""))
 			{
 				tag.detailLayout2.setVisibility(8);
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(2131427865));
+				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.label_phonenumber2));
 			}
 			final TextView amountView = tag.amountView;
 			String s2;

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prireno.R;
+
 public class TransactionHolder
 {
 	final TransactionAdapter adapter;
@@ -27,21 +29,21 @@ public class TransactionHolder
 	TransactionHolder(final TransactionAdapter adapter, final View view)
 	{
 		this.adapter = adapter;
-		this.monthView = (TextView)view.findViewById(2131362500);
-		this.amountView = (TextView)view.findViewById(2131362494);
-		this.dayLayout = (LinearLayout)view.findViewById(2131362489);
-		this.backgroundLayout = (LinearLayout)view.findViewById(2131362486);
-		this.dateLayout = (LinearLayout)view.findViewById(2131362490);
-		this.timeLayout = (LinearLayout)view.findViewById(2131362493);
-		this.dayView = (TextView)view.findViewById(2131362491);
-		this.headerView = (TextView)view.findViewById(2131362487);
-		this.rowLayout = (LinearLayout)view.findViewById(2131362492);
-		this.noteView = (TextView)view.findViewById(2131362023);
-		this.typeView = (TextView)view.findViewById(2131362499);
-		this.labelView1 = (TextView)view.findViewById(2131362496);
-		this.labelView2 = (TextView)view.findViewById(2131362498);
-		this.detailLayout1 = (LinearLayout)view.findViewById(2131362497);
-		this.detailLayout2 = (LinearLayout)view.findViewById(2131362495);
-		this.statusView = (TextView)view.findViewById(2131362488);
+		this.monthView = (TextView)view.findViewById(R.id.record_time_text);
+		this.amountView = (TextView)view.findViewById(R.id.record_amount_text);
+		this.dayLayout = (LinearLayout)view.findViewById(R.id.record_year_layout);
+		this.backgroundLayout = (LinearLayout)view.findViewById(R.id.record_bg_layout);
+		this.dateLayout = (LinearLayout)view.findViewById(R.id.record_date_layout);
+		this.timeLayout = (LinearLayout)view.findViewById(R.id.record_time_layout);
+		this.dayView = (TextView)view.findViewById(R.id.record_year_text);
+		this.headerView = (TextView)view.findViewById(R.id.record_header_text);
+		this.rowLayout = (LinearLayout)view.findViewById(R.id.record_row_layout);
+		this.noteView = (TextView)view.findViewById(R.id.record_name_text);
+		this.typeView = (TextView)view.findViewById(R.id.record_phone_text);
+		this.labelView1 = (TextView)view.findViewById(R.id.record_label1_text);
+		this.labelView2 = (TextView)view.findViewById(R.id.record_label2_text);
+		this.detailLayout1 = (LinearLayout)view.findViewById(R.id.record_detail1_layout);
+		this.detailLayout2 = (LinearLayout)view.findViewById(R.id.record_detail2_layout);
+		this.statusView = (TextView)view.findViewById(R.id.record_empty_text);
 	}
 }

@@ -3,6 +3,7 @@ package com.prireno.function.menu.mywallet.payment;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.function.menu.mywallet.model.IncomeSummary;
 import com.prireno.http.LoadingResponseHandler;
@@ -43,7 +44,7 @@ class IncomeResponseHandler extends LoadingResponseHandler {
                         .toString());
                 // 无标题时使用默认的协议标题
                 owner.agreementView.setText(TextUtils.isEmpty(summary.title) ? owner.resources
-                        .getString(2131427902) : summary.title);
+                        .getString(R.string.financing_agreement) : summary.title);
                 owner.needsRefresh = false;
             }
         }

@@ -91,25 +91,25 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.balanceView = ((TextView) findView(this.rootView, 2131362176));
-        this.amountEdit = ((EditText) findView(this.rootView, 2131362199));
-        this.unionPayBox = ((CheckBox) findView(this.rootView, 2131362003));
+        this.balanceView = ((TextView) findView(this.rootView, R.id.wallet_balance_text));
+        this.amountEdit = ((EditText) findView(this.rootView, R.id.recharge_amount_input));
+        this.unionPayBox = ((CheckBox) findView(this.rootView, R.id.check_option1));
         this.unionPayBox.setClickable(false);
-        this.alipayBox = ((CheckBox) findView(this.rootView, 2131362005));
+        this.alipayBox = ((CheckBox) findView(this.rootView, R.id.check_option2));
         this.alipayBox.setClickable(false);
 
-        this.pendingBox = ((CheckBox) findView(this.rootView, 2131362007));
+        this.pendingBox = ((CheckBox) findView(this.rootView, R.id.check_option3));
         this.pendingBox.setClickable(false);
-        this.unionPayRow = ((LinearLayout) findView(this.rootView, 2131362201));
-        this.alipayRow = ((LinearLayout) findView(this.rootView, 2131362202));
+        this.unionPayRow = ((LinearLayout) findView(this.rootView, R.id.unionPayRow));
+        this.alipayRow = ((LinearLayout) findView(this.rootView, R.id.alipayRow));
 
-        this.pendingRow = ((LinearLayout) findView(this.rootView, 2131362203));
+        this.pendingRow = ((LinearLayout) findView(this.rootView, R.id.pendingRow));
         this.channelBoxes = new CheckBox[]{this.unionPayBox, this.alipayBox, this.pendingBox};
 
         this.unionPayRow.setOnClickListener(this);
         this.alipayRow.setOnClickListener(this);
         this.pendingRow.setOnClickListener(this);
-        this.submitButton = ((Button) findView(this.rootView, 2131362204));
+        this.submitButton = ((Button) findView(this.rootView, R.id.submitBtn));
         this.submitButton.setOnClickListener(this);
         this.balanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
         this.amountEdit.addTextChangedListener(new PayAmountWatcher(this));

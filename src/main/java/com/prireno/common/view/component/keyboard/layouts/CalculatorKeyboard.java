@@ -6,6 +6,7 @@ import android.inputmethodservice.KeyboardView;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.prireno.R;
 import com.prireno.common.view.component.keyboard.base.BaseKeyboard;
 import com.prireno.common.view.component.keyboard.base.KeyboardListener;
 
@@ -244,7 +245,7 @@ public class CalculatorKeyboard extends BaseKeyboard {
 
         labels = new ArrayList<>();
         codeArrays = new ArrayList<>();
-        keyboard = new Keyboard(context, 2131034113);
+        keyboard = new Keyboard(context, R.xml.keyboard_calculator);
         List<Keyboard.Key> keyList = keyboard.getKeys();
 
         Map layoutMap = buildKeyMap(layoutType);

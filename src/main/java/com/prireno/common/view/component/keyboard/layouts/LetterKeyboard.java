@@ -6,6 +6,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.widget.EditText;
 
+import com.prireno.R;
 import com.prireno.common.utils.DisplayUtils;
 import com.prireno.common.view.component.keyboard.base.BaseKeyboard;
 import com.prireno.common.view.component.keyboard.base.KeyboardListener;
@@ -151,7 +152,7 @@ public class LetterKeyboard extends BaseKeyboard {
     protected void buildKeyboard() {
         labels = new ArrayList<>();
         codeArrays = new ArrayList<>();
-        keyboard = new Keyboard(context, 2131034114);
+        keyboard = new Keyboard(context, R.xml.keyboard_letter);
         keyList = keyboard.getKeys();
         this.applyNumberRow(keyList);
         this.applyLetterRows(keyList, 97);

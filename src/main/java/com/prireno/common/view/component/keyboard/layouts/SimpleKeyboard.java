@@ -6,6 +6,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.widget.EditText;
 
+import com.prireno.R;
 import com.prireno.common.utils.DisplayUtils;
 import com.prireno.common.view.component.keyboard.base.BaseKeyboard;
 import com.prireno.common.view.component.keyboard.base.KeyboardListener;
@@ -48,7 +49,7 @@ public class SimpleKeyboard extends BaseKeyboard {
     protected void buildKeyboard() {
         labels = new ArrayList<>();
         codeArrays = new ArrayList<>();
-        keyboard = new Keyboard(context, 2131034112);
+        keyboard = new Keyboard(context, R.xml.keyboard_number);
         List<Keyboard.Key> keyList = keyboard.getKeys();
 
         Map layoutMap = buildKeyMap(layoutType);

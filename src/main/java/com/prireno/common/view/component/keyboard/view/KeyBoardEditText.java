@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.prireno.R;
 import com.prireno.common.view.component.keyboard.base.BaseKeyboard;
 import com.prireno.common.view.component.keyboard.manager.KeyboardManager;
 import com.prireno.common.view.component.keyboard.manager.VisibilityState;
@@ -116,32 +117,32 @@ public class KeyBoardEditText extends EditText {
         switch (type) {
             case 2:
                 LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater1.inflate(2130903133, null);
-                keyboardView = (KeyboardView) keyboardContainer.findViewById(2131362232);
+                keyboardContainer = (RelativeLayout) inflater1.inflate(R.layout.keyboard_container, null);
+                keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_view);
                 keyboardHelper = new ShuffledNumberKeyboard(context, keyboardView, this, maxLength, minValue,
                         rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));
                 break;
             case 3:
                 LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater2.inflate(2130903134, null);
-                keyboardView = (KeyboardView) keyboardContainer.findViewById(2131362233);
+                keyboardContainer = (RelativeLayout) inflater2.inflate(R.layout.keyboard_letter_container, null);
+                keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_letter_view);
                 keyboardHelper = new LetterKeyboard(context, keyboardView, this, maxLength, minValue,
                         rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));
                 break;
             case 1:
                 LayoutInflater inflater3 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater3.inflate(2130903133, null);
-                keyboardView = (KeyboardView) keyboardContainer.findViewById(2131362232);
+                keyboardContainer = (RelativeLayout) inflater3.inflate(R.layout.keyboard_container, null);
+                keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_view);
                 keyboardHelper = new CalculatorKeyboard(context, keyboardView, this, maxLength, minValue,
                         offsetX, offsetY, rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));
                 break;
             case 4:
                 LayoutInflater inflater4 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater4.inflate(2130903133, null);
-                keyboardView = (KeyboardView) keyboardContainer.findViewById(2131362232);
+                keyboardContainer = (RelativeLayout) inflater4.inflate(R.layout.keyboard_container, null);
+                keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_view);
                 keyboardHelper = new SimpleKeyboard(context, keyboardView, this, maxLength, minValue,
                         rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));

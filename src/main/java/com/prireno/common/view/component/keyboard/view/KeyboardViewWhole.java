@@ -10,6 +10,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
+import com.prireno.R;
 import com.prireno.common.utils.DisplayUtils;
 
 import java.util.List;
@@ -42,21 +43,21 @@ public class KeyboardViewWhole extends KeyboardView {
         // Keys 30 and 31 get one image when pressed and another when not. The casts require these
         // resources to be bitmaps.
         if (key.pressed) {
-            drawable = (BitmapDrawable) context.getResources().getDrawable(2130837693);
+            drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.keyboard_shift_pressed);
             drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             drawable.draw(canvas);
         } else {
-            drawable = (BitmapDrawable) context.getResources().getDrawable(2130837692);
+            drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.keyboard_shift_normal);
             drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             drawable.draw(canvas);
         }
         key = keys.get(31);
         if (key.pressed) {
-            drawable = (BitmapDrawable) context.getResources().getDrawable(2130837700);
+            drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.keyboard_delete_pressed);
             drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             drawable.draw(canvas);
         } else {
-            drawable = (BitmapDrawable) context.getResources().getDrawable(2130837699);
+            drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.keyboard_delete_normal);
             drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             drawable.draw(canvas);
         }
@@ -70,12 +71,12 @@ public class KeyboardViewWhole extends KeyboardView {
         paint.setTextSize(key.height / 2);
         paint.setColor(Color.WHITE);
         if (key.pressed) {
-            drawable = (BitmapDrawable) context.getResources().getDrawable(2130837695);
+            drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.keyboard_done_pressed);
             drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             drawable.draw(canvas);
             canvas.drawText("完成", key.x + key.width / 2, (float) (key.y + key.height * 0.75 - DisplayUtils.getInstance().getHeightRatio((Activity) context) * 4), paint);
         } else {
-            drawable = (BitmapDrawable) context.getResources().getDrawable(2130837694);
+            drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.keyboard_done_normal);
             drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             drawable.draw(canvas);
             canvas.drawText("完成", key.x + key.width / 2, (float) (key.y + key.height * 0.75 - DisplayUtils.getInstance().getHeightRatio((Activity) context) * 4), paint);
