@@ -103,7 +103,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
     final void showAds() {
         if ((this.bannerList == null) || (this.bannerList.size() <= 0))
             return;
-        this.adGallery.setVisibility(0);
+        this.adGallery.setVisibility(View.VISIBLE);
         this.adGallery.start(this, this.bannerList, this.adPlaceholders, 5000,
                 this.adsLayout, R.drawable.selected, R.drawable.unselected);
     }

@@ -123,10 +123,10 @@ public class ClockPeopleNumAct extends KActivity implements View.OnClickListener
         this.adapter = new ExpandableGroupAdapter(this, this.groupList);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnGroupClickListener(new ClockPeopleNumGroupClickListener(this));
-        // setVisibility(8) is View.GONE. Only FOREMAN sees the work type chooser and loads work
+        // setVisibility(View.GONE) is View.GONE. Only FOREMAN sees the work type chooser and loads work
         // types; the menu icon shows for FOREMAN and SUBCONTRACTCOM.
         if (!AppUtils.getApp().getUserType().equals("FOREMAN")) {
-            findViewById(R.id.choose_type_layout).setVisibility(8);
+            findViewById(R.id.choose_type_layout).setVisibility(View.GONE);
             if (!AppUtils.getApp().getUserType().equals("SUBCONTRACTCOM")) {
                 sWTitleBar.setTrailingIconVisibility(8);
             }

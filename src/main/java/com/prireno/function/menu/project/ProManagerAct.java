@@ -194,9 +194,9 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
    protected void startGestureVerify() {
       if (this.activityFrom != null && this.activityFrom.equals("addPro")) {
          this.titleBar.setCenterTitle(this.resources.getString(R.string.pro_add));
-         this.containerLayout.setVisibility(8);
-         this.findViewById(R.id.pro_form_title).setVisibility(8);
-         this.findViewById(R.id.pro_list_title).setVisibility(8);
+         this.containerLayout.setVisibility(View.GONE);
+         this.findViewById(R.id.pro_form_title).setVisibility(View.GONE);
+         this.findViewById(R.id.pro_list_title).setVisibility(View.GONE);
       } else {
          this.titleBar.setCenterTitle(this.resources.getString(R.string.menu_buildmanager_item));
          this.companyView.setText(AppUtils.getApp().getUserInfo().companyName);

@@ -247,9 +247,9 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       // reads labour company, construction company or team leader, or company name, depending on
       // the role.
       if (!AppUtils.getApp().getUserType().equals("WORKER")) {
-         this.workTypeLayout.setVisibility(8);
+         this.workTypeLayout.setVisibility(View.GONE);
          if (!AppUtils.getApp().getUserType().equals("FOREMAN")) {
-            this.contactLayout.setVisibility(0);
+            this.contactLayout.setVisibility(View.VISIBLE);
          }
 
          this.contactLabel.setText("联系人");

@@ -1,6 +1,7 @@
 package com.prireno.function.menu.refund;
 
 import android.content.Context;
+import android.view.View;
 
 import com.prireno.common.model.entity.AmountItem;
 import com.prireno.http.LoadingResponseHandler;
@@ -33,9 +34,9 @@ class RefundDetailListLoader extends LoadingResponseHandler {
 			if(activity.items.size() == 0){
 				// 0 is View.VISIBLE and 8 is View.GONE, so the empty view shows only for an empty
 				// list.
-				activity.emptyView.setVisibility(0);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}else{
-				activity.emptyView.setVisibility(8);
+				activity.emptyView.setVisibility(View.GONE);
 			}
 			// Hands back the same list instance the adapter was built with.
 			activity.adapter.setItems(activity.items);

@@ -85,10 +85,10 @@ public class BankCardAdapter extends ItemListAdapter implements SectionIndexer {
         tag.titleView.setText((CharSequence) cityItem.description);
         // show the letter header only on the first item of each section
         if (n == this.getPositionForSection(this.getSectionForPosition(n))) {
-            tag.subtitleView.setVisibility(0);
+            tag.subtitleView.setVisibility(View.VISIBLE);
             tag.subtitleView.setText((CharSequence) cityItem.firstLetter);
         } else {
-            tag.subtitleView.setVisibility(8);
+            tag.subtitleView.setVisibility(View.GONE);
         }
         return inflate;
     }

@@ -86,10 +86,10 @@ public class ContactAdapter extends ItemListAdapter implements SectionIndexer {
         tag.phoneView.setText((CharSequence) entity.cellphone);
         // show the letter header only on the first item of each section
         if (n == this.getPositionForSection(this.getSectionForPosition(n))) {
-            tag.letterView.setVisibility(0);
+            tag.letterView.setVisibility(View.VISIBLE);
             tag.letterView.setText((CharSequence) entity.extra);
         } else {
-            tag.letterView.setVisibility(8);
+            tag.letterView.setVisibility(View.GONE);
         }
         return inflate;
     }

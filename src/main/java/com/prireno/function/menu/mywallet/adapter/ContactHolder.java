@@ -21,6 +21,6 @@ public class ContactHolder
 		this.nameView = (TextView)view.findViewById(R.id.contact_name_text);
 		this.letterView = (TextView)view.findViewById(R.id.contact_letter_text);
 		this.phoneView = (TextView)view.findViewById(R.id.contact_phone_text);
-		this.phoneView.setVisibility(0);
+		this.phoneView.setVisibility(View.VISIBLE);
 	}
 }

@@ -109,13 +109,13 @@ public class TransactionAdapter extends ItemListAdapter
 		final TransactionRecord transactionRecord = (TransactionRecord) this.items2.get(n);
 		if (TextUtils.isEmpty(transactionRecord.payTime))
 		{
-			tag.dateLayout.setVisibility(4);
-			tag.timeLayout.setVisibility(4);
+			tag.dateLayout.setVisibility(View.INVISIBLE);
+			tag.timeLayout.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			tag.dateLayout.setVisibility(0);
-			tag.timeLayout.setVisibility(0);
+			tag.dateLayout.setVisibility(View.VISIBLE);
+			tag.timeLayout.setVisibility(View.VISIBLE);
 		}
 		final String dateTime = DateUtils.formatDateTime(transactionRecord.payTime);
 		final String date = DateUtils.extractDate(dateTime, "-", true, false);
@@ -147,17 +147,17 @@ public class TransactionAdapter extends ItemListAdapter
 		tag.monthView.setText((CharSequence) (new StringBuilder(String.valueOf(month)).append(day).append(" ").append(time).toString()));
 		if (transactionRecord.amount.equals(""))
 		{
-			tag.dayLayout.setVisibility(8);
-			tag.statusView.setVisibility(0);
-			tag.rowLayout.setVisibility(4);
+			tag.dayLayout.setVisibility(View.GONE);
+			tag.statusView.setVisibility(View.VISIBLE);
+			tag.rowLayout.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			tag.dayLayout.setVisibility(0);
-			tag.statusView.setVisibility(8);
-			tag.rowLayout.setVisibility(0);
-			tag.detailLayout1.setVisibility(0);
-			tag.detailLayout2.setVisibility(0);
+			tag.dayLayout.setVisibility(View.VISIBLE);
+			tag.statusView.setVisibility(View.GONE);
+			tag.rowLayout.setVisibility(View.VISIBLE);
+			tag.detailLayout1.setVisibility(View.VISIBLE);
+			tag.detailLayout2.setVisibility(View.VISIBLE);
 			if (this.mode.equals(""))
 			{
 				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
@@ -166,7 +166,7 @@ public class TransactionAdapter extends ItemListAdapter
 			else if (this.mode.equals(""))
 			{
 				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.type));
-				tag.detailLayout1.setVisibility(8);
+				tag.detailLayout1.setVisibility(View.GONE);
 			}
 			else if (this.mode.equals(""))
 			{
@@ -180,7 +180,7 @@ public class TransactionAdapter extends ItemListAdapter
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.detailLayout2.setVisibility(8);
+				tag.detailLayout2.setVisibility(View.GONE);
 				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.label_phonenumber2));
 			}
 			final TextView amountView = tag.amountView;
@@ -219,15 +219,15 @@ public class TransactionAdapter extends ItemListAdapter
 		}
 		if (n > 0)
 		{
-			tag.headerView.setVisibility(8);
+			tag.headerView.setVisibility(View.GONE);
 			// hide the year header when the previous record is in the same year
 			if (this.isEqual(year, ((TransactionRecord) this.items2.get(n - 1)).payTime.split("-")[0]))
 			{
-				tag.dayLayout.setVisibility(8);
+				tag.dayLayout.setVisibility(View.GONE);
 			}
 			else
 			{
-				tag.dayLayout.setVisibility(0);
+				tag.dayLayout.setVisibility(View.VISIBLE);
 				final TextView dayView = tag.dayView;
 				String s5;
 				if (TextUtils.isEmpty(year))
@@ -243,8 +243,8 @@ public class TransactionAdapter extends ItemListAdapter
 		}
 		else
 		{
-			tag.dayLayout.setVisibility(0);
-			tag.headerView.setVisibility(0);
+			tag.dayLayout.setVisibility(View.VISIBLE);
+			tag.headerView.setVisibility(View.VISIBLE);
 			tag.headerView.setText((CharSequence) this.mode);
 			final TextView dayView2 = tag.dayView;
 			String s6;
