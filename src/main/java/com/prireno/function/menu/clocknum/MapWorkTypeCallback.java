@@ -1,6 +1,7 @@
 package com.prireno.function.menu.clocknum;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.prireno.common.model.entity.OptionItem;
 import com.prireno.http.LoadingResponseHandler;
@@ -47,7 +48,7 @@ class MapWorkTypeCallback extends LoadingResponseHandler {
             if (this.activity.needLoadWorkTypes) {
                 this.activity.needLoadWorkTypes = false;
             } else if ((this.activity.workTypes != null) && (this.activity.workTypes.size() > 0)) {
-                this.activity.showPopupList(this.activity.sortText, 80, this.activity.sortText, this.activity.workTypes, "");
+                this.activity.showPopupList(this.activity.sortText, Gravity.BOTTOM, this.activity.sortText, this.activity.workTypes, "");
             } else
                 showToast("无法获取信息，请您稍后再试");
         }

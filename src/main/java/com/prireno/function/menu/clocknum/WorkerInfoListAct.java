@@ -1,6 +1,7 @@
 package com.prireno.function.menu.clocknum;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -175,7 +176,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.team_info_choose_worktype:
-                showPopupList(this.workTypeText, 80, this.workTypeText, this.workTypes, "");
+                showPopupList(this.workTypeText, Gravity.BOTTOM, this.workTypeText, this.workTypes, "");
                 break;
             default:
                 break;

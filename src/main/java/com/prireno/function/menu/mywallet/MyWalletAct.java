@@ -3,6 +3,7 @@ package com.prireno.function.menu.mywallet;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -487,32 +488,32 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 		switch (id) {
 			case R.id.tvStartYear:
 				selectingStartYear = true;
-				showPopupList(yearStartView, 80, yearStartView, yearOptions, "chooseType");
+				showPopupList(yearStartView, Gravity.BOTTOM, yearStartView, yearOptions, "chooseType");
 				break;
 			case R.id.tvEndYear:selectingEndYear = true;
-				showPopupList(yearEndView, 80, yearEndView, yearOptions, "chooseType");
+				showPopupList(yearEndView, Gravity.BOTTOM, yearEndView, yearOptions, "chooseType");
 				break;
 			case R.id.tvStartMonth: selectingStartMonth = true;
-				showPopupList(monthStartView, 80, monthStartView, monthOptions, "chooseType");
+				showPopupList(monthStartView, Gravity.BOTTOM, monthStartView, monthOptions, "chooseType");
 				break;
 			case R.id.tvEndMonth:selectingEndMonth = true;
-				showPopupList(monthEndView, 80, monthEndView, monthOptions, "chooseType");
+				showPopupList(monthEndView, Gravity.BOTTOM, monthEndView, monthOptions, "chooseType");
 				break;
 			case R.id.llType:
 				selectingType = true;
-				showPopupList(typeLayout, 80, typeView, typeOptions, "");
+				showPopupList(typeLayout, Gravity.BOTTOM, typeView, typeOptions, "");
 				break;
 			case R.id.tvStartDay:selectingStartDay = true;
 				// The day list is rebuilt for the month being edited, so its length matches that
 				// month.
 				dayOptions.clear();
 				AppUtils.getApp().fillDayList(this, dayOptions, startYear,startMonth);
-				showPopupList(dayStartView, 80, dayStartView, dayOptions, "chooseType");
+				showPopupList(dayStartView, Gravity.BOTTOM, dayStartView, dayOptions, "chooseType");
 				break;
 			case R.id.tvEndDay:selectingEndDay = true;
 				dayOptions.clear();
 				AppUtils.getApp().fillDayList(this, dayOptions, endYear,endMonth);
-				showPopupList(dayEndView, 80, dayEndView, dayOptions, "chooseType");
+				showPopupList(dayEndView, Gravity.BOTTOM, dayEndView, dayOptions, "chooseType");
 				break;
 			case R.id.btnQuery:
 				// The type is matched by its displayed text. Any text not listed here, including

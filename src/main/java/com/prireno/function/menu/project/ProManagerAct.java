@@ -2,6 +2,7 @@ package com.prireno.function.menu.project;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -219,10 +220,10 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
          break;
       case R.id.pro_area_text:
          this.pickerLevel = 2;
-         // 80 is Gravity.BOTTOM. If no areas are loaded yet, a "no data, try later" message shows
+         // If no areas are loaded yet, a "no data, try later" message shows
          // and the selected city's areas are requested again, unless that id is 0 or -1.
          if (this.areaOptions != null && this.areaOptions.size() > 0) {
-            this.showPopupList(this.areaView, 80, this.areaView, this.areaOptions, "chooseAddress");
+            this.showPopupList(this.areaView, Gravity.BOTTOM, this.areaView, this.areaOptions, "chooseAddress");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
             if (this.selectedCity != 0 && this.selectedCity != -1) {
@@ -235,7 +236,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
          // If no cities are loaded yet, the same message shows and cities may be requested again
          // for the selected province.
          if (this.cityOptions != null && this.cityOptions.size() > 0) {
-            this.showPopupList(this.cityView, 80, this.cityView, this.cityOptions, "chooseAddress");
+            this.showPopupList(this.cityView, Gravity.BOTTOM, this.cityView, this.cityOptions, "chooseAddress");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
             if (this.selectedProvince != 0) {
@@ -246,7 +247,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       case R.id.pro_province_text:
          this.pickerLevel = 0;
          if (this.provinceOptions != null && this.provinceOptions.size() > 0) {
-            this.showPopupList(this.provinceView, 80, this.provinceView, this.provinceOptions, "chooseAddress");
+            this.showPopupList(this.provinceView, Gravity.BOTTOM, this.provinceView, this.provinceOptions, "chooseAddress");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
             // The province retry always fetches the top level.

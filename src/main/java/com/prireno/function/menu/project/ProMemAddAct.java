@@ -3,6 +3,7 @@ package com.prireno.function.menu.project;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -381,7 +382,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       case R.id.invitee_worktype_layout:
          if (this.workTypeNames != null && this.workTypeNames.size() > 0) {
             this.pickingWorkType = true;
-            this.showPopupList(this.workTypeLayout, 80, this.workTypeView, this.workTypeNames, "");
+            this.showPopupList(this.workTypeLayout, Gravity.BOTTOM, this.workTypeView, this.workTypeNames, "");
          } else {
             this.showToastText("无法获取信息，请您稍后再试");
             this.loadWorkTypes();
@@ -392,7 +393,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
          // If no areas are loaded yet, a message shows and the selected city's areas are requested
          // again, unless that id is 0 or -1.
          if (this.areaNames != null && this.areaNames.size() > 0) {
-            this.showPopupList(this.addressAreaView, 80, this.addressAreaView, this.areaNames, "");
+            this.showPopupList(this.addressAreaView, Gravity.BOTTOM, this.addressAreaView, this.areaNames, "");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
             if (this.selectedCity != 0 && this.selectedCity != -1) {
@@ -403,7 +404,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       case R.id.pro_city_text:
          this.addressLevel = 1;
          if (this.cityNames != null && this.cityNames.size() > 0) {
-            this.showPopupList(this.addressCityView, 80, this.addressCityView, this.cityNames, "");
+            this.showPopupList(this.addressCityView, Gravity.BOTTOM, this.addressCityView, this.cityNames, "");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
             if (this.selectedProvince != 0) {
@@ -414,7 +415,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       case R.id.pro_province_text:
          this.addressLevel = 0;
          if (this.provinceNames != null && this.provinceNames.size() > 0) {
-            this.showPopupList(this.addressProvinceView, 80, this.addressProvinceView, this.provinceNames, "");
+            this.showPopupList(this.addressProvinceView, Gravity.BOTTOM, this.addressProvinceView, this.provinceNames, "");
          } else {
             this.showToastText("暂无可选数据,请稍后再试");
             // The province retry always fetches the top level.
