@@ -43,7 +43,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Scanner;
 
-/** J11 to J15 and J17: sign in and out, the calendars, the clock-in lists and the workers' map. */
+/** Sign in and out, the calendars, the clock-in lists and the workers' map. */
 public class AttendanceTest extends AppTestBase {
     JSONObject company, leader, foreman, worker;
     int site;

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1 to W10: the worker's home screen. */
+/** The worker's home screen. */
 public class WorkerHomeTest extends HomeTestBase {
     JSONObject foreman;
     JSONObject worker;

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J3 to J7 of the living-cost advance: the team leader's application, its members, data, records and income. */
+/** The living-cost advance: the team leader's application, its members, data, records and income. */
 public class AdvanceTest extends LoansTestBase {
 
     @Before

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J6 to J12 of the payouts: the labour-service company pays advances out and transfers to members. */
+/** The payouts: the labour-service company pays advances out and transfers to members. */
 public class GiveoutTest extends LoansTestBase {
 
     JSONObject loan;

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J8 to J10 and J13: the foreman's living-cost application, its records and detail, and the
+ * The foreman's living-cost application, its records and detail, and the
  * change of his workers' daily living cost, opened from the foreman's side menu.
  */
 public class LivingCostTest extends LoansTestBase {

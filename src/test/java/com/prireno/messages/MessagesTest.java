@@ -23,7 +23,7 @@ import com.prireno.profile.Screens;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** N1 to N8: a member's messages, notices and invitations (the message and system pages). */
+/** A member's messages, notices and invitations (the message and system pages). */
 public class MessagesTest extends MessagesTestBase {
 
     @Test

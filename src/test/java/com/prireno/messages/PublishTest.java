@@ -15,7 +15,7 @@ import com.prireno.profile.Screens;
 
 import org.junit.Test;
 
-/** N9, N10: the leader publishes a notice to the project's members, to all or to chosen ones. */
+/** The leader publishes a notice to the project's members, to all or to chosen ones. */
 public class PublishTest extends MessagesTestBase {
 
     /** Logs in as the leader and opens the publish page (side-menu row 8, page 1). */

@@ -16,7 +16,7 @@ import com.prireno.function.menu.notification.NotifactionMainAct;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Core J14: a company re-submits its certification after the push that it was rejected. */
+/** A company re-submits its certification after the push that it was rejected. */
 public class CertificationTest extends AppTestBase {
 
     @Test

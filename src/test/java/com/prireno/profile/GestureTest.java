@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** J14 to J16: the gesture lock, set in the password settings and asked for when the app comes back. */
+/** The gesture lock, set in the password settings and asked for when the app comes back. */
 public class GestureTest extends AppTestBase {
     private String phone;
 

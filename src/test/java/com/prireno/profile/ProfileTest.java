@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1, J2: the profile screens of the side menus. */
+/** The profile screens of the side menus. */
 public class ProfileTest extends AppTestBase {
 
     private static JSONObject member(String phone) {

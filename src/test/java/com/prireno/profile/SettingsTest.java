@@ -23,7 +23,7 @@ import com.prireno.user.ActivityLogin;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J6 to J13: the settings hub of the side menus and the screens it opens. */
+/** The settings hub of the side menus and the screens it opens. */
 public class SettingsTest extends AppTestBase {
     private String phone;
 

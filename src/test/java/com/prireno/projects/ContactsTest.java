@@ -13,7 +13,7 @@ import com.prireno.profile.Screens;
 
 import org.junit.Test;
 
-/** J1, J2 of the contacts: the project's members by group with a local search, and inviting a worker. */
+/** The contacts: the project's members by group with a local search, and inviting a worker. */
 public class ContactsTest extends ProjectsTestBase {
 
     @Test

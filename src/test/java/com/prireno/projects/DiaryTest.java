@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J3 to J5 of the diary: write a day's entry with a photo, this month's records, one entry. */
+/** The diary: write a day's entry with a photo, this month's records, one entry. */
 public class DiaryTest extends ProjectsTestBase {
 
     private Activity home;

@@ -13,7 +13,7 @@ import com.prireno.profile.Screens;
 
 import org.junit.Test;
 
-/** J1, J2 of the bills (labour-service company's account tile) and J19, the platform information. */
+/** The bills (labour-service company's account tile) and the platform information. */
 public class OtherScreensTest extends ProjectsTestBase {
 
     @Test

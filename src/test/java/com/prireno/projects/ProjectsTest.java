@@ -16,7 +16,7 @@ import com.prireno.profile.Screens;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J3 to J5 of the projects: create a project, invite a member into it, edit its name and address. */
+/** The projects: create a project, invite a member into it, edit its name and address. */
 public class ProjectsTest extends ProjectsTestBase {
 
     @Test

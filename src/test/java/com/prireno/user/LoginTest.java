@@ -25,7 +25,7 @@ import com.quasavex.prefs.PreferenceStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 to J8: the login screen; J12: a banner's web page. */
+/** The login screen; a banner's web page. */
 public class LoginTest extends UserTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J9 to J11: register, reset a password, pick a photo. */
+/** Register, reset a password, pick a photo. */
 public class RegisterTest extends UserTestBase {
 
     private ActRegister openRegister() {

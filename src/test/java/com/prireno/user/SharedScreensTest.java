@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the screens' framework. */
+/** The screens' framework. */
 public class SharedScreensTest extends UserTestBase {
 
     @Test

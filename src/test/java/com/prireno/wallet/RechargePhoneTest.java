@@ -8,7 +8,7 @@ import com.prireno.profile.Screens;
 
 import org.junit.Test;
 
-/** J18: topping up a phone from the wallet balance. */
+/** Topping up a phone from the wallet balance. */
 public class RechargePhoneTest extends WalletTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.prireno.profile.Screens;
 
 import org.junit.Test;
 
-/** J14 to J16: repaying the loan from the wallet, settling it early, the repayment records. */
+/** Repaying the loan from the wallet, settling it early, the repayment records. */
 public class RefundTest extends WalletTestBase {
 
     private RefundActivity openRefund(Team team) {

@@ -14,7 +14,7 @@ import com.prireno.profile.Screens;
 
 import org.junit.Test;
 
-/** W8, W9: transferring money to another member, typed in or picked from the project's contacts. */
+/** Transferring money to another member, typed in or picked from the project's contacts. */
 public class TransferTest extends WalletTestBase {
 
     static TransferFragment page(WalletMainAct wallet) {

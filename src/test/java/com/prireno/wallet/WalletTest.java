@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** W1 to W3 and W10 to W14: the wallet's pages, top-ups (billing answers unpaid), income and records. */
+/** The wallet's pages, top-ups (billing answers unpaid), income and records. */
 public class WalletTest extends WalletTestBase {
 
     private WalletMainAct openWallet(String phone) {

@@ -16,7 +16,7 @@ import com.prireno.profile.Screens;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** W4 to W7: withdrawing to an Alipay account or a bank card, with the pay password. */
+/** Withdrawing to an Alipay account or a bank card, with the pay password. */
 public class WithdrawTest extends WalletTestBase {
 
     /** Opens the withdraw page, checks the amount, and goes on by the channel row with 'amount'. */
