@@ -32,7 +32,7 @@ public class ApkDownloader {
 
 	void installApk(File fileName) {
 		Intent intent = new Intent();
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction("android.intent.action.VIEW");
 		intent.setDataAndType(Uri.fromFile(fileName),
 				"application/vnd.android.package-archive");

@@ -195,7 +195,7 @@ public class ActRegister extends Activity implements OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((resultCode == -1) && (requestCode == 1000)) {
+        if ((resultCode == RESULT_OK) && (requestCode == 1000)) {
             this.avatarPath = ActivitySelectImage.getRealPathFromUri(this, data.getData());
             if (TextUtils.isEmpty(this.avatarPath))
                 return;

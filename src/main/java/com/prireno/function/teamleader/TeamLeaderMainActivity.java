@@ -533,7 +533,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1 && requestCode == 1000) {
+		if (resultCode == RESULT_OK && requestCode == 1000) {
 			String path = ActivitySelectImage.getRealPathFromUri(this,
 					data.getData());
 			if (!TextUtils.isEmpty(path)) {

@@ -453,7 +453,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Cancelled picks and other request codes are ignored.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1000: {
 				String imagePath = ActivitySelectImage.getRealPathFromUri(this,data.getData());

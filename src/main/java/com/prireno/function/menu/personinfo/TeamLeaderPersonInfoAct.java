@@ -338,7 +338,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Only requestCode 1000 is handled.
-		if (resultCode == -1 && requestCode == 1000) {
+		if (resultCode == RESULT_OK && requestCode == 1000) {
 			String imagePath = ActivitySelectImage.getRealPathFromUri(this, data.getData());
 			// An empty path does nothing. Upload type codes follow the documents, not the slot
 			// names: slot two (劳动合同) uploads as 4 and slot three (身份证) as 3.

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.OnFinishListener;
 import com.prireno.common.SWTitleBar;
@@ -64,27 +65,27 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
 
     @Override
     protected int getLayoutId() {
-        return 0x7f0300b4;
+        return R.layout.activity_recharge_phone;
     }
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         opened = true;
-        SWTitleBar titleBar = (SWTitleBar) findView(0x7f0a0070);
-        titleBar.setCenterTitle(resources.getString(0x7f0b0091));
+        SWTitleBar titleBar = (SWTitleBar) findView(R.id.title_bar);
+        titleBar.setCenterTitle(resources.getString(R.string.phone_rechange));
         titleBar.setTrailingIconVisibility(View.GONE);
-        balanceView = (TextView) findView(0x7f0a0180);
+        balanceView = (TextView) findView(R.id.wallet_balance_text);
         balanceView.setText(AppUtils.getApp().getUserInfo().withdrawMoney);
-        phoneInput = (EditText) findView(0x7f0a0238);
+        phoneInput = (EditText) findView(R.id.phone_input);
         phoneInput.setText(AppUtils.getApp().getUserInfo().cellPhone);
-        contactsLayout = (LinearLayout) findView(0x7f0a01a1);
-        box30 = (CheckBox) findView(0x7f0a0321);
-        box50 = (CheckBox) findView(0x7f0a0322);
-        box100 = (CheckBox) findView(0x7f0a0323);
-        box200 = (CheckBox) findView(0x7f0a0324);
-        box300 = (CheckBox) findView(0x7f0a0325);
-        box500 = (CheckBox) findView(0x7f0a0326);
-        submitButton = (Button) findView(0x7f0a032d);
+        contactsLayout = (LinearLayout) findView(R.id.phone_contacts_layout);
+        box30 = (CheckBox) findView(R.id.phone_amount_30);
+        box50 = (CheckBox) findView(R.id.phone_amount_50);
+        box100 = (CheckBox) findView(R.id.phone_amount_100);
+        box200 = (CheckBox) findView(R.id.phone_amount_200);
+        box300 = (CheckBox) findView(R.id.phone_amount_300);
+        box500 = (CheckBox) findView(R.id.phone_amount_500);
+        submitButton = (Button) findView(R.id.phone_submit_btn);
         // Order must match the ids tested in onClick; startGestureVerify clears every box in this
         // array.
         amountBoxes = (new CheckBox[]{box30, box50, box100, box200, box300, box500});
@@ -199,12 +200,12 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
         int id = v.getId();
         // These six ids are the amount boxes. Clearing them first makes the checks in the switch
         // act like a single-choice group.
-        if (id == 0x7f0a0321 || id == 0x7f0a0322 || id == 0x7f0a0323 || id == 0x7f0a0324 || id == 0x7f0a0325 || id == 0x7f0a0326) {
+        if (id == R.id.phone_amount_30 || id == R.id.phone_amount_50 || id == R.id.phone_amount_100 || id == R.id.phone_amount_200 || id == R.id.phone_amount_300 || id == R.id.phone_amount_500) {
             startGestureVerify();
         }
 
         switch (v.getId()) {
-            case 0x7f0a01a1:
+            case R.id.phone_contacts_layout:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.PICK");
                 intent.setType("vnd.android.cursor.item/phone");
@@ -212,40 +213,40 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
                 // The request code must match the one tested in onActivityResult.
                 startActivityForResult(intent, 0x10010);
                 break;
-            case 0x7f0a0321:
+            case R.id.phone_amount_30:
                 box30.setChecked(true);
                 amount = "30";
                 break;
-            case 0x7f0a0322:
+            case R.id.phone_amount_50:
                 box50.setChecked(true);
                 amount = "50";
                 break;
-            case 0x7f0a0323:
+            case R.id.phone_amount_100:
                 box100.setChecked(true);
                 amount = "100";
                 break;
-            case 0x7f0a0324:
+            case R.id.phone_amount_200:
                 box200.setChecked(true);
                 amount = "200";
                 break;
-            case 0x7f0a0325:
+            case R.id.phone_amount_300:
                 box300.setChecked(true);
                 amount = "300";
                 break;
-            case 0x7f0a0326:
+            case R.id.phone_amount_500:
                 box500.setChecked(true);
                 amount = "500";
                 break;
-            case 0x7f0a032d:
+            case R.id.phone_submit_btn:
                 // Checks run in order: empty, length not 11, no balance, balance below amount. The
                 // first failure shows a toast and stops.
                 phone = phoneInput.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    showToastText(resources.getString(0x7f0b0076));
+                    showToastText(resources.getString(R.string.hint_input_phonenumber));
                     return;
                 }
                 if (!(phone.length() == 11)) {
-                    showToastText(resources.getString(0x7f0b0093));
+                    showToastText(resources.getString(R.string.notice_phone_num));
                     return;
                 }
                 if (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().withdrawMoney)) {

@@ -3,6 +3,7 @@ package com.prireno.function.menu.rechargemobile;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prireno.R;
 import com.prireno.common.utils.PasswordDialog;
 import com.prireno.http.LoadingResponseHandler;
 
@@ -39,7 +40,7 @@ class RechargeResponseHandler extends LoadingResponseHandler {
             // An empty server message falls back to a fixed resource string; the same rule applies
             // in both branches.
             if (TextUtils.isEmpty(s1)) {
-                s2 = activity.resources.getString(0x7f0b0041);
+                s2 = activity.resources.getString(R.string.notice_no_service);
             } else {
                 s2 = s1;
             }
@@ -47,7 +48,7 @@ class RechargeResponseHandler extends LoadingResponseHandler {
         } else {
             String s3 = "";
             if (TextUtils.isEmpty(s1)) {
-                s3 = activity.resources.getString(0x7f0b0041);
+                s3 = activity.resources.getString(R.string.notice_no_service);
             } else {
                 s3 = s1;
             }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.SWTitleBar;
 
 /**
@@ -38,27 +39,27 @@ public class AdvaneRefundAct extends KActivity implements View.OnClickListener {
 
     @Override
     protected int getLayoutId() {
-        return 0x7f03002a;
+        return R.layout.activity_advance_refund;
     }
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
-        SWTitleBar titleBar = (SWTitleBar) findView(0x7f0a0070);
-        titleBar.setCenterTitle(resources.getString(0x7f0b0178));
-        titleBar.setTrailingIcon(0x7f0200aa);
+        SWTitleBar titleBar = (SWTitleBar) findView(R.id.title_bar);
+        titleBar.setCenterTitle(resources.getString(R.string.refund));
+        titleBar.setTrailingIcon(R.drawable.ic_refund_record);
         titleBar.setRightListener(new AdvaneRefundRightButton(this));
         titleBar.setBackListener(new AdvaneRefundFinishAction(this));
-        balanceText = (TextView) findView(0x7f0a00ce);
-        amountText = (TextView) findView(0x7f0a00cf);
-        feeText = (TextView) findView(0x7f0a00d0);
-        dateText = (TextView) findView(0x7f0a00a1);
-        nameText = (TextView) findView(0x7f0a00a2);
-        statusText = (TextView) findView(0x7f0a00a3);
-        noteText = (TextView) findView(0x7f0a00a4);
-        calcButton = (Button) findView(0x7f0a00d1);
-        checkButton = (Button) findView(0x7f0a00aa);
-        checkBoxA = (CheckBox) findView(0x7f0a00d3);
-        checkBoxB = (CheckBox) findView(0x7f0a00d5);
+        balanceText = (TextView) findView(R.id.advance_balance_text);
+        amountText = (TextView) findView(R.id.advance_amount_text);
+        feeText = (TextView) findView(R.id.advance_fee_text);
+        dateText = (TextView) findView(R.id.refund_period_text);
+        nameText = (TextView) findView(R.id.refund_last_text);
+        statusText = (TextView) findView(R.id.refund_loan_text);
+        noteText = (TextView) findView(R.id.refund_unpaid_text);
+        calcButton = (Button) findView(R.id.advance_calc_btn);
+        checkButton = (Button) findView(R.id.refund_submit_btn);
+        checkBoxA = (CheckBox) findView(R.id.check_option1);
+        checkBoxB = (CheckBox) findView(R.id.check_option2);
         // The order matters only for clearing; both ids are tested in onClick.
         checkBoxes = (new CheckBox[]{checkBoxA, checkBoxB});
     }
@@ -75,23 +76,23 @@ public class AdvaneRefundAct extends KActivity implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         // Only the two boxes clear the selection; the other buttons leave it as it is.
-        if (id == 0x7f0a00d3 || id == 0x7f0a00d5) {
+        if (id == R.id.check_option1 || id == R.id.check_option2) {
             startGestureVerify();
         }
 
         switch (v.getId()) {
             // checkButton falls through to the checkBoxA case and selects A. It does not clear B
             // first, since its id is not tested above.
-            case 0x7f0a00aa:
-            case 0x7f0a00d3:
+            case R.id.refund_submit_btn:
+            case R.id.check_option1:
                 checkBoxA.setChecked(true);
                 break;
 
-            case 0x7f0a00d1:
+            case R.id.advance_calc_btn:
                 showToastText("计算");
                 break;
 
-            case 0x7f0a00d5:
+            case R.id.check_option2:
                 checkBoxB.setChecked(true);
                 break;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.SWTitleBar;
 import com.prireno.common.utils.DownloadCallback;
@@ -90,31 +91,31 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return 0x7f030095;
+        return R.layout.activity_early_settlement;
     }
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         loadOnResume = true;
-        SWTitleBar titleBar = (SWTitleBar) findView(0x7f0a0070);
-        titleBar.setCenterTitle(resources.getString(0x7f0b017f));
-        titleBar.setTrailingIcon(0x7f0200aa);
+        SWTitleBar titleBar = (SWTitleBar) findView(R.id.title_bar);
+        titleBar.setCenterTitle(resources.getString(R.string.early_settlement));
+        titleBar.setTrailingIcon(R.drawable.ic_refund_record);
         titleBar.setRightListener(new EarlySettlementOpenDetail(this));
         titleBar.setBackListener(new EarlySettlementFinishAction(this));
-        owedText = (TextView) findView(0x7f0a0098);
-        paidText = (TextView) findView(0x7f0a0099);
-        titleText = (TextView) findView(0x7f0a00a1);
-        statusText = (TextView) findView(0x7f0a00a2);
-        noteText = (TextView) findView(0x7f0a00a3);
-        tipText = (TextView) findView(0x7f0a00a4);
-        detailText = (TextView) findView(0x7f0a00a5);
-        infoText = (TextView) findView(0x7f0a00a7);
-        hintText = (TextView) findView(0x7f0a00a9);
-        layout1 = (LinearLayout) findView(0x7f0a00a6);
-        layout2 = (LinearLayout) findView(0x7f0a00a8);
-        layout3 = (LinearLayout) findView(0x7f0a009e);
-        layout4 = (LinearLayout) findView(0x7f0a00a0);
-        submitButton = (Button) findView(0x7f0a00aa);
+        owedText = (TextView) findView(R.id.refund_current_text);
+        paidText = (TextView) findView(R.id.refund_balance_text);
+        titleText = (TextView) findView(R.id.refund_period_text);
+        statusText = (TextView) findView(R.id.refund_last_text);
+        noteText = (TextView) findView(R.id.refund_loan_text);
+        tipText = (TextView) findView(R.id.refund_unpaid_text);
+        detailText = (TextView) findView(R.id.refund_times_text);
+        infoText = (TextView) findView(R.id.refund_overdue_text);
+        hintText = (TextView) findView(R.id.refund_interest_text);
+        layout1 = (LinearLayout) findView(R.id.refund_overdue_layout);
+        layout2 = (LinearLayout) findView(R.id.refund_interest_layout);
+        layout3 = (LinearLayout) findView(R.id.refund_none_layout);
+        layout4 = (LinearLayout) findView(R.id.refund_bill_layout);
+        submitButton = (Button) findView(R.id.refund_submit_btn);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
             default:
                 break;
 
-            case 0x7f0a00aa:
+            case R.id.refund_submit_btn:
                 // Cleared on each submit press so an earlier shortfall does not send a later
                 // dialog to the wallet.
                 goToWallet = false;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quasavex.frame.KActivity;
+import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.SWTitleBar;
 import com.prireno.common.utils.DownloadCallback;
@@ -66,25 +67,25 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
      * Binds all views. It must run in onInitData before onViewReady sets the click listeners.
      */
     private void checkUpdateVersion() {
-        owedText = (TextView) findView(0x7f0a0098);
-        paidText = (TextView) findView(0x7f0a0099);
-        dueDateText = (TextView) findView(0x7f0a009b);
-        titleText = (TextView) findView(0x7f0a009c);
-        statusText = (TextView) findView(0x7f0a00a1);
-        noteText = (TextView) findView(0x7f0a00a2);
-        tipText = (TextView) findView(0x7f0a00a3);
-        detailText = (TextView) findView(0x7f0a00a4);
-        walletButton = (Button) findView(0x7f0a009d);
-        submitButton = (Button) findView(0x7f0a00aa);
-        earlyButton = (Button) findView(0x7f0a00ab);
-        layout1 = (LinearLayout) findView(0x7f0a009a);
-        hintText = (TextView) findView(0x7f0a00a5);
-        detailText2 = (TextView) findView(0x7f0a00a7);
-        tipText2 = (TextView) findView(0x7f0a00a9);
-        layout2 = (LinearLayout) findView(0x7f0a00a6);
-        layout3 = (LinearLayout) findView(0x7f0a00a8);
-        layout4 = (LinearLayout) findView(0x7f0a009e);
-        layout5 = (LinearLayout) findView(0x7f0a00a0);
+        owedText = (TextView) findView(R.id.refund_current_text);
+        paidText = (TextView) findView(R.id.refund_balance_text);
+        dueDateText = (TextView) findView(R.id.refund_short_text);
+        titleText = (TextView) findView(R.id.refund_short_title);
+        statusText = (TextView) findView(R.id.refund_period_text);
+        noteText = (TextView) findView(R.id.refund_last_text);
+        tipText = (TextView) findView(R.id.refund_loan_text);
+        detailText = (TextView) findView(R.id.refund_unpaid_text);
+        walletButton = (Button) findView(R.id.refund_wallet_btn);
+        submitButton = (Button) findView(R.id.refund_submit_btn);
+        earlyButton = (Button) findView(R.id.refund_early_btn);
+        layout1 = (LinearLayout) findView(R.id.refund_short_layout);
+        hintText = (TextView) findView(R.id.refund_times_text);
+        detailText2 = (TextView) findView(R.id.refund_overdue_text);
+        tipText2 = (TextView) findView(R.id.refund_interest_text);
+        layout2 = (LinearLayout) findView(R.id.refund_overdue_layout);
+        layout3 = (LinearLayout) findView(R.id.refund_interest_layout);
+        layout4 = (LinearLayout) findView(R.id.refund_none_layout);
+        layout5 = (LinearLayout) findView(R.id.refund_bill_layout);
     }
 
     /**
@@ -118,15 +119,15 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
 
     @Override
     protected int getLayoutId() {
-        return 0x7f030022;
+        return R.layout.activity_refund;
     }
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         fromEarly = true;
-        SWTitleBar titleBar = (SWTitleBar) findView(0x7f0a0070);
-        titleBar.setCenterTitle(resources.getString(0x7f0b0178));
-        titleBar.setTrailingIcon(0x7f0200aa);
+        SWTitleBar titleBar = (SWTitleBar) findView(R.id.title_bar);
+        titleBar.setCenterTitle(resources.getString(R.string.refund));
+        titleBar.setTrailingIcon(R.drawable.ic_refund_record);
         titleBar.setRightListener(new RefundOpenDetail(this));
         titleBar.setBackListener(new RefundFinishAction(this));
         // Views must be bound before onClick reads owedText.
@@ -210,11 +211,11 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
             default:
                 break;
 
-            case 0x7f0a009d:
+            case R.id.refund_wallet_btn:
                 openActivity(WalletMainAct.class);
                 break;
 
-            case 0x7f0a00ab:
+            case R.id.refund_early_btn:
                 if (amount.equals("0.00")) {
                     showConfirmDialog("暂无还款账单", "", "");
                     return;
@@ -225,7 +226,7 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
                 openActivityForResult(EarlySettlementAct.class, 12);
                 break;
 
-            case 0x7f0a00aa:
+            case R.id.refund_submit_btn:
                 resetFlags();
                 if (amount.equals("0.00")) {
                     showConfirmDialog("暂无还款账单", "", "");

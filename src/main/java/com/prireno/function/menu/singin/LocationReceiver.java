@@ -43,7 +43,7 @@ public class LocationReceiver implements BDLocationListener {
         stringbuffer.append(activity.longitude);
         stringbuffer.append("\nradius : ");
         stringbuffer.append(bdlocation.getRadius());
-        if (bdlocation.getLocType() == 61) {
+        if (bdlocation.getLocType() == BDLocation.TypeGpsLocation) {
             stringbuffer.append("\nspeed : ");
             stringbuffer.append(bdlocation.getSpeed());
             stringbuffer.append("\nsatellite : ");
@@ -58,7 +58,7 @@ public class LocationReceiver implements BDLocationListener {
             stringbuffer.append("\ndescribe : ");
             stringbuffer.append("gps\u5b9a\u4f4d\u6210\u529f");
         } else
-            if (bdlocation.getLocType() == 161) {
+            if (bdlocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                 stringbuffer.append("\naddr : ");
                 stringbuffer.append(bdlocation.getAddrStr());
                 stringbuffer.append("\noperationers : ");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.prireno.R;
 import com.prireno.common.model.entity.ProjectRegion;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class ProjectItemAdapter extends BaseAdapter {
         // Inflate and look up the label only once per row view; recycled views reuse the holder
         // stored in the tag.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(0x7f030090, null);
+            view = LayoutInflater.from(context).inflate(R.layout.pro_list_item, null);
             view.setTag(new ProjectItemHolder(this, view));
         }
         ProjectItemHolder projectitemholder = (ProjectItemHolder) view.getTag();
