@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.prireno.R;
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 import com.prireno.function.menu.giveout.GiveOutLifemoneyForemanDataAct;
 import com.prireno.function.menu.giveout.GiveOutRecordAct;
 import com.prireno.function.menu.giveout.GiveOutRecordDetailAct;
@@ -77,7 +77,7 @@ public class GiveoutTest extends LoansTestBase {
         ListView members = (ListView) current.findViewById(R.id.transfer_list);
         int row = -1;
         for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            if (((UserInfo2) members.getAdapter().getItem(i)).getRealName().equals("张木工")) {
+            if (((MemberInfo) members.getAdapter().getItem(i)).getRealName().equals("张木工")) {
                 row = i;
             }
         }

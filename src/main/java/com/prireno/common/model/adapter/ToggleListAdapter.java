@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.prireno.R;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 
 import java.util.List;
 
 /**
- * Shows Message2 rows by name. In STYLE_CHECK mode only primaryIcon shows. In any other mode
+ * Shows MessageItem rows by name. In STYLE_CHECK mode only primaryIcon shows. In any other mode
  * statusIcon shows the row's checked state.
  */
 public class ToggleListAdapter extends BaseAdapter {
@@ -69,11 +69,11 @@ public class ToggleListAdapter extends BaseAdapter {
 		
 		// Uses title if present, otherwise msgTitle. If both are empty the text is not set, so
 		// a recycled row keeps its earlier name.
-		if(!TextUtils.isEmpty(((Message2)items.get(position)).title)){
-			holder.nameView.setText(((Message2)items.get(position)).title);
+		if(!TextUtils.isEmpty(((MessageItem)items.get(position)).title)){
+			holder.nameView.setText(((MessageItem)items.get(position)).title);
 		}else{
-			if(!TextUtils.isEmpty(((Message2)items.get(position)).msgTitle)){
-				holder.nameView.setText(((Message2)items.get(position)).msgTitle);
+			if(!TextUtils.isEmpty(((MessageItem)items.get(position)).msgTitle)){
+				holder.nameView.setText(((MessageItem)items.get(position)).msgTitle);
 			}
 		}
 
@@ -84,7 +84,7 @@ public class ToggleListAdapter extends BaseAdapter {
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			holder.primaryIcon.setVisibility(View.GONE);
 			
-			if(((Message2)items.get(position)).extraFlag){
+			if(((MessageItem)items.get(position)).selected){
 				holder.statusIcon.setImageResource(R.drawable.ic_checked);
 			}else{
 				holder.statusIcon.setImageResource(R.drawable.ic_uncheck);

@@ -111,7 +111,7 @@ public class WorkerGroup extends BaseEntity {
         if (jsonObject.has("parentid")) {
             this.parentId = Integer.valueOf(jsonObject.getInt("parentid"));
         }
-        // This class reads lowercase "companyname", whereas WorkerInfo and UserInfo2 read
+        // This class reads lowercase "companyname", whereas WorkerInfo and MemberInfo read
         // "companyName".
         if (jsonObject.has("companyname")) {
             this.companyName = jsonObject.getString("companyname");

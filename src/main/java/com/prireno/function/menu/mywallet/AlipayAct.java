@@ -53,7 +53,7 @@ public class AlipayAct extends KActivity implements OnFinishListener,DownloadCal
 			moneyEdit.setText(withdrawMoney);
 		}
 		
-		moneyEdit.addTextChangedListener(new AmountTextWatcher(this));
+		moneyEdit.addTextChangedListener(new AlipayAmountWatcher(this));
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class UnionpayAct extends KActivity
 
 	private void addAmountWatcher(EditText editText)
 	{
-		AmountTextWatcher2 watcher = new AmountTextWatcher2(this, editText);
+		UnionpayAmountWatcher watcher = new UnionpayAmountWatcher(this, editText);
 		editText.addTextChangedListener(watcher);
 	}
 

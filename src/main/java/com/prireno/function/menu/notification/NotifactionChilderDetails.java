@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.quasavex.frame.KActivity;
 import com.prireno.R;
 import com.prireno.common.SWTitleBar;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.common.model.entity.PublishInfo;
 import com.prireno.common.utils.LogUtils;
 
@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one notification's title, content, publisher and send time. They come from a Message2 in
+ * Shows one notification's title, content, publisher and send time. They come from a MessageItem in
  * the "data" extra or from push extras in the "bundle" extra; "data" wins when both are present.
  */
 public class NotifactionChilderDetails extends KActivity implements View.OnClickListener {
@@ -81,7 +81,7 @@ public class NotifactionChilderDetails extends KActivity implements View.OnClick
 		titleBar.setBackListener(new ChilderDetailsBackListener(NotifactionChilderDetails.this));
 
 		Intent intent = getIntent();
-		Message2 mInfo = (Message2) intent.getSerializableExtra("data");
+		MessageItem mInfo = (MessageItem) intent.getSerializableExtra("data");
 		Bundle mbundle = intent.getBundleExtra("bundle");
 		
 		// The views must be looked up before either branch below, because showPushExtras writes to

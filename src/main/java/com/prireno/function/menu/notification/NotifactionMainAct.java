@@ -19,7 +19,7 @@ import com.prireno.common.OnFinishListener;
 import com.prireno.common.SWTitleBar;
 import com.prireno.function.menu.mywallet.adapter.FragmentTabAdapter;
 import com.prireno.function.menu.notification.list.NotificationListFragment;
-import com.prireno.function.menu.notification.list.NotificationListFragment2;
+import com.prireno.function.menu.notification.list.SystemNotificationListFragment;
 import com.prireno.function.menu.notification.list.NotificationPublishFragment;
 import com.prireno.http.HttpHelper;
 
@@ -150,7 +150,7 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
     	}if(orderFragment == null){
     		orderFragment = new NotificationPublishFragment();
     	}if(systemFragment == null){
-    		systemFragment = new NotificationListFragment2();
+    		systemFragment = new SystemNotificationListFragment();
     	}
     	
     	if(bundleArgs != null){
@@ -232,7 +232,7 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
 	boolean isNormalMode;//是否是正常状态模式
 	public NotificationListFragment messageFragment;
 	public NotificationPublishFragment orderFragment;
-	public NotificationListFragment2 systemFragment;
+	public SystemNotificationListFragment systemFragment;
 
 	@Override
 	public void onPageScrollStateChanged(int position) {

@@ -30,7 +30,7 @@ public class HelpParticularsActivity extends KActivity {
 	@Override
 	protected void onInitData(Bundle savedInstanceState) {
 		shouldLoad = true;
-		helpItem = (Message2) getIntent()
+		helpItem = (MessageItem) getIntent()
 				.getSerializableExtra("message");
 		SWTitleBar titleBar = (SWTitleBar) findView(R.id.titlebar);
 		titleBar.setCenterTitle(helpItem.title);

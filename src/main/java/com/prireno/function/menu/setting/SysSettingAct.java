@@ -7,7 +7,7 @@ import com.quasavex.frame.KActivity;
 import com.prireno.R;
 import com.prireno.common.OnFinishListener;
 import com.prireno.common.SWTitleBar;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 
 // 系统设置
 public class SysSettingAct extends KActivity implements View.OnClickListener, OnFinishListener {
@@ -49,7 +49,7 @@ public class SysSettingAct extends KActivity implements View.OnClickListener, On
 			break;
 		case R.id.syssetting_help:
 			// the help article read by HelpParticularsActivity: its id and title
-			Message2 help = new Message2();
+			MessageItem help = new MessageItem();
 			help.id = 1;
 			help.title = resources.getString(R.string.help);
 			openActivityWithSerializable(HelpParticularsActivity.class, help, "message");

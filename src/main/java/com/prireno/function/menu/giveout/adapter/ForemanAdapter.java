@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.prireno.R;
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 
 import java.util.List;
 
@@ -51,18 +51,18 @@ public class ForemanAdapter extends BaseAdapter {
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
-		UserInfo2 info = (UserInfo2) items.get(position);
+		MemberInfo info = (MemberInfo) items.get(position);
 		holder.titleText.setText(info.getRealName());
 		holder.subtitleText.setText(info.getCellphone());
-		if (info.isFlag()) {
+		if (info.isSelected()) {
 			holder.icon.setImageResource(R.drawable.check_select);
-			info.setFlag(true);
+			info.setSelected(true);
 		} else {
 			holder.icon.setImageResource(R.drawable.check_normal);
-			info.setFlag(false);
+			info.setSelected(false);
 		}
 		holder.icon.setOnClickListener(new ItemToggleListener(this, position, holder));
-		holder.amountInput.setText(info.getTag());
+		holder.amountInput.setText(info.getAmount());
 		holder.amountInput.addTextChangedListener(new AmountTextWatcher(this,holder));
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.prireno.function.menu.giveout.adapter;
 import android.view.View;
 
 import com.prireno.R;
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 import com.prireno.function.menu.giveout.GiveoutMainAct;
 
 /**
@@ -23,9 +23,9 @@ class ItemToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserInfo2 data = (UserInfo2) adapter.items.get(position);
-        if (!data.isFlag()) {
-            data.setFlag(true);
+        MemberInfo data = (MemberInfo) adapter.items.get(position);
+        if (!data.isSelected()) {
+            data.setSelected(true);
             this.holder.icon.setImageResource(R.drawable.checkbox_on);
             // Only a GiveoutMainAct host has a select-all view. Any other host gets just the icon
             // change.
@@ -35,7 +35,7 @@ class ItemToggleListener implements View.OnClickListener {
             // Any item still unchecked turns the select-all state back off
             boolean hasFalse = false;
             for (Object item : adapter.items) {
-                if (!((UserInfo2) item).isFlag()) {
+                if (!((MemberInfo) item).isSelected()) {
                     hasFalse = true;
                     break;
                 }
@@ -47,7 +47,7 @@ class ItemToggleListener implements View.OnClickListener {
         }
         // Unchecking any single item always clears select-all, so no scan is needed on this
         // branch.
-        data.setFlag(false);
+        data.setSelected(false);
         this.holder.icon.setImageResource(R.drawable.checkbox_normal);
         if (adapter.context instanceof GiveoutMainAct) {
             ((GiveoutMainAct) adapter.context).selectAllView.setAllSelected(false);

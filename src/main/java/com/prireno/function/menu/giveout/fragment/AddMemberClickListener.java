@@ -3,7 +3,7 @@ package com.prireno.function.menu.giveout.fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 
 /**
  * Adds the looked-up member, with the amount typed in the dialog, unless a member with the same
@@ -29,7 +29,7 @@ class AddMemberClickListener implements View.OnClickListener {
 		}
 		fragment.duplicateFound = false;
 		for (int i = 0; i < fragment.members.size(); i++) {
-			if (((UserInfo2) fragment.members.get(i)).getUserId().equals(fragment.newMember
+			if (((MemberInfo) fragment.members.get(i)).getUserId().equals(fragment.newMember
 					.getUserId())) {
 				fragment.showToast("该用户已存在！");
 				fragment.duplicateFound = true;

@@ -3,7 +3,7 @@ package com.prireno.function.menu.giveout.fragment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 import com.prireno.http.LoadingResponseHandler;
 
 import org.json.JSONArray;
@@ -27,7 +27,7 @@ class MemberInfoCallback extends LoadingResponseHandler {
 		if (result.has("list")) {
 			JSONArray array = result.getJSONArray("list");
 			// 每次查询用新对象, 不改动已加入列表的成员
-			fragment.newMember = new UserInfo2();
+			fragment.newMember = new MemberInfo();
 			// Every element is parsed into the same object. The dialog opens only when "list" is
 			// present.
 			for (int i = 0; i < array.length(); i++) {

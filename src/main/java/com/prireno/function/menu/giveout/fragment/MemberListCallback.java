@@ -2,7 +2,7 @@ package com.prireno.function.menu.giveout.fragment;
 
 import android.content.Context;
 
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 import com.prireno.common.model.entity.WorkerGroup;
 import com.prireno.common.model.entity.WorkerInfo;
 import com.prireno.function.menu.giveout.adapter.ForemanAdapter;
@@ -38,7 +38,7 @@ class MemberListCallback extends LoadingResponseHandler {
 				group.parseFromJson(jObject);
 				// 添加班组长
 				if (!jObject.has("companyname")) {
-					UserInfo2 leader = new UserInfo2();
+					MemberInfo leader = new MemberInfo();
 					leader.parseFromJson(jObject);
 					fragment.members.add(leader);
 				}
@@ -47,7 +47,7 @@ class MemberListCallback extends LoadingResponseHandler {
 				List<WorkerInfo> people = (List<WorkerInfo>) group.people;
 				for (int j = 0; j < people.size(); j++) {
 					WorkerInfo workerInfo = people.get(j);
-					UserInfo2 member = new UserInfo2();
+					MemberInfo member = new MemberInfo();
 					member.setCellphone(workerInfo.cellphone);
 					member.setIdCardNumber(workerInfo.idCardNumber);
 					member.setParentId(workerInfo.parentId);

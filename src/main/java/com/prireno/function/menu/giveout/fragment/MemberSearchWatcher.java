@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public void onTextChanged(CharSequence s, int start, int before,
 		// restores the full list.
 		List tmpMembers = new ArrayList();
 		for (int i = 0; i < fragment.members.size(); i++) {
-			if (((UserInfo2) fragment.members.get(i)).getRealName()
+			if (((MemberInfo) fragment.members.get(i)).getRealName()
 					.contains(str)
-					|| ((UserInfo2) fragment.members.get(i)).getCellphone()
+					|| ((MemberInfo) fragment.members.get(i)).getCellphone()
 							.contains(str)) {
 				tmpMembers.add(fragment.members.get(i));
 			}

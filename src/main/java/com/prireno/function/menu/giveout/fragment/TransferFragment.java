@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quasavex.frame.BaseFragment;
 import com.prireno.R;
 import com.prireno.common.AppUtils;
-import com.prireno.common.model.entity.UserInfo2;
+import com.prireno.common.model.entity.MemberInfo;
 import com.prireno.common.utils.DownloadCallback;
 import com.prireno.common.utils.PasswordDialog;
 import com.prireno.function.menu.giveout.GiveoutMainAct;
@@ -117,7 +117,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 	private boolean anySelected = false;
 	/** 联系人列表 */
 	List members = new ArrayList();
-	UserInfo2 newMember = new UserInfo2();
+	MemberInfo newMember = new MemberInfo();
 
 	/**
 	 * Works on the full members list, not the filtered adapter list. It only ever sets anySelected
@@ -125,8 +125,8 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void applyAmount(String amount) {
 		for (int i = 0; i < members.size(); i++) {
-			if (((UserInfo2) members.get(i)).isFlag()) {
-				((UserInfo2) members.get(i)).setTag(amount);
+			if (((MemberInfo) members.get(i)).isSelected()) {
+				((MemberInfo) members.get(i)).setAmount(amount);
 				anySelected = true;
 			}
 		}
@@ -266,12 +266,12 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 				return;
 			}
 			// Toggles every adapter item and copies the amount typed in its row into the item's
-			// tag.
+			// amount.
 			for (int c = 0; c < adapter.items.size(); c++) {
-				((UserInfo2) adapter.items.get(c)).setFlag(!allSelected);
+				((MemberInfo) adapter.items.get(c)).setSelected(!allSelected);
 				EditText amount = (EditText) memberList.getChildAt(c)
 						.findViewById(R.id.input_number);
-				((UserInfo2) adapter.items.get(c)).setTag(amount.getText()
+				((MemberInfo) adapter.items.get(c)).setAmount(amount.getText()
 						.toString().trim());
 			}
 			allSelected = !allSelected;
@@ -291,7 +291,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 			Double totalAmount = 0d;
 			StringBuffer tmpBuffer = new StringBuffer();
 			for (int i = 0; i < adapter.items.size(); i++) {
-				if (((UserInfo2) adapter.items.get(i)).isFlag()) {
+				if (((MemberInfo) adapter.items.get(i)).isSelected()) {
 					count++;
 					EditText editText = (EditText) memberList.getChildAt(i)
 							.findViewById(R.id.input_number);
@@ -302,7 +302,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 						return;
 					} else {
 						tmpBuffer
-								.append(((UserInfo2) adapter.items.get(i))
+								.append(((MemberInfo) adapter.items.get(i))
 										.getUserId()
 										+ ":"
 										+ (TextUtils.isEmpty(editText.getText()

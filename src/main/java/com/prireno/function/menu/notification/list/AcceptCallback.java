@@ -14,24 +14,24 @@ import org.json.JSONObject;
 class AcceptCallback extends LoadingResponseHandler {
 
 
-    final NotificationListFragment2 fragment;
+    final SystemNotificationListFragment fragment;
 
-    AcceptCallback(NotificationListFragment2 paramNotificationListFragment,
-                   Context paramContext) {
-        super(paramContext);
-        this.fragment = paramNotificationListFragment;
+    AcceptCallback(SystemNotificationListFragment fragment,
+                   Context context) {
+        super(context);
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleFailure(int paramInt, String paramString,
-                              JSONObject paramJSONObject) {
-        super.handleFailure(paramInt, paramString, paramJSONObject);
+    public void handleFailure(int code, String msg,
+                              JSONObject json) {
+        super.handleFailure(code, msg, json);
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject) throws JSONException {
+    public void onSuccess(JSONObject json) throws JSONException {
         // Throws JSONException if the response has no resultMsg.
-        String resultMsg = paramJSONObject.getString("resultMsg");
+        String resultMsg = json.getString("resultMsg");
         // isAgree was set by closeDialog or dismissDialog just before the request. projectId comes
         // from the last push or tapped item.
         if (this.fragment.isAgree) {

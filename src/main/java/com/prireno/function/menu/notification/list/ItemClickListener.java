@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prireno.R;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.function.menu.notification.NotifactionChilderDetails;
 
 import java.io.Serializable;
@@ -21,19 +21,19 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View paramView, int position, long paramLong) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (fragment.messages.size() != 0) {
             if (fragment.editMode != 1) {
-                if (((Message2) fragment.messages.get(position - 1)).extraFlag) {    // 已选中
-                    ((Message2) fragment.messages.get(position - 1)).extraFlag = false;
+                if (((MessageItem) fragment.messages.get(position - 1)).selected) {    // 已选中
+                    ((MessageItem) fragment.messages.get(position - 1)).selected = false;
                 } else {
-                    ((Message2) fragment.messages.get(position - 1)).extraFlag = true;
+                    ((MessageItem) fragment.messages.get(position - 1)).selected = true;
                 }
 
                 fragment.updateSelectedCount();
 
                 for (int i = 0; i < fragment.messages.size(); i++) {
-                    if (!(((Message2) fragment.messages.get(i)).extraFlag)) {
+                    if (!(((MessageItem) fragment.messages.get(i)).selected)) {
                         fragment.allSelected = false;
                         fragment.selectAllView.setText("");
                         break;
@@ -46,8 +46,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.adapter.setItems(fragment.messages);
             } else {
                 fragment.loaded = true;
-                String messageType = ((Message2) fragment.messages.get(position - 1)).msgType;
-                fragment.extendInfo = ((Message2) fragment.messages.get(position - 1)).extend;
+                String messageType = ((MessageItem) fragment.messages.get(position - 1)).msgType;
+                fragment.extendInfo = ((MessageItem) fragment.messages.get(position - 1)).extend;
                 // 去掉反斜杠后再解析
                 String extend = fragment.extendInfo.replace("\\", "").trim();
                 try {
@@ -61,12 +61,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                fragment.msgId = ((Message2) fragment.messages.get(position - 1)).id;
+                fragment.msgId = ((MessageItem) fragment.messages.get(position - 1)).id;
                 if ("ADDPROMEMBER".equals(messageType)
                         || "INVITATIIONINFO".equals(messageType)) {
                     fragment.resetPendingFlags();
                     fragment.acceptPending = true;
-                    fragment.showDialog(((Message2) fragment.messages.get(position - 1)).content,
+                    fragment.showDialog(((MessageItem) fragment.messages.get(position - 1)).content,
                             fragment.resources.getString(R.string.disagree),
                             fragment.resources.getString(R.string.agree));
                 } else if ("INFORM".equals(messageType)) {  // 跳转到消息详情界面
@@ -74,7 +74,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.detailIntent.putExtra("data", (Serializable) fragment.messages.get(position - 1));
                     fragment.startActivity(fragment.detailIntent);
                 } else {
-                    fragment.showDialog(((Message2) fragment.messages.get(position - 1)).content, "", "");
+                    fragment.showDialog(((MessageItem) fragment.messages.get(position - 1)).content, "", "");
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prireno.R;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.common.utils.LogUtils;
 
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -16,15 +16,15 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+            long id) {
 
         if (fragment.editMode == 1) {
             fragment.resetPendingFlags();
             fragment.batchSendPending = true;
-            if (paramInt > 0) {
+            if (position > 0) {
                 LogUtils.log("datas.size()==" + fragment.messages.size());
-                Message2 msg = (Message2) fragment.messages.get(paramInt - 1);
+                MessageItem msg = (MessageItem) fragment.messages.get(position - 1);
                 fragment.selectedIds = msg.id.toString();
                 String title = "";
                 if (!TextUtils.isEmpty(msg.title)) {

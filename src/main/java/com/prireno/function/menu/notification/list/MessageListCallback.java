@@ -3,7 +3,7 @@ package com.prireno.function.menu.notification.list;
 import android.content.Context;
 import android.view.View;
 
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.http.LoadingResponseHandler;
 
@@ -29,19 +29,19 @@ class MessageListCallback extends LoadingResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject) throws JSONException {
+    public void onSuccess(JSONObject json) throws JSONException {
         fragment.handler.sendEmptyMessage(1);
-        LogUtils.log("" + paramJSONObject);
+        LogUtils.log("" + json);
 
-        if (paramJSONObject.has("list")) {
+        if (json.has("list")) {
             if (this.page == 1) fragment.messages.clear();
 
-            JSONArray localJSONArray = paramJSONObject.getJSONArray("list");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                Message2 localMessage = new Message2();
-                localMessage.parseFromJson(localJSONObject);
-                fragment.messages.add(localMessage);
+            JSONArray list = json.getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                MessageItem message = new MessageItem();
+                message.parseFromJson(item);
+                fragment.messages.add(message);
             }
 
             if (fragment.messages.size() == 0)

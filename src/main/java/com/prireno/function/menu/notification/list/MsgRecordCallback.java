@@ -3,7 +3,7 @@ package com.prireno.function.menu.notification.list;
 import android.content.Context;
 import android.view.View;
 
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.function.menu.notification.NotifactionMainAct;
 import com.prireno.http.ApiResponseHandler;
 
@@ -17,17 +17,17 @@ class MsgRecordCallback extends ApiResponseHandler {
      */
     private final int reloadMode;
 
-    final NotificationListFragment2 fragment;
+    final SystemNotificationListFragment fragment;
 
-    MsgRecordCallback(NotificationListFragment2 paramNotificationListFragment,
-                      Context paramContext, int paramInt) {
-        super(paramContext);
-        fragment = paramNotificationListFragment;
-        reloadMode = paramInt;
+    MsgRecordCallback(SystemNotificationListFragment fragment,
+                      Context context, int reloadMode) {
+        super(context);
+        this.fragment = fragment;
+        this.reloadMode = reloadMode;
     }
 
     @Override
-    public void showErrorMessage(int paramInt, String paramString) {
+    public void showErrorMessage(int code, String message) {
         this.fragment.emptyView.setVisibility(View.VISIBLE);
         // Tells RefreshHandler to step pageNo back and reopen loading.
         this.fragment.handler.sendEmptyMessage(0);
@@ -35,20 +35,20 @@ class MsgRecordCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject) throws JSONException {
+    public void onSuccess(JSONObject json) throws JSONException {
         fragment.handler.sendEmptyMessage(1);
-        JSONArray localJSONArray;
-        if (paramJSONObject.has("list")) {
+        JSONArray list;
+        if (json.has("list")) {
             // Page 1 or the first load after creation replaces the list. Any later page appends.
             if ((this.reloadMode == 1) || (this.fragment.needRefresh)) {
                 fragment.messages.clear();
             }
-            localJSONArray = paramJSONObject.getJSONArray("list");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                Message2 localMessage2 = new Message2();
-                localMessage2.parseFromJson(localJSONObject);
-                fragment.messages.add(localMessage2);
+            list = json.getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                MessageItem message = new MessageItem();
+                message.parseFromJson(item);
+                fragment.messages.add(message);
             }
 
             if (fragment.messages.size() == 0)

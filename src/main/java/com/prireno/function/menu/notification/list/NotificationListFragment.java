@@ -15,7 +15,7 @@ import com.quasavex.frame.BaseFragment;
 import com.prireno.R;
 import com.prireno.common.AppUtils;
 import com.prireno.common.model.adapter.ToggleListAdapter;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.view.component.zlist.widget.OnListLoadListener;
 import com.prireno.common.view.component.zlist.widget.ZListView;
@@ -111,7 +111,7 @@ public class NotificationListFragment extends BaseFragment implements android.vi
 
         adapter.setMode(editMode);
         for (int i = 0; i < messages.size(); i++) {
-            ((Message2) messages.get(i)).extraFlag = needSelect;
+            ((MessageItem) messages.get(i)).selected = needSelect;
         }
         adapter.setItems(messages);
     }
@@ -141,7 +141,7 @@ public class NotificationListFragment extends BaseFragment implements android.vi
         adapter.setMode(editMode);
 
         for (int i = 0; i < messages.size(); i++) {
-            ((Message2) messages.get(i)).extraFlag = false;
+            ((MessageItem) messages.get(i)).selected = false;
         }
         adapter.setItems(messages);
     }
@@ -168,7 +168,7 @@ public class NotificationListFragment extends BaseFragment implements android.vi
     public void updateSelectedCount() {
         selectedCount = 0;
         for (int i = 0; i < messages.size(); i++) {
-            if (((Message2) messages.get(i)).extraFlag) {
+            if (((MessageItem) messages.get(i)).selected) {
                 selectedCount++;
             }
         }
@@ -234,8 +234,8 @@ public class NotificationListFragment extends BaseFragment implements android.vi
                 selectedIds = "";
                 StringBuffer str = new StringBuffer();
                 for (int i = 0; i < messages.size(); i++) {
-                    if (((Message2) messages.get(i)).extraFlag) {
-                        str.append(((Message2) messages.get(i)).id).append(",");
+                    if (((MessageItem) messages.get(i)).selected) {
+                        str.append(((MessageItem) messages.get(i)).id).append(",");
                     }
                 }
                 selectedIds = str.toString().trim();

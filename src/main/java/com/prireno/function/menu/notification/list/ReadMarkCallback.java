@@ -10,15 +10,15 @@ import org.json.JSONObject;
 class ReadMarkCallback extends ApiResponseHandler {
 
 
-    final NotificationListFragment2 fragment;
+    final SystemNotificationListFragment fragment;
 
-    ReadMarkCallback(NotificationListFragment2 paramNotificationListFragment, Context paramContext) {
-        super(paramContext);
-        this.fragment = paramNotificationListFragment;
+    ReadMarkCallback(SystemNotificationListFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject) {
+    public void onSuccess(JSONObject json) {
         // Restarting at page 1 makes the reload replace the list, so the read state shows.
         this.fragment.pageNo = 1;
         this.fragment.loadMessages(this.fragment.pageNo, this.fragment.pageSize);

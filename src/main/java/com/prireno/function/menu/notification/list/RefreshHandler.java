@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Message;
 
 class RefreshHandler extends Handler {
-    final NotificationListFragment2 fragment;
+    final SystemNotificationListFragment fragment;
 
-    RefreshHandler(NotificationListFragment2 paramNotificationListFragment) {
-        fragment = paramNotificationListFragment;
+    RefreshHandler(SystemNotificationListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // what 0 comes from a failed page load. pageNo steps back, never below 1, so the next
         // load-more retries the same page. what 1 is success. Both reopen canLoad.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
                 // 加载失败，页数回退
                 if (fragment.pageNo > 1)

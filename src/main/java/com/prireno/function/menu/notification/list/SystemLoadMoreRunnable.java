@@ -2,11 +2,11 @@ package com.prireno.function.menu.notification.list;
 
 import com.prireno.common.utils.LogUtils;
 
-class LoadMoreRunnable2 implements Runnable {
-    final NotificationListFragment2 fragment;
+class SystemLoadMoreRunnable implements Runnable {
+    final SystemNotificationListFragment fragment;
 
-    LoadMoreRunnable2(NotificationListFragment2 paramNotificationListFragment) {
-        fragment = paramNotificationListFragment;
+    SystemLoadMoreRunnable(SystemNotificationListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

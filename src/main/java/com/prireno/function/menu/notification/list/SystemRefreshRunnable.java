@@ -1,10 +1,10 @@
 package com.prireno.function.menu.notification.list;
 
-class RefreshRunnable2 implements Runnable {
-    final NotificationListFragment2 fragment;
+class SystemRefreshRunnable implements Runnable {
+    final SystemNotificationListFragment fragment;
 
-    RefreshRunnable2(NotificationListFragment2 paramNotificationListFragment) {
-        fragment = paramNotificationListFragment;
+    SystemRefreshRunnable(SystemNotificationListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

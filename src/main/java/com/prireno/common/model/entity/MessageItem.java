@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * fields then breaks reading copies serialized earlier.
  */
 @SuppressWarnings("serial")
-public class Message2 extends BaseEntity {
+public class MessageItem extends BaseEntity {
     public String content;
     public String createTime;
     public Integer id;
@@ -22,12 +22,12 @@ public class Message2 extends BaseEntity {
     public String extend;
     public String fromFriend;
     /**
-     * extraFlag is never set by parseFromJson; it stays false unless other code changes it.
+     * selected is never set by parseFromJson; it stays false unless other code changes it.
      */
-    public boolean extraFlag;
+    public boolean selected;
 
 
-    public Message2() {
+    public MessageItem() {
         this.id = Integer.valueOf(0);
         this.title = "";
         this.content = "";
@@ -41,7 +41,7 @@ public class Message2 extends BaseEntity {
         // fromFriend defaults to "0" here, while PublishInfo starts it as "".
         this.fromFriend = "0";
         this.extend = "";
-        this.extraFlag = false;
+        this.selected = false;
     }
 
     @Override

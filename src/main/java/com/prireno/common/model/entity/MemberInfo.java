@@ -4,10 +4,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * User profile with private fields. tag and flag are never read from JSON and change only through
+ * User profile with private fields. amount and selected are never read from JSON and change only through
  * their setters.
  */
-public class UserInfo2 extends BaseEntity {
+public class MemberInfo extends BaseEntity {
 
     private String idCardNumber;
 
@@ -25,10 +25,10 @@ public class UserInfo2 extends BaseEntity {
     private Integer sex;
 
     private String companyName;
-    private String tag;
-    private boolean flag = false;
+    private String amount;
+    private boolean selected = false;
 
-    public UserInfo2() {
+    public MemberInfo() {
         idCardNumber = "";
         typeOfWork = "";
         cellphone = "";
@@ -39,8 +39,8 @@ public class UserInfo2 extends BaseEntity {
         // sex defaults to 1 and is overwritten only by an integer "sex" value.
         sex = 1;
         companyName = "";
-        tag = "";
-        flag = false;
+        amount = "";
+        selected = false;
     }
 
     public String getCellphone() {
@@ -93,8 +93,8 @@ public class UserInfo2 extends BaseEntity {
     }
 
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
 
@@ -122,8 +122,8 @@ public class UserInfo2 extends BaseEntity {
         this.cellphone = cellphone;
     }
 
-    public String getTag() {
-        return tag;
+    public String getAmount() {
+        return amount;
     }
 
     public void setRealName(String realName) {
@@ -134,11 +134,11 @@ public class UserInfo2 extends BaseEntity {
         this.totalMembers = totalMembers;
     }
 
-    public boolean isFlag() {
-        return flag;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 }

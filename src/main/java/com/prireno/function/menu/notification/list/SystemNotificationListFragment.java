@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 消息列表
  */
-public class NotificationListFragment2 extends BaseFragment implements
+public class SystemNotificationListFragment extends BaseFragment implements
         DownloadCallback, OnListLoadListener {
 
     ToggleListAdapter adapter;
@@ -76,7 +76,7 @@ public class NotificationListFragment2 extends BaseFragment implements
     int pageCount;
     /**
      * False while a page request is outstanding. RefreshHandler sets it back to true on both
-     * success and failure, and LoadMoreRunnable2 will not start a page while it is false.
+     * success and failure, and SystemLoadMoreRunnable will not start a page while it is false.
      */
     boolean canLoad;
 
@@ -104,7 +104,7 @@ public class NotificationListFragment2 extends BaseFragment implements
      * Paging starts at page 1 with 10 items per page. The handler is created here, so it exists
      * before any response arrives.
      */
-    public NotificationListFragment2() {
+    public SystemNotificationListFragment() {
         pageNo = 1;
         pageSize = 10;
         handler = new RefreshHandler(this);
@@ -217,12 +217,12 @@ public class NotificationListFragment2 extends BaseFragment implements
     @Override
     public void onRefresh() {//刷新
         emptyView.setVisibility(View.GONE);
-        listView.postDelayed(new RefreshRunnable2(this), 1000);
+        listView.postDelayed(new SystemRefreshRunnable(this), 1000);
     }
 
     @Override
     public void onLoadMore() {
-        listView.postDelayed(new LoadMoreRunnable2(this), 1000);
+        listView.postDelayed(new SystemLoadMoreRunnable(this), 1000);
     }
 
     @Override
@@ -241,8 +241,8 @@ public class NotificationListFragment2 extends BaseFragment implements
         listView.setOnListLoadListener(this);
         adapter = new ToggleListAdapter(getActivity(), messages);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ItemClickListener2(this));
-        listView.setOnLongClickListener(new ItemLongClickListener2(this));
+        listView.setOnItemClickListener(new SystemItemClickListener(this));
+        listView.setOnLongClickListener(new SystemItemLongClickListener(this));
 
         // Arguments carry the push that opened this screen. Its extras decide which dialog or
         // screen is shown.
@@ -251,7 +251,7 @@ public class NotificationListFragment2 extends BaseFragment implements
             String content = arguments.getString(JPushInterface.EXTRA_ALERT);
             String extraStr = arguments.getString(JPushInterface.EXTRA_EXTRA);
             LogUtils.log("extra===UnreadFragment==" + extraStr);
-            String push_type = "";
+            String pushType = "";
             try {
                 // A push without extras returns here, so neither markRead nor any dialog runs.
                 if (TextUtils.isEmpty(extraStr)) {
@@ -259,24 +259,24 @@ public class NotificationListFragment2 extends BaseFragment implements
                 }
                 JSONObject jsonObject = new JSONObject(extraStr);
                 if (jsonObject.has("push_type"))
-                    push_type = jsonObject.getString("push_type");
+                    pushType = jsonObject.getString("push_type");
                 if (jsonObject.has("extend")) {
                     extend = jsonObject.getString("extend");
                     // Backslashes are stripped only for parsing. The field keeps the original
                     // string to send back.
                     String extendJson = extend.replace("\\", "");//去掉斜杠
-                    JSONObject jsonObject1 = new JSONObject(extendJson);
-                    if (jsonObject1.has("fromfriend"))
-                        fromFriend = jsonObject1.getString("fromfriend");
+                    JSONObject extendObject = new JSONObject(extendJson);
+                    if (extendObject.has("fromfriend"))
+                        fromFriend = extendObject.getString("fromfriend");
 
-                    if (jsonObject1.has("id")) {
-                        msgId = jsonObject1.getInt("id");
+                    if (extendObject.has("id")) {
+                        msgId = extendObject.getInt("id");
                     }
-                    if (jsonObject1.has("proid")) {
+                    if (extendObject.has("proid")) {
                         // proid arrives as a string. A non-numeric value throws
                         // NumberFormatException, which the JSONException catch below does not
                         // handle.
-                        projectId = Integer.parseInt(jsonObject1.getString("proid"));
+                        projectId = Integer.parseInt(extendObject.getString("proid"));
                     }
                 }
                 if (jsonObject.has("ischeck")) {
@@ -293,7 +293,7 @@ public class NotificationListFragment2 extends BaseFragment implements
                 }
 
                 LogUtils.log("content===" + content);
-                LogUtils.log("push_type===" + push_type);
+                LogUtils.log("push_type===" + pushType);
                 LogUtils.log("extend===" + extend);
                 LogUtils.log("id=点击通知的id==" + msgId);
             } catch (JSONException e) {
@@ -303,23 +303,23 @@ public class NotificationListFragment2 extends BaseFragment implements
             // reloads page 1.
             markRead(msgId);
 
-            if ("SELFINFO".equals(push_type) || "SIGN".equals(push_type)) {
+            if ("SELFINFO".equals(pushType) || "SIGN".equals(pushType)) {
                 showDialog(content, "", "");//弹出对话框
-            } else if ("ADDPROMEMBER".equals(push_type) || "INVITATIIONINFO".equals(push_type)) {
+            } else if ("ADDPROMEMBER".equals(pushType) || "INVITATIIONINFO".equals(pushType)) {
                 //加入班组  同意加入项目
                 showDialog(content, resources.getString(R.string.no_agreement), resources.getString(R.string.accept_join2));
-            } else if ("UPDATEMEMBER".equals(push_type) || "WORKSTATE".equals(push_type) ||
-                    "MEMBERMANAGER".equals(push_type) || "PHONERECHARGE".equals(push_type) || "PLATTRANSACCRECORD".equals(push_type) ||
-                    "PLATWITHDRAW".equals(push_type) ||
-                    "PLATFORMRECHARE".equals(push_type) || "MAKEDALIYFEE".equals(push_type) || "SERMAKEDALIYFEE".equals(push_type)
-                    || "DALIYFEEPREPAID".equals(push_type) || "REFUND".equals(push_type)) {
+            } else if ("UPDATEMEMBER".equals(pushType) || "WORKSTATE".equals(pushType) ||
+                    "MEMBERMANAGER".equals(pushType) || "PHONERECHARGE".equals(pushType) || "PLATTRANSACCRECORD".equals(pushType) ||
+                    "PLATWITHDRAW".equals(pushType) ||
+                    "PLATFORMRECHARE".equals(pushType) || "MAKEDALIYFEE".equals(pushType) || "SERMAKEDALIYFEE".equals(pushType)
+                    || "DALIYFEEPREPAID".equals(pushType) || "REFUND".equals(pushType)) {
                 showDialog(content, "", "");
-            } else if ("INFORM".equals(push_type)) {
+            } else if ("INFORM".equals(pushType)) {
                 //公告
                 intent = new Intent(activity, NotifactionChilderDetails.class);
                 intent.putExtra("bundle", arguments);
                 startActivity(intent);
-            } else if ("CHECKUSERINFO".equals(push_type)) {
+            } else if ("CHECKUSERINFO".equals(pushType)) {
                 //个人认证
                 if (checkState == 1 || checkState == 2) {
                     new PasswordDialog(getActivity()).show(checkState, content,
@@ -329,7 +329,7 @@ public class NotificationListFragment2 extends BaseFragment implements
                     dialog.setCallback(this);
                     dialog.show(checkState, content, resources.getString(R.string.cancel), "完善");
                 }
-            } else if ("CHECKUSERPROINFO".equals(push_type)) {
+            } else if ("CHECKUSERPROINFO".equals(pushType)) {
                 //项目认证
                 if (orgCheckState == 1 || orgCheckState == 2) {
                     new PasswordDialog(getActivity()).show(orgCheckState, content,

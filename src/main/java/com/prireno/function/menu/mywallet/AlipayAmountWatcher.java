@@ -3,11 +3,11 @@ package com.prireno.function.menu.mywallet;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AmountTextWatcher implements TextWatcher
+class AlipayAmountWatcher implements TextWatcher
 {
 	final AlipayAct activity;
 
-    AmountTextWatcher(AlipayAct act)
+    AlipayAmountWatcher(AlipayAct act)
     {
         this.activity = act;
     }
