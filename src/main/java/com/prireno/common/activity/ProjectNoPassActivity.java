@@ -81,7 +81,7 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 	}
 
 	/** 重置图片选择状态 */
-	private void checkUpdateVersion() {
+	private void clearPickingFlags() {
 		// Clearing all three flags before one is set keeps at most one true, so a picked image
 		// goes to a single slot.
 		pickingLicense = pickingFront = pickingBack = false;
@@ -101,7 +101,7 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 	 * Of the three fields, only the company name is sent. Contact and phone only have to be
 	 * non-empty.
 	 */
-	public void startGestureVerify() {
+	public void submitCompanyInfo() {
 		final String company = companyEdit.getText().toString().trim();
 		final String contact = contactEdit.getText().toString().trim();
 		final String phone = phoneEdit.getText().toString().trim();
@@ -150,7 +150,7 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 		final int id = v.getId();
 		// 点击选择图片时先清除上一次的选择状态
 		if (id == R.id.pickFrontView || id == R.id.pickBackView || id == R.id.pickLicenseView) {
-			checkUpdateVersion();
+			clearPickingFlags();
 		}
 		switch (id) {
 		case R.id.pickFrontView: // 选择身份证正面
@@ -195,7 +195,7 @@ public class ProjectNoPassActivity extends KActivity implements View.OnClickList
 			// SubmitCallback hides this indicator on success, and onDestroy hides it if the page
 			// closes first.
 			AppUtils.showLoading(activity, 3000);
-			startGestureVerify();
+			submitCompanyInfo();
 			break;
 		default:
 			break;

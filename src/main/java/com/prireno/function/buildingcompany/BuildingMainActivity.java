@@ -444,9 +444,9 @@ public class BuildingMainActivity extends KActivity implements
 	// ///////////////// 生命周期管理 //////////////////////
 	// ////////////////////////////////////////////////////
 
-	protected void startGestureVerify() {
+	protected void showUserInfo() {
 		// The header is filled from the cached user info. The menu side is filled afterwards by
-		// checkUpdateVersion, which reads the same userInfo.
+		// fillMenuHeader, which reads the same userInfo.
 		userInfo = AppUtils.getApp().getUserInfo();
 
 		loadMsgTotal();
@@ -478,11 +478,11 @@ public class BuildingMainActivity extends KActivity implements
 		addressView.setText(userInfo.yesIncome);
 		departmentView.setText(userInfo.financeAccMoney);
 
-		checkUpdateVersion();
+		fillMenuHeader();
 
 	}
 
-	protected void checkUpdateVersion() {
+	protected void fillMenuHeader() {
 
 		if (!TextUtils.isEmpty(userInfo.headPortrait))
 			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatar);
@@ -719,11 +719,11 @@ public class BuildingMainActivity extends KActivity implements
 			}
 
 			// needUserSync starts true, so a fresh screen shows the cached user data through
-			// startGestureVerify.
+			// showUserInfo.
 			if (!needUserSync) {
 				syncUserInfo();
 			} else {
-				startGestureVerify();
+				showUserInfo();
 			}
 			// This method never clears needAccountSearch.
 			if (needAccountSearch) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Two lists of interest records that share one adapter. The rows are built locally by
- * startGestureVerify, and the list heights are fixed so every row shows.
+ * buildSampleRows, and the list heights are fixed so every row shows.
  */
 public class TotalInterestActivity extends KActivity implements PullRefreshListener, PullLoadListener{
 	
@@ -60,7 +60,7 @@ public class TotalInterestActivity extends KActivity implements PullRefreshListe
 	}
 	
 	
-	private void startGestureVerify() {
+	private void buildSampleRows() {
 		// This builds nine rows: months 0 to 7 under one year, plus one extra row.
 		dataList = new ArrayList();
 		for (int i = 0; i < 8; i++) {
@@ -98,7 +98,7 @@ public class TotalInterestActivity extends KActivity implements PullRefreshListe
 		leftListView = (ListView)findView(R.id.left_list);
 		rightListView = (ListView)findView(R.id.right_list);
 		
-		startGestureVerify();
+		buildSampleRows();
 		GroupedListAdapter adapter = new GroupedListAdapter(this, dataList);
 		
 		// Both lists get the same adapter, so both show the same rows.

@@ -29,6 +29,6 @@ class UserInfoSyncCallback extends ApiResponseHandler {
 				AppUtils.getApp().getUserInfo().updateFromJson(users.getJSONObject(i));
 			}
 		}
-		activity.startGestureVerify();
+		activity.showUserInfo();
 	}
 }

@@ -72,7 +72,7 @@ public class AddEmployeeActivity extends KActivity implements View.OnClickListen
     /*
      * 手机号不再完整时, 忘掉已查到的成员
      */
-    void checkUpdateVersion() {
+    void clearMember() {
         memberInfo = new WorkerInfo();
         nameInput.setText("");
     }

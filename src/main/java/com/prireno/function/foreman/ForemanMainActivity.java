@@ -435,7 +435,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         // needSyncUserInfo starts true, so the first resume shows the cached user info through
-        // startGestureVerify instead of requesting a sync.
+        // showUserInfo instead of requesting a sync.
         skipNextResume = false;
         refreshSignState = true;
         needSearchAccount = true;
@@ -538,9 +538,9 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         callPhone(servicePhoneText.getText().toString().trim());
     }
 
-    protected void startGestureVerify() {
+    protected void showUserInfo() {
         // Fills the page header from the cached userInfo, then starts a message-count request and
-        // refreshes the side menu through checkUpdateVersion.
+        // refreshes the side menu through fillMenuHeader.
         userInfo = AppUtils.getApp().getUserInfo();
 
         loadMessageTotal();
@@ -566,12 +566,12 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         accountText.setText(userInfo.yesIncome);
         phoneText.setText(userInfo.financeAccMoney);
 
-        checkUpdateVersion();
+        fillMenuHeader();
     }
 
-    protected void checkUpdateVersion() {
+    protected void fillMenuHeader() {
         // Fills the side menu header from userInfo, so userInfo must already be set, as
-        // startGestureVerify does before calling this.
+        // showUserInfo does before calling this.
         if (!TextUtils.isEmpty(userInfo.headPortrait)) {
             HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatar);
         }
@@ -783,7 +783,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
             if (!needSyncUserInfo) {
                 syncUserInfo();
             } else {
-                startGestureVerify();
+                showUserInfo();
             }
             if (needSearchAccount) {
                 loadAccountInfo();

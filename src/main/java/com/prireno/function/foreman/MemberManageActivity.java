@@ -115,7 +115,7 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
     /*
      * 获取成员列表
      */
-    final void startGestureVerify() {
+    final void loadWorkers() {
         // Sends the current open-state and work-type filters. Runs on resume while refreshOnResume
         // is set, and again after each filter choice.
         ApiRequestParams params = new ApiRequestParams();
@@ -127,7 +127,7 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
                 new WorkerListCallback(this, this), params);
     }
 
-    private void checkUpdateVersion() {
+    private void loadWorkTypes() {
         // Loads the work-type dictionary entries on each resume while needLoadDictionary is set.
         HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do",
                 new WorkTypeCallback(this, this), "groupCode", "typeofwork");
@@ -195,7 +195,7 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
         } else if (filterByWorkType) {
             workTypeCode = ((OptionItem) workTypes.get(position)).value;
         }
-        startGestureVerify();
+        loadWorkers();
     }
 
     @Override
@@ -248,11 +248,11 @@ public class MemberManageActivity extends KActivity implements View.OnClickListe
         super.onResume();
 
         if (needLoadDictionary != false) {
-            checkUpdateVersion();
+            loadWorkTypes();
         }
 
         if (refreshOnResume != false) {
-            startGestureVerify();
+            loadWorkers();
         }
     }
 }

@@ -22,6 +22,6 @@ class MemberStateCallback extends ApiResponseHandler {
     @Override
     public void onSuccess(JSONObject obj) throws JSONException {
         activity.showToastText(obj.optString("resultMsg", "操作成功"));
-        activity.startGestureVerify();
+        activity.loadWorkers();
     }
 }

@@ -22,13 +22,13 @@ class PhoneInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the input field itself, not s. At exactly 11 characters, the number is checked for
         // membership. At 10, for example after deleting one digit from a full number,
-        // checkUpdateVersion runs instead.
+        // clearMember runs instead.
         Editable text = activity.phoneInput.getText();
         int len = text.length();
         if (len == 11) {
             activity.checkIfMember(text.toString());
         } else if (len == 10) {
-            activity.checkUpdateVersion();
+            activity.clearMember();
         }
     }
 }

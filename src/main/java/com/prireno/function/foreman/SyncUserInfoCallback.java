@@ -28,6 +28,6 @@ class SyncUserInfoCallback extends ApiResponseHandler {
                 AppUtils.getApp().getUserInfo().updateFromJson(array.getJSONObject(i));
             }
         }
-        activity.startGestureVerify();
+        activity.showUserInfo();
     }
 }

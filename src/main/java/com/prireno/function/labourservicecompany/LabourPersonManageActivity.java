@@ -80,7 +80,7 @@ public class LabourPersonManageActivity extends KActivity implements View.OnClic
     }
 
     /** 查询员工信息 */
-    public void startGestureVerify()
+    public void loadMembers()
     {
         ApiRequestParams params = new ApiRequestParams();
         // Members are requested for the current project and the logged-in user; PersonListCallback
@@ -115,7 +115,7 @@ public class LabourPersonManageActivity extends KActivity implements View.OnClic
         // arrives.
         if (needRefresh)
         {
-            startGestureVerify();
+            loadMembers();
         }
     }
     

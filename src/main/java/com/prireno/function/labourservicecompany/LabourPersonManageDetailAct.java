@@ -89,7 +89,7 @@ public class LabourPersonManageDetailAct extends KActivity
     }
 
     /** 查询二级界面不同工种员工信息 */
-    private void startGestureVerify()
+    private void loadSubMembers()
     {
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("proid", AppUtils.getApp().getProjectId());
@@ -109,7 +109,7 @@ public class LabourPersonManageDetailAct extends KActivity
         // Requests again on every resume while needLoad stays true.
         if (needLoad)
         {
-            startGestureVerify();
+            loadSubMembers();
         }
         
     }

@@ -520,7 +520,7 @@ View.OnClickListener, OnFinishListener
     {
         super.hideDialog();
         // Dials the trimmed number shown in the menu once the dialog is hidden; servicePhoneText
-        // must already be filled by checkUpdateVersion.
+        // must already be filled by fillMenuHeader.
         callPhone(servicePhoneText.getText().toString().trim());
     }
     
@@ -557,7 +557,7 @@ View.OnClickListener, OnFinishListener
         }
     }
     
-    protected void startGestureVerify()
+    protected void showUserInfo()
     {
         // Fills the header from the cached user info, which must be non-null here. The unread
         // count request is sent first and completes on its own.
@@ -596,12 +596,12 @@ View.OnClickListener, OnFinishListener
         statTextX.setText(currentUser.yesIncome);
         statTextY.setText(currentUser.financeAccMoney);
         // Fills the sliding menu header from the same currentUser.
-        checkUpdateVersion();
+        fillMenuHeader();
     }
     
-    protected void checkUpdateVersion()
+    protected void fillMenuHeader()
     {
-        // Needs currentUser to be set, so it is only called from startGestureVerify.
+        // Needs currentUser to be set, so it is only called from showUserInfo.
         if (!TextUtils.isEmpty(currentUser.headPortrait))
         {
             HttpHelper.displayHalfWidthImage(currentUser.headPortrait, menuAvatar);
@@ -828,7 +828,7 @@ View.OnClickListener, OnFinishListener
             }
             else
             {
-                startGestureVerify();
+                showUserInfo();
             }
             if (showAdBanner)
             {

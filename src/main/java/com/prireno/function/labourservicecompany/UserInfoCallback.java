@@ -26,6 +26,6 @@ class UserInfoCallback extends ApiResponseHandler {
 				AppUtils.getApp().getUserInfo().updateFromJson(listArray.getJSONObject(i));
 			}
 		}
-		activity.startGestureVerify();
+		activity.showUserInfo();
 	}
 }

@@ -31,6 +31,6 @@ class ContactSyncCallback extends ApiResponseHandler {
 				AppUtils.getApp().getUserInfo().updateFromJson(array.getJSONObject(i));
 			}
 		}
-		activity.startGestureVerify();
+		activity.showUserInfo();
 	}
 }

@@ -449,10 +449,10 @@ public class TeamLeaderMainActivity extends KActivity implements
 
 	/**
 	 * Fills the main panel from the cached user info, then the menu header through
-	 * checkUpdateVersion. A non-empty honestyGrade must be an integer string or parseInt throws;
+	 * fillMenuHeader. A non-empty honestyGrade must be an integer string or parseInt throws;
 	 * an empty one keeps the previous starLevel. rank must be non-null.
 	 */
-	protected void startGestureVerify() {
+	protected void showUserInfo() {
 		userInfo = AppUtils.getApp().getUserInfo();
 		loadMessageCount();
 		titleBar.setCenterTitle(userInfo.proName);
@@ -474,14 +474,14 @@ public class TeamLeaderMainActivity extends KActivity implements
 		accLoanView.setText(userInfo.accLoanValid);
 		projectCountView.setText(userInfo.yesIncome);
 		workerCountView.setText(userInfo.financeAccMoney);
-		checkUpdateVersion();
+		fillMenuHeader();
 	}
 
 	/**
-	 * Fills the side menu header. It needs userInfo, which startGestureVerify assigns first. When
+	 * Fills the side menu header. It needs userInfo, which showUserInfo assigns first. When
 	 * serviceHotline is empty, the fixed fallback number is shown instead.
 	 */
-	protected void checkUpdateVersion() {
+	protected void fillMenuHeader() {
 		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
 			HttpHelper.displayHalfWidthImage(userInfo.headPortrait,
 					menuAvatarView);
@@ -673,7 +673,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 			if (!useCachedUserInfo) {
 				syncUserInfo();
 			} else {
-				startGestureVerify();
+				showUserInfo();
 			}
 			if (needAccountRefresh) {
 				loadAccountInfo();

@@ -48,7 +48,7 @@ public class TeamMemberMngAct extends KActivity implements View.OnClickListener 
 	 * Requests the member list for the current project. The project id must be non-null. The
 	 * result is handled by MemberListCallback.
 	 */
-	private void startGestureVerify() {
+	private void loadMembers() {
 		ApiRequestParams requestParams = new ApiRequestParams();
 		requestParams.addParam("proid", AppUtils.getApp().getProjectId()
 				.toString());
@@ -113,7 +113,7 @@ public class TeamMemberMngAct extends KActivity implements View.OnClickListener 
 	protected void onResume() {
 		super.onResume();
 		if (reloadOnResume) {
-			startGestureVerify();
+			loadMembers();
 		}
 	}
 }

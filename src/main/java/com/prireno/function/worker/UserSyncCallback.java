@@ -29,6 +29,6 @@ class UserSyncCallback extends ApiResponseHandler {
 				AppUtils.getApp().getUserInfo().updateFromJson(jsonArray.getJSONObject(i));
 			}
 		}
-		activity.startGestureVerify();
+		activity.showUserInfo();
 	}
 }

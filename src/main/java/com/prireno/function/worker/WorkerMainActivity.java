@@ -478,7 +478,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
      * Fills the main panel from the cached user info and asks for the unread message count. The
      * withdraw button later parses moneyText, so it holds withdrawMoney.
      */
-    protected void startGestureVerify() {	
+    protected void showUserInfo() {	
     	userInfo = AppUtils.getApp().getUserInfo();
     	loadMsgTotal();
   	  
@@ -505,13 +505,13 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 		workDaysText.setText(userInfo.workDays + "");
 		checkInText.setText(userInfo.monthDays);
 		updateLevelStars();
-		checkUpdateVersion();
+		fillMenuHeader();
 	}
 
 	/**
 	 * Fills the menu header. When serviceHotline is empty it falls back to a fixed number.
 	 */
-	protected void checkUpdateVersion() {
+	protected void fillMenuHeader() {
 		// 加载头像
 		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
 			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatarImage);
@@ -746,7 +746,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	    if (!needUserSync) {
 	    	syncUserInfo();
 	    } else {
-	    	startGestureVerify();
+	    	showUserInfo();
 	    }
 	    
 	    if (needAccountSearch) {

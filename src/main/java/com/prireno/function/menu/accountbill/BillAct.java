@@ -129,7 +129,7 @@ public class BillAct extends KActivity implements View.OnClickListener
 		submitButton = (Button) findView(R.id.submit_btn);
 		billList = (MyExpandListView) findView(R.id.bill_list);
 		billList.setOnGroupClickListener(new BillGroupClickListener(BillAct.this));
-		checkUpdateVersion();
+		initDateChoices();
 		initData();
 		// initData must fill billGroups before the adapter is set, or the list starts empty.
 		billList.setAdapter(new BillExpandableAdapter(BillAct.this, billGroups));
@@ -156,7 +156,7 @@ public class BillAct extends KActivity implements View.OnClickListener
 	/**
 	 * 重置年、月、日选择状态
 	 */
-	private void startGestureVerify()
+	private void clearPickingFlags()
 	{
 		pickingYear = false;
 		pickingMonth = false;
@@ -166,7 +166,7 @@ public class BillAct extends KActivity implements View.OnClickListener
 	/**
 	 * 初始化日期选择数据
 	 */
-	private void checkUpdateVersion()
+	private void initDateChoices()
 	{
 		int[] yearIdList = resources.getIntArray(R.array.year_id);
 		for (int id : yearIdList)
@@ -249,7 +249,7 @@ public class BillAct extends KActivity implements View.OnClickListener
 		case R.id.end_month_text:
 			// The three picker ids clear the flags before the second switch sets the flag for this
 			// click.
-			startGestureVerify();
+			clearPickingFlags();
 			break;
 		default:
 			break;

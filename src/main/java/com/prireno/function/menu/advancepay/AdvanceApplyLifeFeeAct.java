@@ -87,7 +87,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
         endListView = (MyListView) findView(R.id.list_submit);
 
         // 初始化时间
-        startGestureVerify();
+        initDateChoices();
 
         startAdapter = new MemberListAdapter(this, startItems);
         endAdapter = new MemberSelectAdapter(this, endItems);
@@ -169,7 +169,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
     }
 
     // Fill in the project name and the year and month choices
-    private void startGestureVerify() {
+    private void initDateChoices() {
         String date;
         companyNameText.setText(AppUtils.getApp().getProjectName());
         //Date选择
@@ -204,7 +204,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
 
 
     // Clear which year or month is being picked
-    private void checkUpdateVersion() {
+    private void clearPickingFlags() {
         pickingStartYear = false;
         pickingEndYear = false;
         pickingStartMonth = false;
@@ -280,7 +280,7 @@ public class AdvanceApplyLifeFeeAct extends KActivity implements View.OnClickLis
             case R.id.end_month:
                 // Clears every picking flag first, so at most one is true when the popup reports a
                 // choice. Otherwise one pick could overwrite several fields.
-                checkUpdateVersion();
+                clearPickingFlags();
                 break;
         }
 

@@ -110,7 +110,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 			resetButton.setText(resources.getString(R.string.btn_delete_plan));
 			saveButton.setVisibility(View.GONE);
 		}
-		startGestureVerify();
+		showProjectInfo();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		submitButton.setOnClickListener(this);
 	}
 	
-	private void startGestureVerify(){
+	private void showProjectInfo(){
 		// Without a bundle, this falls back to an empty project so the views below still get
 		// filled.
 		if(projectInfo == null){
@@ -188,14 +188,14 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 		monthText.setText(month+"月");
 		dayText.setText(day+"日");
 	}
-	private void checkUpdateVersion() {
+	private void loadStagingRate() {
 		HttpHelper.post("front/superworker/SwInfoConfigAPI/getNewLoanStagingrate.do", new StagingRateLoadCallback(this,
 				this), "proid", AppUtils.getApp().getProjectId()+"");
 	}
 	private boolean validateInput(){
 		boolean pass = false;
 		// Certified users (isOrgCheck 1) skip the company checks and keep the profile values
-		// filled in by startGestureVerify.
+		// filled in by showProjectInfo.
 		if(AppUtils.getApp().getUserInfo().isOrgCheck != 1){
 			companyName = companyNameInput.getText().toString().trim();
 			contactPhone = alimonyPhone.getText().toString().trim();
@@ -501,7 +501,7 @@ public class AdvanceDataCompleteAct extends KActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		if(loaded)
-		checkUpdateVersion();
+		loadStagingRate();
 		// Each image is fetched only until display reports success, so later resumes do not reload
 		// it. A URL that appears after an upload is picked up on the next resume.
 		if(!licenseLoaded&&!TextUtils.isEmpty(AppUtils.getApp().getUserInfo().busLicense))

@@ -57,7 +57,7 @@ public class AdvanceInfoDetailAct extends KActivity {
 	 * Posts the user, project and loan ids to fetch this loan's income records;
 	 * InfoDetailLoadCallback handles the reply.
 	 */
-	private void startGestureVerify(){
+	private void loadIncomeRecords(){
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("userid", AppUtils.getApp().getMemberId());
 		params.addParam("proid", AppUtils.getApp().getProjectId());
@@ -68,7 +68,7 @@ public class AdvanceInfoDetailAct extends KActivity {
 	protected void onResume() {
 		super.onResume();
 		if(shouldLoad){
-			startGestureVerify();
+			loadIncomeRecords();
 		}
 	}
 }

@@ -105,7 +105,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 		listView.setAdapter(adapter);
 
 		listView.setOnGroupClickListener(new MemberAdjustGroupClickListener(this));
-		startGestureVerify();
+		showTeamHeader();
 	} // end of onInitData
 
 	// 汇总
@@ -165,7 +165,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 	/**
 	 * Fills the header from teamEntity before the list arrives. The member count starts at 0.
 	 */
-	private void startGestureVerify() {
+	private void showTeamHeader() {
 		countView.setText(String.format(resources.getString(R.string.advance_myteam_list_member_size), 0));
 		teamNameView.setText(teamEntity.realName);
 		peopleCountView.setText(teamEntity.sumPeople + "人");
@@ -175,7 +175,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 	/**
 	 * Runs at the start of every click, so only a popup opened by btnSelect can set selectedType.
 	 */
-	private void checkUpdateVersion() {
+	private void clearTypeSelecting() {
 		typeSelecting = false;
 	}
 
@@ -215,7 +215,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		checkUpdateVersion();
+		clearTypeSelecting();
 		switch (v.getId()) {
 		case R.id.btnSelect:// 搜索类型
 			typeSelecting = true;

@@ -57,7 +57,7 @@ public class AdvanceRecordAct extends KActivity implements View.OnClickListener 
     /**
      * Loads the application records for the current project and user.
      */
-    private void startGestureVerify() {
+    private void loadRecords() {
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("proid", AppUtils.getApp().getProjectId().toString());// 项目id
         params.addParam("userid", AppUtils.getApp().getMemberId().toString());// 用户id
@@ -83,7 +83,7 @@ public class AdvanceRecordAct extends KActivity implements View.OnClickListener 
         super.onResume();
         // Records are fetched on each resume while needsReload is true.
         if (needsReload) {
-            startGestureVerify();
+            loadRecords();
         }
     }
 

@@ -36,7 +36,7 @@ public class ForemanLifeFeeRecordAct extends KActivity implements View.OnClickLi
     TextView emptyView;
 
     // 领取记录界面的记录不带分页的数据
-    private void startGestureVerify() {
+    private void loadRecords() {
 
         // Posts the current project id and user id.
         ApiRequestParams params = new ApiRequestParams();
@@ -81,7 +81,7 @@ public class ForemanLifeFeeRecordAct extends KActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         if (needsLoad) {
-            startGestureVerify();
+            loadRecords();
         }
     }
 }

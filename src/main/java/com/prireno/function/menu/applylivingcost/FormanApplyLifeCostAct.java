@@ -56,7 +56,7 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
     private int endDay;
 
     /**
-     * Today's date, fixed in startGestureVerify. Submit rejects a start date earlier than this.
+     * Today's date, fixed in initDateChoices. Submit rejects a start date earlier than this.
      */
     private int currentYear;
     private int currentMonth;
@@ -108,7 +108,7 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
      * Runs once from onInitData. yearChoices and monthChoices are appended to, not cleared, so a
      * second call would duplicate their entries.
      */
-    private void startGestureVerify() {
+    private void initDateChoices() {
         totalText.setText(String.format(resources.getString(R.string.sw_member_adjust_life_fee_total_format), 0));
         String curYear = DateUtils.formatNow("yyyy");
 
@@ -130,7 +130,7 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
         dayText.setText(curDay + "日");
     }
 
-    private void checkUpdateVersion() {
+    private void loadLoanList() {
 
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("proid", AppUtils.getApp().getProjectId().toString());
@@ -171,7 +171,7 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
         memberList.setAdapter(memberAdapter);
 
         memberList.setOnGroupClickListener(new ApplyGroupClickListener(this));
-        startGestureVerify();
+        initDateChoices();
     }
 
     /**
@@ -368,7 +368,7 @@ public class FormanApplyLifeCostAct extends KActivity implements View.OnClickLis
         super.onResume();
         // Reloads the members on each resume while needsLoad is true.
         if (needsLoad) {
-            checkUpdateVersion();
+            loadLoanList();
         }
     }
 

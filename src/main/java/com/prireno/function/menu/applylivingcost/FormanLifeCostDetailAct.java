@@ -34,7 +34,7 @@ public class FormanLifeCostDetailAct extends KActivity implements View.OnClickLi
     MyExpandListView memberList;
     LifeCostExpandableAdapter memberAdapter;
     /**
-     * Read from the "LifeFeeRecordEntity" extra. startGestureVerify dereferences it, so the
+     * Read from the "LifeFeeRecordEntity" extra. showRecord dereferences it, so the
      * starting intent must carry this extra.
      */
     LoanStatus lifeFeeRecord;
@@ -42,7 +42,7 @@ public class FormanLifeCostDetailAct extends KActivity implements View.OnClickLi
     /**
      * Same request as the apply screen; only the callback differs.
      */
-    private void checkUpdateVersion() {
+    private void loadLoanList() {
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("proid", AppUtils.getApp().getProjectId().toString());
         params.addParam("typeofwork", "");
@@ -70,7 +70,7 @@ public class FormanLifeCostDetailAct extends KActivity implements View.OnClickLi
         memberAdapter = new LifeCostExpandableAdapter(FormanLifeCostDetailAct.this, memberGroups);
         memberList.setAdapter(memberAdapter);
         // Must run after the findView calls above, because it writes to those views.
-        startGestureVerify();
+        showRecord();
 
     }
 
@@ -81,7 +81,7 @@ public class FormanLifeCostDetailAct extends KActivity implements View.OnClickLi
 
     }
 
-    public void startGestureVerify() {
+    public void showRecord() {
 
         totalAmountText.setText(lifeFeeRecord.loanMoney + "元");
         peopleCountText.setText(lifeFeeRecord.loanTotalPeople + "人");
@@ -109,7 +109,7 @@ public class FormanLifeCostDetailAct extends KActivity implements View.OnClickLi
         super.onResume();
         // needsLoad is set in onInitData, and nothing in this class clears it.
         if (needsLoad) {
-            checkUpdateVersion();
+            loadLoanList();
         }
     }
 }

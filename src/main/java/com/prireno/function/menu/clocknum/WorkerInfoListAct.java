@@ -68,7 +68,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
      * Fetches the worker list into WorkerInfoCallback. The userid filter is added only in "info"
      * mode with a member. Work type and search condition are always sent empty.
      */
-    private void checkUpdateVersion() {
+    private void loadWorkers() {
         ApiRequestParams params = new ApiRequestParams();
         if ((this.member != null) && (this.touchType.equals("info"))) {
             params.addParam("userid", this.member.userId);
@@ -121,7 +121,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
         }
         // Must run after member and touchType are read, because it picks the header text from
         // them.
-        startGestureVerify();
+        initWorkTypesAndAdapter();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
     @Override
     protected void onOtherItemSelected(int pos) {
         this.projectState = Integer.valueOf(pos);
-        checkUpdateVersion();
+        loadWorkers();
     }
 
     /**
@@ -151,7 +151,7 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
      * Appends the worker_type entries to workTypes on every call, so a second call would duplicate
      * them. Also creates the adapter that WorkerInfoCallback updates.
      */
-    public void startGestureVerify() {
+    public void initWorkTypesAndAdapter() {
         String[] types = this.resources.getStringArray(R.array.worker_type);
         for (String s : types) {
             this.workTypes.add(s);
@@ -188,6 +188,6 @@ public class WorkerInfoListAct extends KActivity implements View.OnClickListener
         super.onResume();
         // Fetches only while a list is still pending.
         if (this.refreshPending)
-            checkUpdateVersion();
+            loadWorkers();
     }
 }

@@ -70,7 +70,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 		projectNameView.setText(projectName);
 
 		// Must run before onResume, because the load callback calls adapter.updateData.
-		startGestureVerify();
+		bindAdapter();
 		// WORKER users get no add button. FOREMAN and SUBCONTRACTCOM get their own labels, and any
 		// other user type keeps the layout's label.
 		if (AppUtils.getApp().getUserType().equals("WORKER")) {
@@ -89,14 +89,14 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 	}
 
 	// Binds the contacts adapter to the expandable list
-	public void startGestureVerify() {
+	public void bindAdapter() {
 		adapter = new WorkerInfoAdapter(ContactsListAct.this, groups);
 		contactsList.setAdapter(adapter);
 		contactsList.setOnGroupClickListener(new GroupClickListener(this));
 	}
 
 	// Loads the phone contacts of the current project
-	private void checkUpdateVersion() {
+	private void loadContacts() {
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("usertype", AppUtils.getApp().getUserType());
 		params.addParam("proid", AppUtils.getApp().getUserInfo().proId);
@@ -114,7 +114,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.search_iv:
-			checkUpdateVersion();
+			loadContacts();
 			break;
 		case R.id.addWorkerButton:
 			// Set before opening so this list reloads when the user returns.
@@ -147,7 +147,7 @@ public class ContactsListAct extends KActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		if (needRefresh) {
-			checkUpdateVersion();
+			loadContacts();
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
     }
 
     // Loads the work type dictionary
-    private void startGestureVerify() {
+    private void loadWorkTypes() {
         // Posts the single key/value pair groupCode=typeofwork.
         HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do", new WorkTypeCallback(this, this), "groupCode", "typeofwork");
     }
@@ -99,7 +99,7 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
     }
 
     // Validates the input and sends the invitation
-    private void checkUpdateVersion() {
+    private void sendInvitation() {
         String memberName = nameEdit.getText().toString().trim();
         String memberPhone = phoneEdit.getText().toString().trim();
 
@@ -139,11 +139,11 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
                 if (workTypeNames != null && workTypeNames.size() > 0) {
                     showPopupList(workTypeView, Gravity.BOTTOM, workTypeView, workTypeNames, "chooseUserType");
                 } else {
-                    startGestureVerify();
+                    loadWorkTypes();
                 }
                 break;
             case R.id.addWorkerButton:
-                checkUpdateVersion();
+                sendInvitation();
                 break;
         }
     }
@@ -154,7 +154,7 @@ public class MemberAddAct extends KActivity implements View.OnClickListener {
         // reloadTypes stays true only until the first successful load, so later resumes do not
         // refetch.
         if (reloadTypes) {
-            startGestureVerify();
+            loadWorkTypes();
         }
     }
 }

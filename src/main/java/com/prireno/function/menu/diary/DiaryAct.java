@@ -55,7 +55,7 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
     private Button submitButton;
     /**
      * These hold the chosen calendar date with months and days starting at 1. They stay 0 until
-     * startGestureVerify sets them to today, and they are zero-padded only when shown or sent.
+     * initDateChoices sets them to today, and they are zero-padded only when shown or sent.
      */
     private int currentYear = 0;
     private int currentMonth = 0;
@@ -121,13 +121,13 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
         photoGrid = (MyGridView) findView(R.id.grid);
         photoAdapter = new DiaryImageAdapter(this, photoPaths);
         photoGrid.setAdapter(photoAdapter);
-        startGestureVerify();
+        initDateChoices();
     }
 
     /**
      * @method 初始化日期选择的数据，并显示当天日期
      */
-    private void startGestureVerify() {
+    private void initDateChoices() {
         // Each int from R.array.number is stored as a string.
         int[] mNumIds = resources.getIntArray(R.array.number);
         for (int i : mNumIds) {
@@ -334,7 +334,7 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
                 || id == R.id.unitView || id == R.id.quantityEdit) {
             // All flags are reset before a picker opens, so only the flag set below routes the
             // selection.
-            checkUpdateVersion();
+            clearPickingFlags();
         }
         switch (id) {
             case R.id.sw_diary_submit:
@@ -401,7 +401,7 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
     }
 
     // 清除所有选择状态
-    private void checkUpdateVersion() {
+    private void clearPickingFlags() {
         yearPicking = monthPicking = dayPicking = unitPicking = false;
     }
 

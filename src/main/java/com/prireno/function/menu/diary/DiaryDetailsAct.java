@@ -40,7 +40,7 @@ public class DiaryDetailsAct extends KActivity{
     /**
      * @method 获取工日记的值
      */
-    private void startGestureVerify(){        
+    private void loadDiary(){        
         if (!TextUtils.isEmpty(diaryId)) {
             ApiRequestParams params = new ApiRequestParams();
             params.addParam("id", diaryId);
@@ -88,7 +88,7 @@ public class DiaryDetailsAct extends KActivity{
     protected void onResume() {
         super.onResume();
         if (loadPending) {
-            startGestureVerify();
+            loadDiary();
         }
     }
 

@@ -38,7 +38,7 @@ public class JobRecordAct extends KActivity {
     /**
      *  @method 查找录入的工作信息
      */
-    private void startGestureVerify() {
+    private void loadRecords() {
         ApiRequestParams params = new ApiRequestParams();
         // getProjectId() must not be null here, because toString() is called on it.
         params.addParam("proid", AppUtils.getApp().getProjectId().toString());
@@ -75,7 +75,7 @@ public class JobRecordAct extends KActivity {
         super.onResume();
         // While loadPending is true, the records are fetched again on each resume.
         if (loadPending) {
-            startGestureVerify();
+            loadRecords();
         }
     }
 }

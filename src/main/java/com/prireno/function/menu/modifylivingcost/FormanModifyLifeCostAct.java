@@ -271,7 +271,7 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
         int btnId = v.getId();
         // Resets both popup flags before the switch sets the one for the clicked view.
         if (btnId == R.id.worker_type || btnId == R.id.proj_state) {
-            checkUpdateVersion();
+            clearSelectingFlags();
         }
         switch (btnId) {
         case R.id.worker_type:
@@ -280,7 +280,7 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
                 showPopupList(typeSelectView, Gravity.BOTTOM, typeSelectView, typeNames, ""); // 使用下拉的上级PopipWin
             } else {
                 showToastText("无法获取信息，请您稍后再试");
-                startGestureVerify();
+                loadWorkTypes();
             }
             break;
         case R.id.proj_state:
@@ -306,7 +306,7 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
         }
     }
 
-    private void checkUpdateVersion() {
+    private void clearSelectingFlags() {
         typeSelecting = stateSelecting = false;
     }
 
@@ -315,14 +315,14 @@ public class FormanModifyLifeCostAct extends KActivity implements OnClickListene
         super.onResume();
         // Runs on every resume until each load has succeeded once.
         if (needsDictionaryLoad) {
-            startGestureVerify();
+            loadWorkTypes();
         }
         if (needsListLoad) {
             loadWorkers("", "");
         }
     }
 
-    private void startGestureVerify() {
+    private void loadWorkTypes() {
         HttpHelper.post("front/superworker/DataDictionaryAPI/getDataDictionaryDescribe.do",
                 new WorkTypeCallback(this, this), "groupCode", "typeofwork");
     }

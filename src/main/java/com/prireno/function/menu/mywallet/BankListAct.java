@@ -75,11 +75,11 @@ public class BankListAct extends KActivity implements OnFinishListener {
 		super.onResume();
 		// Reloads on every resume while the flag stays set, not only on the first one.
 		if (needRefresh)
-			this.startGestureVerify();
+			this.loadBanks();
 	}
 
 	/** Loads the bank list from the data dictionary. */
-	private void startGestureVerify() {
+	private void loadBanks() {
 		HttpHelper
 				.post("front/superworker/DataDictionaryAPI/getDataDictionaryValuesByGroupCode.do",
 						new BankListCallback(this, this), "groupCode","bankList");

@@ -20,7 +20,7 @@ class LoadMoreTask implements Runnable {
             final MyWalletAct activity = this.activity;
             ++activity.pageNo;
             LogUtils.log("pageNo++======" + this.activity.pageNo);
-            this.activity.startGestureVerify();
+            this.activity.loadRecords();
         }
         else {
             this.activity.showToastText("");

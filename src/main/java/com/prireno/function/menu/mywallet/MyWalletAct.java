@@ -107,7 +107,7 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 		this.listView.setAdapter(this.adapter);
 		// Must run after the header views are found, because it writes the default dates into
 		// them.
-		checkUpdateVersion();
+		initFilterChoices();
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 	}
 
 	/** Fills the type, year and month options and sets the default range from one month ago to today. */
-	private void checkUpdateVersion() {
+	private void initFilterChoices() {
 		String types[] = this.resources.getStringArray(R.array.record_type);
 		int typeCount = types.length;
 		for (int j = 0; j < typeCount; j++)
@@ -456,7 +456,7 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 	}
 
 	/** Queries the records of the selected type in the selected date range. */
-	public void startGestureVerify() {
+	public void loadRecords() {
 		isLoading=false;
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("paytime_begin", new StringBuilder(String.valueOf(startYear)).append("-").append((startMonth < 10 ? "0" + startMonth: startMonth)).append("-").append(startDay < 10 ? "0" + startDay: startDay).toString());
@@ -535,7 +535,7 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 					detailTitleView.setText("收入明细");
 				}
 				pageNo=1;
-				startGestureVerify();
+				loadRecords();
 				break;
 			case R.id.tabIncome:
 				if(tabBundle==null){
@@ -579,6 +579,6 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 		// needQuery is set in onInitData, so the records are queried on every resume while it
 		// stays set.
 		if (needQuery)
-			this.startGestureVerify();
+			this.loadRecords();
 	}
 }

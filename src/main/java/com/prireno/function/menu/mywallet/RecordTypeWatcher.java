@@ -64,6 +64,6 @@ class RecordTypeWatcher implements TextWatcher
             this.activity.adapter.mode = this.activity.resources.getString(R.string.recharge_phone);
         }
         this.activity.pageNo = 1;
-        this.activity.startGestureVerify();
+        this.activity.loadRecords();
 	}
 }

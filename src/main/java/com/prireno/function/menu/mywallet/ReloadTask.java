@@ -10,7 +10,7 @@ class ReloadTask implements Runnable {
     @Override
     public void run() {
         activity.pageNo = 1;
-        activity.startGestureVerify();
+        activity.loadRecords();
         activity.listView.stopRefresh();
         if (activity.typeOptions.size() > 0) {
             this.activity.showToastText("");

@@ -74,14 +74,14 @@ public class TransferContactListAct extends KActivity
 		super.onResume();
 		if(shouldRefresh)
 		{
-			startGestureVerify();
+			loadContacts();
 		}
 	}
 
 	/**
 	 * 获取联系人列表
 	 */
-	private void startGestureVerify()
+	private void loadContacts()
 	{
 		ApiRequestParams requestParams = new ApiRequestParams();
 		requestParams.addParam("usertype", AppUtils.getApp().getUserType());

@@ -59,7 +59,7 @@ public class WalletMainAct extends KFragmentActivity
         switch (index)
         {
             case 0:
-                startGestureVerify();
+                resetTabs();
                 this.titleBar.setCenterTitle(this.resources.getString(R.string.menu_payment_account));
                 this.firstTab.setBackgroundColor(this.resources.getColor(R.color.dc_primary_color_darker));
                 this.firstTabLabel.setTextColor(this.resources.getColor(R.color.dc_grey_3));
@@ -68,7 +68,7 @@ public class WalletMainAct extends KFragmentActivity
                 firstTabLabel.setCompoundDrawables(drawable, null, null, null);
                 break;
             case 1:
-                startGestureVerify();
+                resetTabs();
                 this.titleBar.setCenterTitle(this.resources.getString(R.string.menu_payment_recharge));
                 this.secondTab.setBackgroundColor(this.resources.getColor(R.color.dc_primary_color_darker));
                 this.secondTabLabel.setTextColor(this.resources.getColor(R.color.dc_grey_3));
@@ -78,7 +78,7 @@ public class WalletMainAct extends KFragmentActivity
 
                 break;
             case 2:
-                startGestureVerify();
+                resetTabs();
                 this.titleBar.setCenterTitle(this.resources.getString(R.string.menu_payment_transfer));
                 this.thirdTab.setBackgroundColor(this.resources.getColor(R.color.dc_primary_color_darker));
                 this.thirdTabLabel.setTextColor(this.resources.getColor(R.color.dc_grey_3));
@@ -87,7 +87,7 @@ public class WalletMainAct extends KFragmentActivity
                 thirdTabLabel.setCompoundDrawables(drawableWithDraw, null, null, null);
                 break;
             case 3:
-                startGestureVerify();
+                resetTabs();
                 this.titleBar.setCenterTitle("");
                 this.fourthTab.setBackgroundColor(this.resources.getColor(R.color.dc_primary_color_darker));
                 this.fourthTabLabel.setTextColor(this.resources.getColor(R.color.dc_grey_3));
@@ -216,7 +216,7 @@ public class WalletMainAct extends KFragmentActivity
         this.fourthTab.setOnClickListener(this.tabClickListener);
     }
 
-    public void startGestureVerify()
+    public void resetTabs()
     {
         this.firstTab.setBackgroundResource(R.drawable.cart_selector);
         this.secondTab.setBackgroundResource(R.drawable.cart_selector);

@@ -104,7 +104,7 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
 	final void selectTab(int index){
 		switch (index) {
 		case 0:
-			startGestureVerify();
+			resetTabs();
 			titleBar.setCenterTitle(resources.getString(R.string.sw_msg_normal));
 			// The right title-bar action is visible only on page 0.
 			titleBar.setRightTextVisibility(View.VISIBLE);
@@ -114,12 +114,12 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
 		case 1:
 			titleBar.setRightTextVisibility(View.GONE);
 			if (AppUtils.getApp().getUserType().equals("WORKER")) {
-				startGestureVerify();
+				resetTabs();
 				titleBar.setCenterTitle(resources.getString(R.string.sw_msg_system));
 				tabTwoLayout.setBackgroundColor(resources.getColor(R.color.tab_text_current));
 				tabThreeView.setTextColor(resources.getColor(R.color.text_main));
 			}else{
-				startGestureVerify();
+				resetTabs();
 				titleBar.setCenterTitle(resources.getString(R.string.sw_msg_myorder));
 				tabTwoView.setBackgroundColor(resources.getColor(R.color.tab_text_current));
 				tabTwoView.setTextColor(resources.getColor(R.color.text_main));
@@ -127,7 +127,7 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
 			break;
 		case 2:
 			titleBar.setRightTextVisibility(View.GONE);
-			startGestureVerify();
+			resetTabs();
 			titleBar.setCenterTitle(resources.getString(R.string.sw_msg_system));
 			tabTwoLayout.setBackgroundColor(resources.getColor(R.color.tab_text_current));
 			tabThreeView.setTextColor(resources.getColor(R.color.text_main));
@@ -188,7 +188,7 @@ public class NotifactionMainAct extends KFragmentActivity implements OnPageChang
 	 * Puts all tabs back to the unselected background and text colour. Callers then highlight the
 	 * chosen tab.
 	 */
-	public void startGestureVerify() {
+	public void resetTabs() {
 		tabOneView.setBackgroundResource(R.drawable.custom_tab_background_color_gesture);
 		tabTwoView.setBackgroundResource(R.drawable.custom_tab_background_color_gesture);
 		tabTwoLayout.setBackgroundResource(R.drawable.custom_tab_background_color_gesture);

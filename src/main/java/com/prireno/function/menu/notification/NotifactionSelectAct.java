@@ -41,14 +41,14 @@ public class NotifactionSelectAct extends KActivity implements
 	}
 
 	/**
-	 * startGestureVerify here posts the member-list request. It runs on every resume until a
+	 * loadMembers here posts the member-list request. It runs on every resume until a
 	 * response containing "list" arrives.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (needLoadMembers) {
-			startGestureVerify();
+			loadMembers();
 		}
 	}
 
@@ -136,7 +136,7 @@ public class NotifactionSelectAct extends KActivity implements
 	 * Posts the member-list request for the current user, project and user type.
 	 * LoadMembersCallback fills memberGroups from the reply.
 	 */
-	private void startGestureVerify(){
+	private void loadMembers(){
 		ac mRequestParams  = new ac();
 		mRequestParams.a("userid", AppUtils.getApp().getMemberId());
 		mRequestParams.a("proid",AppUtils.getApp().getProjectId().toString());

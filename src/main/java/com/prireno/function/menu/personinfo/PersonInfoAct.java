@@ -120,7 +120,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 	UserInfo userInfo;
 
 	// 更新星级，1-5星
-	private void checkUpdateVersion()
+	private void updateStars()
 	{
 
 		// Lights the first starLevel stars and grays the rest. Any value outside 1 to 5, including
@@ -269,7 +269,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 			ApiRequestParams params = new ApiRequestParams();
 			params.addParam("realname", nameString);
 			params.addParam("cellphone", phoneString);
-			// 0 or 1, as mapped from userInfo.sex in startGestureVerify.
+			// 0 or 1, as mapped from userInfo.sex in showUserInfo.
 			params.addParam("sex", gender);
 			params.addParam("idcardnumber", idString);
 			params.addParam("experience", experience);
@@ -351,7 +351,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 		
 		// 如果当前用户类型是 工长则需要修改文字描述，默认是工人FOREMAN
 		if (userInfo.userType.equals("FOREMAN")) {
-			// Only the dialog wording changes here; startGestureVerify switches the matching
+			// Only the dialog wording changes here; showUserInfo switches the matching
 			// on-screen labels. userType must not be null.
 			foremanNameTitle = "直属队长";
 			foremanNameEditHint = "修改队长名字:";
@@ -361,7 +361,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 		
 		// Must run after every findView above. It fills the views from userInfo and creates the
 		// dictionary lists.
-		startGestureVerify();
+		showUserInfo();
 	}
     
 	@Override
@@ -400,7 +400,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 	}
 
 	// 将用户信息填入界面
-	protected void startGestureVerify() {
+	protected void showUserInfo() {
 		
 		HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);// 加载头像
 
@@ -412,7 +412,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 		}
 
 		// Must follow the parse above, since it reads starLevel.
-		checkUpdateVersion();
+		updateStars();
 
 		headerNameView.setText(userInfo.realName);
 		headerTitleView.setText(userInfo.typeOfWork);

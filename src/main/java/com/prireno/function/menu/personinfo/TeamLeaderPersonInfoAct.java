@@ -97,7 +97,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 	UserInfo userInfo;
 
 	// 更新星级，1-5星
-	private void checkUpdateVersion()
+	private void updateStars()
 	{
 
 		// Same star rule as the worker screen: starLevel 1 to 5 lights that many stars, and any
@@ -254,7 +254,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 		genderLayout = (LinearLayout) findView(R.id.worker_person_info_type_layout);
 
 		// Must run after the findView calls above, whose views it fills.
-		startGestureVerify();
+		showUserInfo();
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 	}
 
 	// 将用户信息填入界面
-	protected void startGestureVerify()
+	protected void showUserInfo()
 	{
 		if (!TextUtils.isEmpty(userInfo.headPortrait))
 			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);// 加载头像
@@ -296,7 +296,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 			}
 		}
 
-		checkUpdateVersion();
+		updateStars();
 
 		headerNameView.setText(userInfo.realName);
 

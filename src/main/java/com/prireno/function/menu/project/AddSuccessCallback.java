@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * After a successful add, hides the loading indicator, shows a toast, then calls
- * checkUpdateVersion.
+ * loadProjectNames.
  */
 class AddSuccessCallback extends ApiResponseHandler {
     private final ProManagerAct activity;
@@ -24,6 +24,6 @@ class AddSuccessCallback extends ApiResponseHandler {
         AppUtils.hideLoading();
         activity.showToastText("成功添加");
 
-        activity.checkUpdateVersion();
+        activity.loadProjectNames();
     }
 }

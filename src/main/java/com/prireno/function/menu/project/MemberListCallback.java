@@ -33,7 +33,7 @@ class MemberListCallback extends LoadingResponseHandler {
         }
 
         // Reached only when "list" was present; otherwise needProjectLoad stays set.
-        activity.startGestureVerify();
+        activity.showProject();
         activity.needProjectLoad = false;
     }
 }

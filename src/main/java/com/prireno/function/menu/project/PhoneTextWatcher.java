@@ -19,14 +19,14 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the field itself rather than s. At 11 characters the member is queried; at 10,
-        // checkUpdateVersion runs; other lengths do nothing.
+        // resetInviteForm runs; other lengths do nothing.
         Editable editable = activity.phoneEdit.getText();
         int length = editable.length();
 
         if (length == 11) {
             activity.queryMember(editable.toString());
         } else if (length == 10) {
-            activity.checkUpdateVersion();
+            activity.resetInviteForm();
         }
     }
 }

@@ -90,7 +90,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/newProject.do", new AddSuccessCallback(this, this), params);
    }
 
-   final void checkUpdateVersion() {
+   final void loadProjectNames() {
       HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/getAllProjectName.do", new ProjectListLoader(this, this), null);
    }
 
@@ -122,7 +122,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       this.adapterItems = new ArrayList();
       this.adapter = new ProjectItemAdapter(this.activity, this.adapterItems);
       this.listView.setAdapter(this.adapter);
-      this.startGestureVerify();
+      this.setupForMode();
    }
 
    @Override
@@ -192,7 +192,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
     * With "addPro", the title changes and the company row plus two more views are hidden (8 is
     * View.GONE). Any other or missing value shows the signed-in user's company name.
     */
-   protected void startGestureVerify() {
+   protected void setupForMode() {
       if (this.activityFrom != null && this.activityFrom.equals("addPro")) {
          this.titleBar.setCenterTitle(this.resources.getString(R.string.pro_add));
          this.containerLayout.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class ProManagerAct extends KActivity implements View.OnClickListener, On
       // Runs on every resume while the flag is set; onInitData sets it and this class never clears
       // it.
       if (this.needNameLoad) {
-         this.checkUpdateVersion();
+         this.loadProjectNames();
       }
 
       if (this.needAddressInit) {

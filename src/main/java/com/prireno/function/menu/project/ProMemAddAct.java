@@ -143,7 +143,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/updateProjectName.do", new UpdateCallback(this, this), params);
    }
 
-   final void checkUpdateVersion() {
+   final void resetInviteForm() {
       // Resets the invite form. Workers get the first dictionary work type back. Roles other than
       // worker and foreman get the contact name cleared, and foremen keep it.
       this.inviterNameEdit.setText("");
@@ -335,7 +335,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
    protected void dismissDialog() {
       super.dismissDialog();
       this.phoneEdit.setText("");
-      this.checkUpdateVersion();
+      this.resetInviteForm();
    }
 
    @Override
@@ -345,7 +345,7 @@ public class ProMemAddAct extends KActivity implements View.OnClickListener, OnF
       this.finish();
    }
 
-   protected void startGestureVerify() {
+   protected void showProject() {
       this.projectNameView.setText(this.project.proName);
       TextView addressView = this.projectAddressView;
       // Parts are joined with no separator: provinceName "A", cityName "B" and areaName "C" give

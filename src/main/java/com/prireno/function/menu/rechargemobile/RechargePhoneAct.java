@@ -57,7 +57,7 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
      * Unchecks every amount box. onClick calls it before checking the clicked box, so at most one
      * box stays checked.
      */
-    private void startGestureVerify() {
+    private void uncheckAll() {
         for (int index = 0; index < amountBoxes.length; index++) {
             amountBoxes[index].setChecked(false);
         }
@@ -86,7 +86,7 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
         box300 = (CheckBox) findView(R.id.phone_amount_300);
         box500 = (CheckBox) findView(R.id.phone_amount_500);
         submitButton = (Button) findView(R.id.phone_submit_btn);
-        // Order must match the ids tested in onClick; startGestureVerify clears every box in this
+        // Order must match the ids tested in onClick; uncheckAll clears every box in this
         // array.
         amountBoxes = (new CheckBox[]{box30, box50, box100, box200, box300, box500});
     }
@@ -201,7 +201,7 @@ public class RechargePhoneAct extends KActivity implements View.OnClickListener,
         // These six ids are the amount boxes. Clearing them first makes the checks in the switch
         // act like a single-choice group.
         if (id == R.id.phone_amount_30 || id == R.id.phone_amount_50 || id == R.id.phone_amount_100 || id == R.id.phone_amount_200 || id == R.id.phone_amount_300 || id == R.id.phone_amount_500) {
-            startGestureVerify();
+            uncheckAll();
         }
 
         switch (v.getId()) {

@@ -31,7 +31,7 @@ public class AdvaneRefundAct extends KActivity implements View.OnClickListener {
      * Unchecks both boxes. onClick calls it before checking the clicked one, so only one stays
      * checked.
      */
-    private void startGestureVerify() {
+    private void uncheckAll() {
         for (int index = 0; index < checkBoxes.length; index++) {
             checkBoxes[index].setChecked(false);
         }
@@ -77,7 +77,7 @@ public class AdvaneRefundAct extends KActivity implements View.OnClickListener {
         int id = v.getId();
         // Only the two boxes clear the selection; the other buttons leave it as it is.
         if (id == R.id.check_option1 || id == R.id.check_option2) {
-            startGestureVerify();
+            uncheckAll();
         }
 
         switch (v.getId()) {

@@ -60,7 +60,7 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
      * Loads refund info for this project, user and refund type. It runs on every resume while
      * loadOnResume is true.
      */
-    private void checkUpdateVersion() {
+    private void loadRefundInfo() {
         ApiRequestParams apirequestparams = new ApiRequestParams();
         apirequestparams.addParam("proid", AppUtils.getApp().getProjectId());
         apirequestparams.addParam("userid", AppUtils.getApp().getMemberId());
@@ -165,7 +165,7 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
     /**
      * Requests account info with no parameters.
      */
-    public void startGestureVerify() {
+    public void loadAccountInfo() {
         HttpHelper.post("front/superworker/SwMembersAPI/searchAccInfo.do", new EarlySettlementLoader(this, this), null);
     }
 
@@ -224,7 +224,7 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         if (loadOnResume) {
-            checkUpdateVersion();
+            loadRefundInfo();
         }
     }
 }

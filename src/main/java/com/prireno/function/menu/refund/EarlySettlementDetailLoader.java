@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills EarlySettlementAct from the detail response, then always calls startGestureVerify.
+ * Fills EarlySettlementAct from the detail response, then always calls loadAccountInfo.
  */
 class EarlySettlementDetailLoader extends LoadingResponseHandler {
 
@@ -93,19 +93,19 @@ class EarlySettlementDetailLoader extends LoadingResponseHandler {
 					
 				}
 				
-				// Exact text match: "0.00" shows layout3, while "0" or "0.0" shows layout4. With
+				// Exact text match: "0.00" shows noneLayout, while "0" or "0.0" shows billLayout. With
 				// an empty list, the earlier text decides.
 				if (activity.owedText.getText().toString().trim().equals("0.00")) {
-					activity.layout3.setVisibility(View.VISIBLE);
-					activity.layout4.setVisibility(View.GONE);
+					activity.noneLayout.setVisibility(View.VISIBLE);
+					activity.billLayout.setVisibility(View.GONE);
 				} else {
-					activity.layout3.setVisibility(View.GONE);
-					activity.layout4.setVisibility(View.VISIBLE);
+					activity.noneLayout.setVisibility(View.GONE);
+					activity.billLayout.setVisibility(View.VISIBLE);
 				}
 			}
 		
 		// Runs whether or not the response had a list.
-		activity.startGestureVerify();
+		activity.loadAccountInfo();
 		activity.loadOnResume = false;
 	}
 

@@ -66,7 +66,7 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
     /**
      * Binds all views. It must run in onInitData before onViewReady sets the click listeners.
      */
-    private void checkUpdateVersion() {
+    private void bindViews() {
         owedText = (TextView) findView(R.id.refund_current_text);
         paidText = (TextView) findView(R.id.refund_balance_text);
         dueDateText = (TextView) findView(R.id.refund_short_text);
@@ -131,7 +131,7 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
         titleBar.setRightListener(new RefundOpenDetail(this));
         titleBar.setBackListener(new RefundFinishAction(this));
         // Views must be bound before onClick reads owedText.
-        checkUpdateVersion();
+        bindViews();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
      * Loads the refund info shown on this screen. onResume calls it each time while fromEarly is
      * true.
      */
-    public void startGestureVerify() {
+    public void loadRefundInfo() {
         ApiRequestParams params = new ApiRequestParams();
         params.addParam("proid", AppUtils.getApp().getProjectId());
         params.addParam("refundtype", refundType);
@@ -266,7 +266,7 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
     protected void onResume() {
         super.onResume();
         if (fromEarly) {
-            startGestureVerify();
+            loadRefundInfo();
         }
     }
 

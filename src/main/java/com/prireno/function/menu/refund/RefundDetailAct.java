@@ -37,7 +37,7 @@ public class RefundDetailAct extends KActivity implements View.OnClickListener{
 	  * Posts the refund detail request. proid and userid come from the app object, not from the
 	  * intent.
 	  */
-	 private void startGestureVerify(){
+	 private void loadRefundDetail(){
 		 	ApiRequestParams params = new ApiRequestParams();
 			params.addParam("proid",AppUtils.getApp().getProjectId().toString());
 			params.addParam("userid",AppUtils.getApp().getMemberId().toString());
@@ -53,7 +53,7 @@ public class RefundDetailAct extends KActivity implements View.OnClickListener{
 	 protected void onResume() {
 	 	super.onResume();
 	 	if(needLoad)
-	 		startGestureVerify();
+	 		loadRefundDetail();
 	 }
 
 	@Override

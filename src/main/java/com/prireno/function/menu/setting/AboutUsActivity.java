@@ -50,7 +50,7 @@ public class AboutUsActivity extends KActivity implements View.OnClickListener {
 		showToastText("网站维护中,敬请期待!");
 	}
 
-	private void startGestureVerify() {
+	private void clearPendingFlags() {
 		this.updatePending = false;
 		this.callPending = false;
 	}
@@ -127,7 +127,7 @@ public class AboutUsActivity extends KActivity implements View.OnClickListener {
 		int id = v.getId();
 
 		if (id == R.id.aboutus_updat || id == R.id.aboutus_phone_layout) {
-			this.startGestureVerify();
+			this.clearPendingFlags();
 		}
 
 		switch (v.getId()) {

@@ -51,12 +51,12 @@ public class ChangePhoneNumActivity extends KActivity implements
 				new UpdateCellphoneCallback(this), params);
 	}
 
-	private void startGestureVerify() {
+	private void clearCodeSentFlags() {
 		this.newCodeSent = false;
 		this.oldCodeSent = false;
 	}
 
-	private void checkUpdateVersion() {
+	private void logoutToLogin() {
 		HttpHelper.post("front/superworker/SwMembersAPI/memberLogout.do",
 				new LogoutCallback(this), null);
 		this.gotoLogin();
@@ -100,7 +100,7 @@ public class ChangePhoneNumActivity extends KActivity implements
 	protected void dismissDialog() {
 		super.dismissDialog();
 		if (this.logoutPending) {
-			this.checkUpdateVersion();
+			this.logoutToLogin();
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ChangePhoneNumActivity extends KActivity implements
 	protected void onDialogCancel() {
 		super.onDialogCancel();
 		if (this.logoutPending) {
-			this.checkUpdateVersion();
+			this.logoutToLogin();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ChangePhoneNumActivity extends KActivity implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.changephonenum_get_old_code
 				|| v.getId() == R.id.changephonenum_get_new_code) {
-			this.startGestureVerify();
+			this.clearCodeSentFlags();
 		}
 
 		switch (v.getId()) {

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.quasavex.frame.KActivity;
 import com.prireno.R;
 import com.prireno.common.SWTitleBar;
-import com.prireno.common.model.entity.Message2;
+import com.prireno.common.model.entity.MessageItem;
 import com.prireno.http.HttpHelper;
 
 // 帮助详情
 public class HelpParticularsActivity extends KActivity {
-	Message2 helpItem;
+	MessageItem helpItem;
 	TextView contentText;
 	public static boolean shouldLoad = false;
 
-	private void startGestureVerify() {
+	private void loadHelpContent() {
 		HttpHelper.post(
 				"front/superworker/SwUseTheHelpAPI/getAllHelpContent.do",
 				new HelpContentCallback(this, this), "id", helpItem.id + "");
@@ -43,7 +43,7 @@ public class HelpParticularsActivity extends KActivity {
 	protected void onResume() {
 		super.onResume();
 		if (shouldLoad) {
-			this.startGestureVerify();
+			this.loadHelpContent();
 		}
 	}
 }

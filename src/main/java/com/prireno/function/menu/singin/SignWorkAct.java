@@ -122,7 +122,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
         serverGreetingText.setText(serverGreet );
     }
 
-    private void startGestureVerify() {
+    private void loadServerDate() {
 
         // This runs on every resume, so the shown time and server greeting refresh each time the
         // screen comes back.
@@ -132,7 +132,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
     /**
      * 上传
      */
-	private void checkUpdateVersion() {
+	private void submitSignIn() {
 
 		ApiRequestParams params = new ApiRequestParams();
 		params.addParam("proid", AppUtils.getApp().getProjectId());// 项目id
@@ -233,7 +233,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 			if(!submitting){
 				submitting = true;
 				AppUtils.showLoading(this, 5000);
-				checkUpdateVersion();
+				submitSignIn();
 				// Unlocks the button after 5 s whether or not the request has answered. The task
 				// runs on the Timer's thread.
 				if (submitTimer == null) {
@@ -266,7 +266,7 @@ public class SignWorkAct extends KActivity implements View.OnClickListener,OnFin
 	@Override
 	protected void onResume() {
 		super.onResume();
-		startGestureVerify();
+		loadServerDate();
 	}
 		
 }

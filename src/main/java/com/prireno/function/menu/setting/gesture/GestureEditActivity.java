@@ -91,13 +91,13 @@ public class GestureEditActivity extends KActivity implements View.OnClickListen
      */
     @Override
     protected void onInitData(Bundle savedInstanceState) {
-        startGestureVerify();
+        initViews();
     }
 
     /**
      * 初始化view
      */
-    private void startGestureVerify() {
+    private void initViews() {
         backButton = (TextView) findViewById(R.id.back_button);
         resetButton = (TextView) findViewById(R.id.reset_button);
         resetButton.setClickable(false);

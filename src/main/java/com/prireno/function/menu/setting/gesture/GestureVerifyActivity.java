@@ -107,14 +107,14 @@ public class GestureVerifyActivity extends KActivity implements View.OnClickList
     /**
      * 获取intent中值并进行设置
      */
-    private void startGestureVerify() {
+    private void readVerifyMode() {
         verifyMode = getIntent().getIntExtra("PARAM_INTENT_CODE", 0);
     }
 
     /**
      * 初始化view
      */
-    private void checkUpdateVersion() {
+    private void initViews() {
         backButton = (TextView) findViewById(R.id.back_button);
         avatarView = (ImageView) findViewById(R.id.avatar_view);
         phoneText = (TextView) findViewById(R.id.phone_text);
@@ -153,8 +153,8 @@ public class GestureVerifyActivity extends KActivity implements View.OnClickList
     protected void onInitData(Bundle savedInstanceState) {
         isShowing = true;
         userPassword = AppUtils.getApp().getUserInfo().signPwd.trim();
-        startGestureVerify();
-        checkUpdateVersion();
+        readVerifyMode();
+        initViews();
     }
 
     /**
