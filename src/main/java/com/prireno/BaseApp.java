@@ -64,7 +64,7 @@ public class BaseApp extends Application
 		ImageLoader.getInstance().init( config );
 	}
 
-	private PackageInfo getPackageInfo2()
+	private PackageInfo getPackageInfo()
 	{
 		PackageInfo pinfo = null;
 		try
@@ -258,7 +258,7 @@ public class BaseApp extends Application
 
 	public Integer getVersionCode()
 	{
-		PackageInfo pinfo = getPackageInfo2();
+		PackageInfo pinfo = getPackageInfo();
 		return pinfo == null ? 3 : pinfo.versionCode;
 	}
 
@@ -287,11 +287,11 @@ public class BaseApp extends Application
 
 	public String getVersionName()
 	{
-		PackageInfo pinfo = getPackageInfo2();
+		PackageInfo pinfo = getPackageInfo();
 		return pinfo == null ? "1.0.2" : pinfo.versionName;
 	}
 
-	public String getDeviceId2()
+	public String getTelephonyDeviceId()
 	{
 		TelephonyManager tm = (TelephonyManager) getSystemService( Context.TELEPHONY_SERVICE );
 		return tm.getDeviceId();
@@ -299,7 +299,6 @@ public class BaseApp extends Application
 
 	public String getDeviceModel()
 	{
-		Build build = new Build();
 		return Build.MODEL;
 	}
 

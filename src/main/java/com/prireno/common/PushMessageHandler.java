@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class PushMessageHandler extends LoadingResponseHandler {
-	private final Context context3;
+	private final Context activity;
 
-	PushMessageHandler(Context context2, Context context3) {
-		super(context2);
-		this.context3 = context3;
+	PushMessageHandler(Context context, Context activity) {
+		super(context);
+		this.activity = activity;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ class PushMessageHandler extends LoadingResponseHandler {
 		image.parseFromJson(response);
 		if (image.imageType.intValue() == 1) {
 			AppUtils.getApp().getUserInfo().setHeadPortrait(image.imagePath);
-			new PreferenceStore(context3, "").put(
-					AppUtils.getApp().getUserInfo().cellPhone, (Object) image.imagePath);
+			new PreferenceStore(activity, "").put(
+					AppUtils.getApp().getUserInfo().cellPhone, image.imagePath);
 
 		}
 		if (image.imageType.intValue() == 2) {

@@ -110,14 +110,14 @@ public class ActRegister extends Activity implements OnClickListener,
     }
 
     private void submitRegister() {
-        String s1 = AppUtils.getRoleName(this.selectedTypeIndex);
+        String userType = AppUtils.getRoleName(this.selectedTypeIndex);
         ApiRequestParams reqparams = new ApiRequestParams();
         reqparams.addParam("cellphone", cellphone);
         reqparams.addParam("password", password);
-        reqparams.addParam("usertype", s1);
+        reqparams.addParam("usertype", userType);
         reqparams.addParam("version", AppUtils.getApp().getVersionCode());
         reqparams.addParam("versionname", AppUtils.getApp().getVersionName());
-        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getDeviceId2());
+        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getTelephonyDeviceId());
         reqparams.addParam("code", code);
         HttpHelper.post(
                 "front/superworker/SwMembersAPI/memberRegister.do",

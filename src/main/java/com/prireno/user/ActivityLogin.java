@@ -31,7 +31,6 @@ import com.prireno.http.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.Timer;
 
 public class ActivityLogin extends Activity implements OnClickListener {
@@ -65,7 +64,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
         reqparams.addParam("password", password);
         reqparams.addParam("version", AppUtils.getApp().getVersionCode());
         reqparams.addParam("versionname", AppUtils.getApp().getVersionName());
-        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getDeviceId2());
+        reqparams.addParam("mobilephoneuuid", AppUtils.getApp().getTelephonyDeviceId());
         HttpHelper.post(
                 "front/superworker/SwMembersAPI/memberLogin.do",
                 new LoginSuccessCallback(this, this), reqparams);
@@ -89,7 +88,7 @@ public class ActivityLogin extends Activity implements OnClickListener {
         this.adGallery = ((MyAdGallery) findViewById(R.id.advertise_ads));
         this.adsLayout = ((LinearLayout) findViewById(R.id.layout_ads));
         adGallery.setOnAdClickListener(new BannerClickListener(this));
-        for (String str : (Set<String>) accountCache.getAccounts()) {
+        for (String str : accountCache.getAccounts()) {
             accountNames.add(str);
         }
         if(accountNames.size() == 0){
@@ -239,17 +238,17 @@ public class ActivityLogin extends Activity implements OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         switch (keyCode) {
         default:
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
             break;
         case KeyEvent.KEYCODE_BACK:
             confirmExit();
-            flag = false;
+            handled = false;
             break;
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -50,7 +50,7 @@ class LoginSuccessCallback extends LoadingResponseHandler {
                     this.login.accountCache.remove(userInfo.cellPhone);
                 }
 
-                this.login.accountCache.put(userInfo.cellPhone, (Object) userInfo.headPortrait);
+                this.login.accountCache.put(userInfo.cellPhone, userInfo.headPortrait);
             }
         }
 

@@ -41,7 +41,7 @@ class RegisterCallback extends LoadingResponseHandler {
                 UserInfo userInfo = AppUtils.getApp().getUserInfo();
                 userInfo.updateFromJson(item);
                 AppUtils.getApp().aliasHandler.sendMessage(AppUtils.getApp().aliasHandler.obtainMessage(4112, userInfo.userId.toString()));
-                this.register.accountHistory.put(userInfo.cellPhone, (Object) userInfo.headPortrait);
+                this.register.accountHistory.put(userInfo.cellPhone, userInfo.headPortrait);
             }
         }
 

@@ -143,7 +143,7 @@ public abstract class KActivity extends Activity {
     public void openActivityWithIntExtra(Class<?> cls, int position, String paramsName) {
         try {
             Intent it = new Intent(this, cls);
-            it.putExtra(paramsName, ((int) position));
+            it.putExtra(paramsName, position);
             this.startActivityForResult(it, 0);
         } catch (final Exception e) {
             showToastText("该功能尚未开发,敬请期待");

@@ -17,35 +17,35 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     private final TextView textView;
     private final String filterType;
 
-    ListItemClickListener(KActivity myappactivity, List list, TextView textView, String s) {
-        activity = myappactivity;
-        items = list;
+    ListItemClickListener(KActivity activity, List items, TextView textView, String filterType) {
+        this.activity = activity;
+        this.items = items;
         this.textView = textView;
-        filterType = s;
+        this.filterType = filterType;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Does nothing at all if the activity's popup is null.
         if (activity.popupWindow != null) {
             activity.popupWindow.dismiss();
             // Items must be Strings, or this cast throws.
-            String s = (String)items.get(i);
-            textView.setText(s);
+            String item = (String)items.get(position);
+            textView.setText(item);
             // A null tag only fills the text view. An unknown tag goes to onOtherItemSelected.
             if (filterType != null)
                 if (filterType.equals("chooseProject"))
-                    activity.onProjectSelected(i);
+                    activity.onProjectSelected(position);
                 else
                 if (filterType.equals("chooseAddress"))
-                    activity.onAddressSelected(i);
+                    activity.onAddressSelected(position);
                 else
                 if (filterType.equals("chooseWorkType"))
-                    activity.onWorkTypeSelected(i);
+                    activity.onWorkTypeSelected(position);
                 else
                 if (filterType.equals("chooseProfession"))
-                    activity.onProfessionSelected(i);
+                    activity.onProfessionSelected(position);
                 else
-                    activity.onOtherItemSelected(i);
+                    activity.onOtherItemSelected(position);
         }
     }
 }

@@ -90,7 +90,7 @@ public final class StorageUtils {
 	 * @return
 	 */
 	public static boolean clearDirectory(String dir) {
-		boolean flag = false;
+		boolean cleared = false;
 
 		// Does nothing unless external storage is mounted, even for a dir elsewhere. Only direct
 		// children are deleted and their results are ignored. Returns true whenever the directory
@@ -102,10 +102,10 @@ public final class StorageUtils {
 				for (int i = 0; files != null && i < files.length; i++) {
 					files[i].delete();
 				}
-				flag = true;
+				cleared = true;
 			}
 		}
-		return flag;
+		return cleared;
 	}
 
 	/**

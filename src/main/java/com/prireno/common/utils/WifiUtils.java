@@ -207,23 +207,23 @@ public class WifiUtils {
 	 * connect wifi with wifiConfig
 	 */
 	public boolean connectConfiguration(WifiConfiguration wifiConfig) {
-		boolean flag = false;
+		boolean enabled = false;
 		if (wifiConfig == null) {
 			LogUtils.error("WifiUtils", "wifiConfig is null!");
-			return flag;
+			return enabled;
 		}
 
 		int wcgID = wifiManager.addNetwork(wifiConfig);
 
 		// enableNetwork(id, true) also disables the other saved networks. Only the enable result
 		// is returned; the reconnect result is only logged.
-		flag = wifiManager.enableNetwork(wcgID, true);
-		boolean flag2 = wifiManager.reconnect();
+		enabled = wifiManager.enableNetwork(wcgID, true);
+		boolean reconnected = wifiManager.reconnect();
 
 		LogUtils.debug("wcgID===" + wcgID);
-		LogUtils.debug("ebableNet===" + flag);
-		LogUtils.debug("localWifiManager.reconnect()===" + flag2);
-		return flag;
+		LogUtils.debug("ebableNet===" + enabled);
+		LogUtils.debug("localWifiManager.reconnect()===" + reconnected);
+		return enabled;
 	}
 
 	/**
@@ -234,13 +234,13 @@ public class WifiUtils {
 	 * @param type
 	 */
 	public boolean connect(String ssid, String password, int type) {
-		boolean flag;
+		boolean connected;
 		WifiConfiguration wifiConfig = this.createConfiguration(ssid, password,
 				type);
 
-		flag = this.connectConfiguration(wifiConfig);
+		connected = this.connectConfiguration(wifiConfig);
 
-		return flag;
+		return connected;
 	}
 
 	public boolean enableWifi() {

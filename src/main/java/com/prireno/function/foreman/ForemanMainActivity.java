@@ -682,10 +682,10 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
                 if (messageBadge.getVisibility() == View.GONE) {
                     openActivity(NotifactionMainAct.class);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("currFrgPage", 2);
+                    Bundle notificationBundle = new Bundle();
+                    notificationBundle.putInt("currFrgPage", 2);
                     openActivityWithBundle(NotifactionMainAct.class, "bundle",
-                            bundle1);
+                            notificationBundle);
                 }
                 break;
             case R.id.signin_state_layout:
@@ -717,7 +717,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         // For back, super is not called. An open menu is closed first, and only a back press with
         // the menu closed counts toward the exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -726,15 +726,15 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
             } else {
                 handleExit();
             }
-            flag = false;
+            handled = false;
         } else {
             // The menu key opens the side menu and is still passed on to super.
             if (keyCode == KeyEvent.KEYCODE_MENU) {
                 slidingMenu.showMenu();
             }
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.prireno.function.worker;
 
 import android.content.Context;
 
-import com.prireno.common.view.adapter.model.MenuItem;
 import com.prireno.http.ApiResponseHandler;
 
 import org.json.JSONException;
@@ -26,7 +25,7 @@ class UnreadCountCallback extends ApiResponseHandler {
 		if (obj.has("total")) {
 			count = obj.getInt("total");
 		}
-		((MenuItem) activity.menuItems.get(activity.currentMenuIndex)).setBadgeCount(count);
+		activity.menuItems.get(activity.currentMenuIndex).setBadgeCount(count);
 		activity.menuAdapter.notifyDataSetChanged();
 	}
 }

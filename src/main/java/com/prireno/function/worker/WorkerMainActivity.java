@@ -679,7 +679,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back closes an open menu, otherwise it goes through the double-press exit, and it never
 		// reaches super. The menu key opens the menu and then passes to super.
-		boolean flag = false;
+		boolean handled = false;
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (slidingMenu.isMenuShowing()) {
@@ -691,10 +691,10 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 			if (keyCode == KeyEvent.KEYCODE_MENU) {
 				slidingMenu.showMenu();
 			}
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 		
-		return flag;
+		return handled;
 	}
 	
 	@Override

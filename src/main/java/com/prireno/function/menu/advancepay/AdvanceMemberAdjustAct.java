@@ -142,7 +142,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 		ac params = new ac();
 		params.a("proid", AppUtils.getApp().getProjectId().toString());// 项目id
 		params.a("workid", teamEntity.userId);// 工头用户id
-		params.a("issubmit", Boolean.valueOf(isSubmit));// 是否申请
+		params.a("issubmit", isSubmit);// 是否申请
 		params.a("typeofwork", type);// 工种
 		params.a("condtions", con);// 条件
 		HttpHelper.post("front/superworker/SwPorjectOrgInfoAPI/editSubAlimonyLoanList.do",
@@ -157,7 +157,7 @@ public class AdvanceMemberAdjustAct extends KActivity implements View.OnClickLis
 		params.a("proid", AppUtils.getApp().getProjectId().toString());// 项目id
 		params.a("reuserid", ids);// 选中的成员id
 		params.a("workuserid", teamEntity.userId);// 工头用户id
-		params.a("issubmit", Boolean.valueOf(isSubmit));// 申请标识
+		params.a("issubmit", isSubmit);// 申请标识
 		HttpHelper.post("front/superworker/SwLoanInfoAPI/subCheckAlimonyLoanWorkReInfo.do",
 				new MemberAdjustSubmitCallback(this, this), params);
 	}

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import com.prireno.R;
 import com.prireno.common.model.entity.WorkerInfo;
 
-import java.util.List;
-
 /**
  * 申请生活费
  *
@@ -25,7 +23,7 @@ class ApplyLifeFeeLoanItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // This listener belongs to the startItems list, so position indexes startItems.
-        WorkerInfo people = (WorkerInfo) activity.startItems.get(position);
+        WorkerInfo people = activity.startItems.get(position);
 
         if (!people.hasHid) {
             people.hasHid = true;
@@ -33,13 +31,13 @@ class ApplyLifeFeeLoanItemClickListener implements AdapterView.OnItemClickListen
             // Select-all is assumed at first, then cleared if any row in either list is unticked.
             // Select-all therefore means every row on the screen.
             activity.setSelectAll(true);
-            for (WorkerInfo person : (List<WorkerInfo>) activity.startItems) {
+            for (WorkerInfo person : activity.startItems) {
                 if (!person.hasHid) {
                     activity.setSelectAll(false);
                     break;
                 }
             }
-            for (WorkerInfo person : (List<WorkerInfo>) activity.endItems) {
+            for (WorkerInfo person : activity.endItems) {
                 if (!person.hasHid) {
                     activity.setSelectAll(false);
                     break;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import com.prireno.R;
 import com.prireno.common.model.entity.WorkerInfo;
 
-import java.util.List;
-
 /**
  * Tick handler for the endItems list. It mirrors the startItems handler, and select-all is checked
  * across both lists.
@@ -25,19 +23,19 @@ class ApplyLifeFeeSubmitItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // position indexes endItems.
-        WorkerInfo people = (WorkerInfo) activity.endItems.get(position);
+        WorkerInfo people = activity.endItems.get(position);
 
         if (people.hasHid == false) {
             people.hasHid = true;
             ((ImageView) view.findViewById(R.id.checkbox_iv)).setImageResource(R.drawable.is_select_icon);
             activity.setSelectAll(true);
-            for (WorkerInfo entity : (List<WorkerInfo>) activity.endItems) {
+            for (WorkerInfo entity : activity.endItems) {
                 if (!entity.hasHid) {
                     activity.setSelectAll(false);
                     break;
                 }
             }
-            for (WorkerInfo entity : (List<WorkerInfo>) activity.startItems) {
+            for (WorkerInfo entity : activity.startItems) {
                 if (!entity.hasHid) {
                     activity.setSelectAll(false);
                     break;

@@ -25,7 +25,7 @@ class ContactsLoadCallback extends LoadingResponseHandler {
 			owner.groups.clear();
 			JSONArray array = response.getJSONArray("list");
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = (JSONObject) array.getJSONObject(i);
+				JSONObject o = array.getJSONObject(i);
 				WorkerGroup g = new WorkerGroup();
 				g.parseFromJson(o);
 				owner.groups.add(g);

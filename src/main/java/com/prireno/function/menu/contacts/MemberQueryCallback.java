@@ -27,7 +27,7 @@ class MemberQueryCallback extends LoadingResponseHandler {
 		if (response.has("list")) {
 			JSONArray array = response.getJSONArray("list");
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = (JSONObject) array.getJSONObject(i);
+				JSONObject o = array.getJSONObject(i);
 				// Every item is parsed into the same memberInfo, so fields from later items
 				// overwrite earlier ones.
 				owner.memberInfo.parseFromJson(o);

@@ -32,7 +32,7 @@ class WorkTypeCallback extends ApiResponseHandler {
 			owner.workTypeNames.add(emptyItem.description);
 			JSONArray array = response.getJSONArray("list");
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = (JSONObject) array.getJSONObject(i);
+				JSONObject o = array.getJSONObject(i);
 				OptionItem item = new OptionItem();
 				item.parseFromJson(o);
 

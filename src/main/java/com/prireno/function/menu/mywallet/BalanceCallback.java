@@ -2,7 +2,6 @@ package com.prireno.function.menu.mywallet;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.prireno.common.model.entity.RefundInfo;
 import com.prireno.http.ApiResponseHandler;
@@ -36,36 +35,33 @@ class BalanceCallback extends ApiResponseHandler
 		WalletMainAct.paymentCompleted = false;
 		if (this.activity.accountFragment != null && this.activity.accountFragment.balanceView != null)
 		{
-			final TextView yesIncomeView = this.activity.accountFragment.balanceView;
-			String string = refundInfo.withdrawMoney;
-			if (TextUtils.isEmpty(string))
+			String balance = refundInfo.withdrawMoney;
+			if (TextUtils.isEmpty(balance))
 			{
-				string = "0";
+				balance = "0";
 			}
-			yesIncomeView.setText((CharSequence) string);
-			this.activity.accountFragment.amountEdit.setText((CharSequence) "");
+			this.activity.accountFragment.balanceView.setText(balance);
+			this.activity.accountFragment.amountEdit.setText("");
 		}
 		if (this.activity.rechargeFragment != null && this.activity.rechargeFragment.balanceView != null)
 		{
-			final TextView balanceView = this.activity.rechargeFragment.balanceView;
-			String string2 = refundInfo.withdrawMoney;
-			if (TextUtils.isEmpty(string2))
+			String balance = refundInfo.withdrawMoney;
+			if (TextUtils.isEmpty(balance))
 			{
-				string2 = "0";
+				balance = "0";
 			}
-			balanceView.setText((CharSequence) string2);
-			this.activity.rechargeFragment.amountInput.setText((CharSequence) "");
+			this.activity.rechargeFragment.balanceView.setText(balance);
+			this.activity.rechargeFragment.amountInput.setText("");
 		}
 		if (this.activity.withdrawFragment != null && this.activity.withdrawFragment.balanceView != null)
 		{
-			final TextView balanceView2 = this.activity.withdrawFragment.balanceView;
-			String string3 = refundInfo.withdrawMoney;
-			if (TextUtils.isEmpty(string3))
+			String balance = refundInfo.withdrawMoney;
+			if (TextUtils.isEmpty(balance))
 			{
-				string3 = "0";
+				balance = "0";
 			}
-			balanceView2.setText((CharSequence) string3);
-			this.activity.withdrawFragment.amountInput.setText((CharSequence) "");
+			this.activity.withdrawFragment.balanceView.setText(balance);
+			this.activity.withdrawFragment.amountInput.setText("");
 		}
 	}
 }

@@ -310,46 +310,46 @@ public class MyWalletAct extends KActivity implements View.OnClickListener,OnFin
 			str=str+todayDay;
 		}
 		String currData=new StringBuilder(String.valueOf(todayYear)).append(str).toString().toString().trim();
-		String str1="";
+		String startMonthDay="";
 		if(this.startMonth<10){
 			if(new String(startMonth+"").length()==1){
-				str1=str1+"0"+startMonth;
+				startMonthDay=startMonthDay+"0"+startMonth;
 			}else{
-				str1=str1+startMonth;
+				startMonthDay=startMonthDay+startMonth;
 			}
 		}else{
-			str1=str1+startMonth;
+			startMonthDay=startMonthDay+startMonth;
 		}
 		if(this.startDay<10){
 			if(new String(startDay+"").length()==1){
-				str1=str1+"0"+startDay;
+				startMonthDay=startMonthDay+"0"+startDay;
 			}else{
-				str1=str1+startDay;
+				startMonthDay=startMonthDay+startDay;
 			}
 		}else{
-			str1=str1+startDay;
+			startMonthDay=startMonthDay+startDay;
 		}
-		String currStartData=new StringBuilder(String.valueOf(startYear)).append(str1).toString().toString().trim();
-		String str2="";
+		String currStartData=new StringBuilder(String.valueOf(startYear)).append(startMonthDay).toString().toString().trim();
+		String endMonthDay="";
 		if(this.endMonth<10){
 			if(new String(endMonth+"").length()==1){
-				str2=str2+"0"+endMonth;
+				endMonthDay=endMonthDay+"0"+endMonth;
 			}else{
-				str2=str2+endMonth;
+				endMonthDay=endMonthDay+endMonth;
 			}
 		}else{
-			str2=str2+endMonth;
+			endMonthDay=endMonthDay+endMonth;
 		}
 		if(this.endDay<10){
 			if(new String(endDay+"").length()==1){
-				str2=str2+"0"+endDay;
+				endMonthDay=endMonthDay+"0"+endDay;
 			}else{
-				str2=str2+endDay;
+				endMonthDay=endMonthDay+endDay;
 			}
 		}else{
-			str2=str2+endDay;
+			endMonthDay=endMonthDay+endDay;
 		}
-		String currEndData=new StringBuilder(String.valueOf(endYear)).append(str2).toString().toString().trim();
+		String currEndData=new StringBuilder(String.valueOf(endYear)).append(endMonthDay).toString().toString().trim();
 		System.out.println("currData===="+currData);
 		System.out.println("currStartData===="+currStartData);
 		System.out.println("currEndData===="+currEndData);

@@ -20,39 +20,33 @@ class PaymentCallback extends LoadingResponseHandler
 	}
 
 	@Override
-	public void handleFailure(final int n, final String s, final JSONObject jsonObject)
+	public void handleFailure(final int code, final String message, final JSONObject jsonObject)
 	{
-		if (n == 3)
+		if (code == 3)
 		{
 			(this.activity.withdrawHelper = new PasswordDialog(this.activity)).setCallback(this.activity);
-			final String s2 = s;
-			final String s3 = "";
-			final String s4 = "";
-			String s5;
-			if (TextUtils.isEmpty(s2))
+			String shownMessage;
+			if (TextUtils.isEmpty(message))
 			{
-				s5 = this.activity.resources.getString(R.string.notice_no_service);
+				shownMessage = this.activity.resources.getString(R.string.notice_no_service);
 			}
 			else
 			{
-				s5 = s;
+				shownMessage = message;
 			}
-			this.activity.withdrawHelper.show(s3, s4, s5);
+			this.activity.withdrawHelper.show("", "", shownMessage);
 			return;
 		}
-		final String s6 = s;
-		final String s7 = "";
-		final String s8 = "";
-		String s9;
-		if (TextUtils.isEmpty(s6))
+		String shownMessage;
+		if (TextUtils.isEmpty(message))
 		{
-			s9 = this.activity.resources.getString(R.string.notice_no_service);
+			shownMessage = this.activity.resources.getString(R.string.notice_no_service);
 		}
 		else
 		{
-			s9 = s;
+			shownMessage = message;
 		}
-		this.activity.showConfirmDialog(s9, s7, s8);
+		this.activity.showConfirmDialog(shownMessage, "", "");
 	}
 
 	@Override

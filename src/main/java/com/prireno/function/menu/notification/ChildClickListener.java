@@ -23,44 +23,44 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
     {
 
     	// The child row layout must contain the choose_icon image (SelectChildViewHolder).
     	ImageView itemView = (ImageView)view.findViewById(R.id.choose_icon);
     	
-        if(((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid)
+        if(((WorkerInfo)((WorkerGroup)activity.memberGroups.get(groupPosition)).people.get(childPosition)).hasHid)
         {
-            ((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid = false;
+            ((WorkerInfo)((WorkerGroup)activity.memberGroups.get(groupPosition)).people.get(childPosition)).hasHid = false;
             itemView.setImageResource(R.drawable.work_group_sign_selector_normal);
         } else
         {
-            ((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(j)).hasHid = true;
+            ((WorkerInfo)((WorkerGroup)activity.memberGroups.get(groupPosition)).people.get(childPosition)).hasHid = true;
             itemView.setImageResource(R.drawable.work_group_sign_selector_selected);
         }
-        // Looks for the first unselected member in group i. Finding one clears the group flag and
+        // Looks for the first unselected member in group groupPosition. Finding one clears the group flag and
         // sets the button to "全选". If none is found, the group is marked and the button shows
-        // "取消". Only group i is checked, not the other groups.
-        Boolean boolean1 = true;
-        int k = 0;
+        // "取消". Only group groupPosition is checked, not the other groups.
+        Boolean allSelected = true;
+        int index = 0;
         do
         {
         	
-            if(k >= ((WorkerGroup)activity.memberGroups.get(i)).people.size())
+            if(index >= ((WorkerGroup)activity.memberGroups.get(groupPosition)).people.size())
                 break;
-            if(!((WorkerInfo)((WorkerGroup)activity.memberGroups.get(i)).people.get(k)).hasHid)
+            if(!((WorkerInfo)((WorkerGroup)activity.memberGroups.get(groupPosition)).people.get(index)).hasHid)
             {
-                boolean1 = false;
-                if(!boolean1.booleanValue())
+                allSelected = false;
+                if(!allSelected.booleanValue())
                     activity.updateSelectAllText(false);
-                ((WorkerGroup)activity.memberGroups.get(i)).hasHid = boolean1.booleanValue();
+                ((WorkerGroup)activity.memberGroups.get(groupPosition)).hasHid = allSelected.booleanValue();
                 break;
             }
-            k++;
+            index++;
         } while(true);
-        if(boolean1.booleanValue())
+        if(allSelected.booleanValue())
         {
-            ((WorkerGroup)activity.memberGroups.get(i)).hasHid = true;
+            ((WorkerGroup)activity.memberGroups.get(groupPosition)).hasHid = true;
             activity.updateSelectAllText(true);
         }
         

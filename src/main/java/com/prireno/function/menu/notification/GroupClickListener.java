@@ -20,10 +20,10 @@ class GroupClickListener
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
     {
-        boolean flag = false;
+        boolean handled = false;
   
-        return flag;
+        return handled;
     }
 }

@@ -27,32 +27,30 @@ class RechargeResponseHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void handleFailure(int i, String s, JSONObject jsonobject) {
-        int j = i;
-        String s1 = s;
+    public void handleFailure(int code, String message, JSONObject jsonobject) {
         // The new dialog calls back into the activity, so a retry goes through onPasswordEntered
         // and submits again.
-        if (j == 3) {
+        if (code == 3) {
             // Ask for the password again
             PasswordDialog passworddialog = new PasswordDialog(activity);
             passworddialog.setCallback(activity);
-            String s2 = "";
+            String shownMessage = "";
             // An empty server message falls back to a fixed resource string; the same rule applies
             // in both branches.
-            if (TextUtils.isEmpty(s1)) {
-                s2 = activity.resources.getString(R.string.notice_no_service);
+            if (TextUtils.isEmpty(message)) {
+                shownMessage = activity.resources.getString(R.string.notice_no_service);
             } else {
-                s2 = s1;
+                shownMessage = message;
             }
-            passworddialog.show("提现密码", "", s2);
+            passworddialog.show("提现密码", "", shownMessage);
         } else {
-            String s3 = "";
-            if (TextUtils.isEmpty(s1)) {
-                s3 = activity.resources.getString(R.string.notice_no_service);
+            String shownMessage = "";
+            if (TextUtils.isEmpty(message)) {
+                shownMessage = activity.resources.getString(R.string.notice_no_service);
             } else {
-                s3 = s1;
+                shownMessage = message;
             }
-            activity.showConfirmDialog(s3, "", "");
+            activity.showConfirmDialog(shownMessage, "", "");
         }
 
     }

@@ -35,10 +35,10 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
     TextView detailText;
     TextView infoText;
     TextView hintText;
-    LinearLayout layout1;
-    LinearLayout layout2;
-    LinearLayout layout3;
-    LinearLayout layout4;
+    LinearLayout overdueLayout;
+    LinearLayout interestLayout;
+    LinearLayout noneLayout;
+    LinearLayout billLayout;
     String refundAmount;
     String availableBalance;
     private boolean goToWallet;
@@ -73,20 +73,20 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
      * e.g. refund "120.00" against balance "120" passes.
      */
     private boolean isBalanceEnough() {
-        Double double2;
+        Double refund;
         if (refundAmount.trim().equals("")) {
-            double2 = Double.parseDouble("0");
+            refund = Double.parseDouble("0");
         } else {
-            double2 = Double.parseDouble(refundAmount.trim());
+            refund = Double.parseDouble(refundAmount.trim());
         }
-        Double double4;
+        Double balance;
         if (availableBalance.trim().equals("")) {
-            double4 = Double.parseDouble("0");
+            balance = Double.parseDouble("0");
         } else {
-            double4 = Double.parseDouble(availableBalance.trim());
+            balance = Double.parseDouble(availableBalance.trim());
         }
 
-        return double2 <= double4;
+        return refund <= balance;
     }
 
     @Override
@@ -111,10 +111,10 @@ public class EarlySettlementAct extends KActivity implements View.OnClickListene
         detailText = (TextView) findView(R.id.refund_times_text);
         infoText = (TextView) findView(R.id.refund_overdue_text);
         hintText = (TextView) findView(R.id.refund_interest_text);
-        layout1 = (LinearLayout) findView(R.id.refund_overdue_layout);
-        layout2 = (LinearLayout) findView(R.id.refund_interest_layout);
-        layout3 = (LinearLayout) findView(R.id.refund_none_layout);
-        layout4 = (LinearLayout) findView(R.id.refund_bill_layout);
+        overdueLayout = (LinearLayout) findView(R.id.refund_overdue_layout);
+        interestLayout = (LinearLayout) findView(R.id.refund_interest_layout);
+        noneLayout = (LinearLayout) findView(R.id.refund_none_layout);
+        billLayout = (LinearLayout) findView(R.id.refund_bill_layout);
         submitButton = (Button) findView(R.id.refund_submit_btn);
     }
 

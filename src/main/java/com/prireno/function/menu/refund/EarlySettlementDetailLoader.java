@@ -79,8 +79,8 @@ class EarlySettlementDetailLoader extends LoadingResponseHandler {
 					// Overdue rows are only made visible here. A mark other than "1" leaves them
 					// as they were.
 					if(refundMark.trim().equals("1")){
-						activity.layout1.setVisibility(View.VISIBLE);
-						activity.layout2.setVisibility(View.VISIBLE);
+						activity.overdueLayout.setVisibility(View.VISIBLE);
+						activity.interestLayout.setVisibility(View.VISIBLE);
 						
 						//逾期天数
 						String overdueDiffDay = itemInfo.overdueDiffDay;

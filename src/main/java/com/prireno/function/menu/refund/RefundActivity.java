@@ -38,13 +38,13 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
     private Button submitButton;
     private Button earlyButton;
     TextView hintText;
-    TextView detailText2;
-    TextView tipText2;
-    LinearLayout layout1;
-    LinearLayout layout2;
-    LinearLayout layout3;
-    LinearLayout layout4;
-    LinearLayout layout5;
+    TextView overdueText;
+    TextView interestText;
+    LinearLayout shortLayout;
+    LinearLayout overdueLayout;
+    LinearLayout interestLayout;
+    LinearLayout noneLayout;
+    LinearLayout billLayout;
     String refundAmount;
     String availableBalance;
     private boolean goToWallet;
@@ -78,34 +78,34 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
         walletButton = (Button) findView(R.id.refund_wallet_btn);
         submitButton = (Button) findView(R.id.refund_submit_btn);
         earlyButton = (Button) findView(R.id.refund_early_btn);
-        layout1 = (LinearLayout) findView(R.id.refund_short_layout);
+        shortLayout = (LinearLayout) findView(R.id.refund_short_layout);
         hintText = (TextView) findView(R.id.refund_times_text);
-        detailText2 = (TextView) findView(R.id.refund_overdue_text);
-        tipText2 = (TextView) findView(R.id.refund_interest_text);
-        layout2 = (LinearLayout) findView(R.id.refund_overdue_layout);
-        layout3 = (LinearLayout) findView(R.id.refund_interest_layout);
-        layout4 = (LinearLayout) findView(R.id.refund_none_layout);
-        layout5 = (LinearLayout) findView(R.id.refund_bill_layout);
+        overdueText = (TextView) findView(R.id.refund_overdue_text);
+        interestText = (TextView) findView(R.id.refund_interest_text);
+        overdueLayout = (LinearLayout) findView(R.id.refund_overdue_layout);
+        interestLayout = (LinearLayout) findView(R.id.refund_interest_layout);
+        noneLayout = (LinearLayout) findView(R.id.refund_none_layout);
+        billLayout = (LinearLayout) findView(R.id.refund_bill_layout);
     }
 
     /**
      * Blank strings count as 0; other text must parse as a double. Equal amounts count as enough.
      */
     final boolean isBalanceEnough() {
-        Double double2;
+        Double refund;
         if (refundAmount.trim().equals("")) {
-            double2 = Double.parseDouble("0");
+            refund = Double.parseDouble("0");
         } else {
-            double2 = Double.parseDouble(refundAmount.trim());
+            refund = Double.parseDouble(refundAmount.trim());
         }
-        Double double4;
+        Double balance;
         if (availableBalance.trim().equals("")) {
-            double4 = Double.parseDouble("0");
+            balance = Double.parseDouble("0");
         } else {
-            double4 = Double.parseDouble(availableBalance.trim());
+            balance = Double.parseDouble(availableBalance.trim());
         }
 
-        return double2 <= double4;
+        return refund <= balance;
     }
 
     /**
@@ -192,13 +192,10 @@ public class RefundActivity extends KActivity implements View.OnClickListener, D
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
-        int k = i;
-        int l = j;
-        Intent intent1 = intent;
-        super.onActivityResult(k, l, intent1);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Early settlement finished
-        if (k == 12 && l == 12) {
+        if (requestCode == 12 && resultCode == 12) {
             finish();
         }
     }

@@ -79,36 +79,36 @@ class RefundDetailLoader extends LoadingResponseHandler {
 				// Overdue rows are only made visible here and are never hidden again in this
 				// handler.
 				if(refundMark.trim().equals("1")){
-					activity.layout2.setVisibility(View.VISIBLE);
-					activity.layout3.setVisibility(View.VISIBLE);
+					activity.overdueLayout.setVisibility(View.VISIBLE);
+					activity.interestLayout.setVisibility(View.VISIBLE);
 					
 					//逾期天数
 					String overdueDiffDay = itemInfo.overdueDiffDay;
-					activity.detailText2.setText(overdueDiffDay+" 天");
+					activity.overdueText.setText(overdueDiffDay+" 天");
 					
 					//逾期利息
 					String overdueInterest = itemInfo.overdueInterest;
-					activity.tipText2.setText(overdueInterest+" 元");
+					activity.interestText.setText(overdueInterest+" 元");
 				}
 				
 			}
 			
-			// Exact string compare: "0.00" shows layout4, while "0" or "0.0" shows layout5.
+			// Exact string compare: "0.00" shows noneLayout, while "0" or "0.0" shows billLayout.
 			if (activity.owedText.getText().toString().trim().equals("0.00")) {
-				activity.layout4.setVisibility(View.VISIBLE);
-				activity.layout5.setVisibility(View.GONE);
+				activity.noneLayout.setVisibility(View.VISIBLE);
+				activity.billLayout.setVisibility(View.GONE);
 			} else {
-				activity.layout4.setVisibility(View.GONE);
-				activity.layout5.setVisibility(View.VISIBLE);
+				activity.noneLayout.setVisibility(View.GONE);
+				activity.billLayout.setVisibility(View.VISIBLE);
 			}
 			
 			//判断余额是否足够还款
 			if(activity.isBalanceEnough()){
-				activity.layout1.setVisibility(View.GONE);
+				activity.shortLayout.setVisibility(View.GONE);
 				activity.dueDateText.setVisibility(View.GONE);
 				activity.titleText.setVisibility(View.GONE);
 			}else{
-				activity.layout1.setVisibility(View.VISIBLE);
+				activity.shortLayout.setVisibility(View.VISIBLE);
 				activity.dueDateText.setVisibility(View.VISIBLE);
 				activity.titleText.setVisibility(View.VISIBLE);
 			}

@@ -20,20 +20,20 @@ class ServerDateCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) throws JSONException {
-        if (jsonobject.has("list")) {
-            JSONArray jsonarray = jsonobject.getJSONArray("list");
+    public void onSuccess(JSONObject json) throws JSONException {
+        if (json.has("list")) {
+            JSONArray list = json.getJSONArray("list");
             // Each entry redraws the view, so the last one wins. A missing field becomes an empty
             // string, which gives the device time and a blank greeting.
-            for (int i = 0; i < jsonarray.length(); i++) {
-                JSONObject jsonobject1 = (JSONObject) jsonarray.get(i);
-                String s = "";
-                String s1 = "";
-                if (jsonobject1.has("systemtime"))
-                    s = jsonobject1.getString("systemtime");
-                if (jsonobject1.has("greetings"))
-                    s1 = jsonobject1.getString("greetings");
-                activity.updateSignView(s, s1);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = (JSONObject) list.get(i);
+                String systemTime = "";
+                String greeting = "";
+                if (item.has("systemtime"))
+                    systemTime = item.getString("systemtime");
+                if (item.has("greetings"))
+                    greeting = item.getString("greetings");
+                activity.updateSignView(systemTime, greeting);
             }
 
         }

@@ -24,18 +24,18 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String obj = this.holder.amountInput.getText().toString().trim();
-        if (obj.contains(".")) {
-            int indexOf = obj.indexOf(".");
-            int lastIndexOf = obj.lastIndexOf(".");
-            if (!(obj.charAt(0) == '.' || indexOf != lastIndexOf)) {
+        String text = this.holder.amountInput.getText().toString().trim();
+        if (text.contains(".")) {
+            int indexOf = text.indexOf(".");
+            int lastIndexOf = text.lastIndexOf(".");
+            if (!(text.charAt(0) == '.' || indexOf != lastIndexOf)) {
                 // The dot must sit within three characters of the end. For "12.345" the dot is at
                 // index 2 and 6 - 3 = 3, so the last digit is dropped, giving "12.34".
-                if (indexOf < obj.length() - 3) {
+                if (indexOf < text.length() - 3) {
                     AppUtils.getApp().showToast("请精确到两位有效数字");
                     // setText re-enters this watcher and trims one more digit each time. A pasted
                     // "1.2345" settles at "1.23".
-                    this.holder.amountInput.setText(obj.substring(0, obj.length() - 1));
+                    this.holder.amountInput.setText(text.substring(0, text.length() - 1));
                     this.holder.amountInput.setSelection(this.holder.amountInput.getText().toString().trim().length());
                 }
             } else {

@@ -37,7 +37,7 @@ class AddMemberClickListener implements View.OnClickListener {
 			}
 		}
 		if (!fragment.duplicateFound) {
-			fragment.newMember.setTag(input.getText().toString().trim());
+			fragment.newMember.setAmount(input.getText().toString().trim());
 			fragment.members.add(fragment.newMember);
 			// Shows the full list, dropping any active search filter.
 			fragment.adapter.setItems(fragment.members);

@@ -192,7 +192,7 @@ public class GiveoutFragment extends BaseFragment implements View.OnClickListene
      * sends the current search text as companyname.
      */
     protected void onPickerSelected(int i) {
-        String obj = this.searchInput.getText().toString().trim();
+        String keyword = this.searchInput.getText().toString().trim();
         if (this.yearMode) {
             this.year = Integer.parseInt(((String) this.yearOptions.get(i)).substring(0, 4));
             LogUtils.debug("date", "curYear=" + this.year);
@@ -201,7 +201,7 @@ public class GiveoutFragment extends BaseFragment implements View.OnClickListene
             this.month = Integer.parseInt(((String) this.monthOptions.get(i)).substring(0, 2));
             LogUtils.debug("date", "curMonth=" + this.month);
         }
-        loadLoanList(obj);
+        loadLoanList(keyword);
     }
 
     public void loadAccountInfo() {

@@ -27,16 +27,16 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String obj = this.fragment.searchInput.getText().toString().trim();
-        if (!TextUtils.isEmpty(obj)) {
+        String keyword = this.fragment.searchInput.getText().toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
             List arrayList = new ArrayList();
             Iterator it = this.fragment.items.iterator();
             while (it.hasNext()) {
                 ProjectLoan projectLoan = (ProjectLoan) it.next();
                 // Matching is case-sensitive, and realName, cellphone and companyName must all be
                 // non-null.
-                if (projectLoan.realName.contains(obj) || projectLoan.cellphone.contains(obj) ||
-                        projectLoan.companyName.contains(obj)) {
+                if (projectLoan.realName.contains(keyword) || projectLoan.cellphone.contains(keyword) ||
+                        projectLoan.companyName.contains(keyword)) {
                     arrayList.add(projectLoan);
                 }
             }

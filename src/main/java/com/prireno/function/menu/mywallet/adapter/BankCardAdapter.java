@@ -31,39 +31,39 @@ public class BankCardAdapter extends ItemListAdapter implements SectionIndexer {
     }
 
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public int getPositionForSection(final int n) {
-        int n2;
-        for (n2 = 0; n2 < this.getCount(); ++n2) {
-            if (((CityItem) this.items.get(n2)).firstLetter.toUpperCase().charAt(0) == n) {
-                return n2;
+    public int getPositionForSection(final int section) {
+        int index;
+        for (index = 0; index < this.getCount(); ++index) {
+            if (((CityItem) this.items.get(index)).firstLetter.toUpperCase().charAt(0) == section) {
+                return index;
             }
         }
-        n2 = -1;
-        return n2;
+        index = -1;
+        return index;
     }
 
     @Override
-    public int getSectionForPosition(final int n) {
-        int charAt;
-        if (this.items.get(n) != null) {
+    public int getSectionForPosition(final int position) {
+        int section;
+        if (this.items.get(position) != null) {
             if (this.items.size() > 0) {
-                if (((CityItem) this.items.get(n)).firstLetter.length() > 0) {
-                    charAt = ((CityItem) this.items.get(n)).firstLetter.charAt(0);
+                if (((CityItem) this.items.get(position)).firstLetter.length() > 0) {
+                    section = ((CityItem) this.items.get(position)).firstLetter.charAt(0);
                 } else {
-                    charAt = -1;
+                    section = -1;
                 }
             } else {
-                charAt = -1;
+                section = -1;
             }
         } else {
-            charAt = -1;
+            section = -1;
         }
-        return charAt;
+        return section;
     }
 
     @Override
@@ -72,24 +72,24 @@ public class BankCardAdapter extends ItemListAdapter implements SectionIndexer {
     }
 
     @Override
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        BankCardHolder tag;
-        if (inflate == null) {
-            inflate = this.activity.getLayoutInflater().inflate(R.layout.item_letter_contact, viewGroup, false);
-            tag = new BankCardHolder(this, inflate);
-            inflate.setTag((Object) tag);
+    public View getView(final int position, View view, final ViewGroup viewGroup) {
+        BankCardHolder holder;
+        if (view == null) {
+            view = this.activity.getLayoutInflater().inflate(R.layout.item_letter_contact, viewGroup, false);
+            holder = new BankCardHolder(this, view);
+            view.setTag(holder);
         } else {
-            tag = (BankCardHolder) inflate.getTag();
+            holder = (BankCardHolder) view.getTag();
         }
-        final CityItem cityItem = (CityItem) this.items.get(n);
-        tag.titleView.setText((CharSequence) cityItem.description);
+        final CityItem cityItem = (CityItem) this.items.get(position);
+        holder.titleView.setText(cityItem.description);
         // show the letter header only on the first item of each section
-        if (n == this.getPositionForSection(this.getSectionForPosition(n))) {
-            tag.subtitleView.setVisibility(View.VISIBLE);
-            tag.subtitleView.setText((CharSequence) cityItem.firstLetter);
+        if (position == this.getPositionForSection(this.getSectionForPosition(position))) {
+            holder.subtitleView.setVisibility(View.VISIBLE);
+            holder.subtitleView.setText(cityItem.firstLetter);
         } else {
-            tag.subtitleView.setVisibility(View.GONE);
+            holder.subtitleView.setVisibility(View.GONE);
         }
-        return inflate;
+        return view;
     }
 }

@@ -31,39 +31,39 @@ public class ContactAdapter extends ItemListAdapter implements SectionIndexer {
     }
 
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public int getPositionForSection(final int n) {
-        int n2;
-        for (n2 = 0; n2 < this.getCount(); ++n2) {
-            if (((WorkerInfo) this.items.get(n2)).extra.toUpperCase().charAt(0) == n) {
-                return n2;
+    public int getPositionForSection(final int section) {
+        int index;
+        for (index = 0; index < this.getCount(); ++index) {
+            if (((WorkerInfo) this.items.get(index)).extra.toUpperCase().charAt(0) == section) {
+                return index;
             }
         }
-        n2 = -1;
-        return n2;
+        index = -1;
+        return index;
     }
 
     @Override
-    public int getSectionForPosition(final int n) {
-        int charAt;
-        if (this.items.get(n) != null) {
+    public int getSectionForPosition(final int position) {
+        int section;
+        if (this.items.get(position) != null) {
             if (this.items.size() > 0) {
-                if (((WorkerInfo) this.items.get(n)).extra.length() > 0) {
-                    charAt = ((WorkerInfo) this.items.get(n)).extra.charAt(0);
+                if (((WorkerInfo) this.items.get(position)).extra.length() > 0) {
+                    section = ((WorkerInfo) this.items.get(position)).extra.charAt(0);
                 } else {
-                    charAt = -1;
+                    section = -1;
                 }
             } else {
-                charAt = -1;
+                section = -1;
             }
         } else {
-            charAt = -1;
+            section = -1;
         }
-        return charAt;
+        return section;
     }
 
     @Override
@@ -72,25 +72,25 @@ public class ContactAdapter extends ItemListAdapter implements SectionIndexer {
     }
 
     @Override
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        ContactHolder tag;
-        if (inflate == null) {
-            inflate = this.activity.getLayoutInflater().inflate(R.layout.item_letter_contact, viewGroup, false);
-            tag = new ContactHolder(this, inflate);
-            inflate.setTag((Object) tag);
+    public View getView(final int position, View view, final ViewGroup viewGroup) {
+        ContactHolder holder;
+        if (view == null) {
+            view = this.activity.getLayoutInflater().inflate(R.layout.item_letter_contact, viewGroup, false);
+            holder = new ContactHolder(this, view);
+            view.setTag(holder);
         } else {
-            tag = (ContactHolder) inflate.getTag();
+            holder = (ContactHolder) view.getTag();
         }
-        final WorkerInfo entity = (WorkerInfo) this.items.get(n);
-        tag.nameView.setText((CharSequence) entity.realName);
-        tag.phoneView.setText((CharSequence) entity.cellphone);
+        final WorkerInfo entity = (WorkerInfo) this.items.get(position);
+        holder.nameView.setText(entity.realName);
+        holder.phoneView.setText(entity.cellphone);
         // show the letter header only on the first item of each section
-        if (n == this.getPositionForSection(this.getSectionForPosition(n))) {
-            tag.letterView.setVisibility(View.VISIBLE);
-            tag.letterView.setText((CharSequence) entity.extra);
+        if (position == this.getPositionForSection(this.getSectionForPosition(position))) {
+            holder.letterView.setVisibility(View.VISIBLE);
+            holder.letterView.setText(entity.extra);
         } else {
-            tag.letterView.setVisibility(View.GONE);
+            holder.letterView.setVisibility(View.GONE);
         }
-        return inflate;
+        return view;
     }
 }

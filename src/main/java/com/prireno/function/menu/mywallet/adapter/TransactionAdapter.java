@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quasavex.frame.adapter.ItemListAdapter;
 import com.prireno.R;
@@ -18,104 +17,104 @@ public class TransactionAdapter extends ItemListAdapter
 {
 	private Activity activity;
 	private LayoutInflater inflater;
-	List items2;
+	List items;
 	public String mode;
 
-	public TransactionAdapter(final Activity activity, final List items2)
+	public TransactionAdapter(final Activity activity, final List items)
 	{
 		this.mode = "";
 		this.inflater = null;
 		this.activity = activity;
-		this.items2 = items2;
+		this.items = items;
 		this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 	}
 
-	public void setItems(final List items2)
+	public void setItems(final List items)
 	{
 		// an empty list gets one placeholder record so the empty state row is shown
-		if (items2.size() == 0)
+		if (items.size() == 0)
 		{
 			final TransactionRecord transactionRecord = new TransactionRecord();
 			transactionRecord.amount = "";
-			items2.add(transactionRecord);
-			this.items2 = items2;
+			items.add(transactionRecord);
+			this.items = items;
 		}
 		else
 		{
-			this.items2 = items2;
+			this.items = items;
 		}
 		this.notifyDataSetChanged();
 	}
 
-	public boolean isEqual(final String s, final String s2)
+	public boolean isEqual(final String a, final String b)
 	{
-		boolean b = false;
-		if (s != null)
+		boolean equal = false;
+		if (a != null)
 		{
-			b = s.equals(s2);
+			equal = a.equals(b);
 		}
-		else if (s2 == null)
+		else if (b == null)
 		{
-			b = true;
+			equal = true;
 		}
-		return b;
+		return equal;
 	}
 
 	@Override
 	public int getCount()
 	{
-		return this.items2.size();
+		return this.items.size();
 	}
 
 	@Override
-	public long getItemId(final int n)
+	public long getItemId(final int position)
 	{
-		return n;
+		return position;
 	}
 
 	@Override
-	public View getView(final int n, View inflate, final ViewGroup viewGroup)
+	public View getView(final int position, View view, final ViewGroup viewGroup)
 	{
-		TransactionHolder tag;
-		if (inflate == null)
+		TransactionHolder holder;
+		if (view == null)
 		{
-			inflate = this.inflater.inflate(R.layout.item_wallet_record, null);
-			tag = new TransactionHolder(this, inflate);
-			inflate.setTag((Object) tag);
+			view = this.inflater.inflate(R.layout.item_wallet_record, null);
+			holder = new TransactionHolder(this, view);
+			view.setTag(holder);
 		}
 		else
 		{
-			tag = (TransactionHolder) inflate.getTag();
+			holder = (TransactionHolder) view.getTag();
 		}
-		if (this.items2.size() > 1)
+		if (this.items.size() > 1)
 		{
-			if (n == 0)
+			if (position == 0)
 			{
-				tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_top);
+				holder.backgroundLayout.setBackgroundResource(R.drawable.record_bg_top);
 			}
-			else if (n == this.items2.size() - 1)
+			else if (position == this.items.size() - 1)
 			{
-				tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_bottom);
+				holder.backgroundLayout.setBackgroundResource(R.drawable.record_bg_bottom);
 			}
 			else
 			{
-				tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_middle);
+				holder.backgroundLayout.setBackgroundResource(R.drawable.record_bg_middle);
 			}
 		}
 		else
 		{
-			tag.backgroundLayout.setBackgroundResource(R.drawable.record_bg_single);
+			holder.backgroundLayout.setBackgroundResource(R.drawable.record_bg_single);
 		}
-		final TransactionRecord transactionRecord = (TransactionRecord) this.items2.get(n);
+		final TransactionRecord transactionRecord = (TransactionRecord) this.items.get(position);
 		if (TextUtils.isEmpty(transactionRecord.payTime))
 		{
-			tag.dateLayout.setVisibility(View.INVISIBLE);
-			tag.timeLayout.setVisibility(View.INVISIBLE);
+			holder.dateLayout.setVisibility(View.INVISIBLE);
+			holder.timeLayout.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			tag.dateLayout.setVisibility(View.VISIBLE);
-			tag.timeLayout.setVisibility(View.VISIBLE);
+			holder.dateLayout.setVisibility(View.VISIBLE);
+			holder.timeLayout.setVisibility(View.VISIBLE);
 		}
 		final String dateTime = DateUtils.formatDateTime(transactionRecord.payTime);
 		final String date = DateUtils.extractDate(dateTime, "-", true, false);
@@ -144,120 +143,115 @@ public class TransactionAdapter extends ItemListAdapter
 		{
 			day = "";
 		}
-		tag.monthView.setText((CharSequence) (new StringBuilder(String.valueOf(month)).append(day).append(" ").append(time).toString()));
+		holder.monthView.setText(new StringBuilder(String.valueOf(month)).append(day).append(" ").append(time).toString());
 		if (transactionRecord.amount.equals(""))
 		{
-			tag.dayLayout.setVisibility(View.GONE);
-			tag.statusView.setVisibility(View.VISIBLE);
-			tag.rowLayout.setVisibility(View.INVISIBLE);
+			holder.dayLayout.setVisibility(View.GONE);
+			holder.statusView.setVisibility(View.VISIBLE);
+			holder.rowLayout.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			tag.dayLayout.setVisibility(View.VISIBLE);
-			tag.statusView.setVisibility(View.GONE);
-			tag.rowLayout.setVisibility(View.VISIBLE);
-			tag.detailLayout1.setVisibility(View.VISIBLE);
-			tag.detailLayout2.setVisibility(View.VISIBLE);
+			holder.dayLayout.setVisibility(View.VISIBLE);
+			holder.statusView.setVisibility(View.GONE);
+			holder.rowLayout.setVisibility(View.VISIBLE);
+			holder.detailLayout1.setVisibility(View.VISIBLE);
+			holder.detailLayout2.setVisibility(View.VISIBLE);
 			if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_number));
+				holder.labelView1.setText(this.activity.getResources().getString(R.string.opposite_name));
+				holder.labelView2.setText(this.activity.getResources().getString(R.string.opposite_number));
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.type));
-				tag.detailLayout1.setVisibility(View.GONE);
+				holder.labelView1.setText(this.activity.getResources().getString(R.string.type));
+				holder.detailLayout1.setVisibility(View.GONE);
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.state_dot2));
+				holder.labelView1.setText(this.activity.getResources().getString(R.string.opposite_name));
+				holder.labelView2.setText(this.activity.getResources().getString(R.string.state_dot2));
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.labelView1.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_name));
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.opposite_number));
+				holder.labelView1.setText(this.activity.getResources().getString(R.string.opposite_name));
+				holder.labelView2.setText(this.activity.getResources().getString(R.string.opposite_number));
 			}
 			else if (this.mode.equals(""))
 			{
-				tag.detailLayout2.setVisibility(View.GONE);
-				tag.labelView2.setText((CharSequence) this.activity.getResources().getString(R.string.label_phonenumber2));
+				holder.detailLayout2.setVisibility(View.GONE);
+				holder.labelView2.setText(this.activity.getResources().getString(R.string.label_phonenumber2));
 			}
-			final TextView amountView = tag.amountView;
-			String s2;
+			String amountText;
 			if (TextUtils.isEmpty(transactionRecord.amount))
 			{
-				s2 = "";
+				amountText = "";
 			}
 			else
 			{
-				s2 = new StringBuilder(String.valueOf(transactionRecord.amount)).append("").toString();
+				amountText = new StringBuilder(String.valueOf(transactionRecord.amount)).append("").toString();
 			}
-			amountView.setText((CharSequence) s2);
-			final TextView noteView = tag.noteView;
-			String s3;
+			holder.amountView.setText(amountText);
+			String nameText;
 			if (TextUtils.isEmpty(transactionRecord.name))
 			{
-				s3 = "";
+				nameText = "";
 			}
 			else
 			{
-				s3 = transactionRecord.name;
+				nameText = transactionRecord.name;
 			}
-			noteView.setText((CharSequence) s3);
-			final TextView typeView = tag.typeView;
-			String s4;
+			holder.noteView.setText(nameText);
+			String phoneText;
 			if (TextUtils.isEmpty(transactionRecord.cellphone))
 			{
-				s4 = "";
+				phoneText = "";
 			}
 			else
 			{
-				s4 = transactionRecord.cellphone;
+				phoneText = transactionRecord.cellphone;
 			}
-			typeView.setText((CharSequence) s4);
+			holder.typeView.setText(phoneText);
 		}
-		if (n > 0)
+		if (position > 0)
 		{
-			tag.headerView.setVisibility(View.GONE);
+			holder.headerView.setVisibility(View.GONE);
 			// hide the year header when the previous record is in the same year
-			if (this.isEqual(year, ((TransactionRecord) this.items2.get(n - 1)).payTime.split("-")[0]))
+			if (this.isEqual(year, ((TransactionRecord) this.items.get(position - 1)).payTime.split("-")[0]))
 			{
-				tag.dayLayout.setVisibility(View.GONE);
+				holder.dayLayout.setVisibility(View.GONE);
 			}
 			else
 			{
-				tag.dayLayout.setVisibility(View.VISIBLE);
-				final TextView dayView = tag.dayView;
-				String s5;
+				holder.dayLayout.setVisibility(View.VISIBLE);
+				String yearText;
 				if (TextUtils.isEmpty(year))
 				{
-					s5 = "";
+					yearText = "";
 				}
 				else
 				{
-					s5 = new StringBuilder(String.valueOf(year)).append("").toString();
+					yearText = new StringBuilder(String.valueOf(year)).append("").toString();
 				}
-				dayView.setText((CharSequence) s5);
+				holder.dayView.setText(yearText);
 			}
 		}
 		else
 		{
-			tag.dayLayout.setVisibility(View.VISIBLE);
-			tag.headerView.setVisibility(View.VISIBLE);
-			tag.headerView.setText((CharSequence) this.mode);
-			final TextView dayView2 = tag.dayView;
-			String s6;
+			holder.dayLayout.setVisibility(View.VISIBLE);
+			holder.headerView.setVisibility(View.VISIBLE);
+			holder.headerView.setText(this.mode);
+			String yearText;
 			if (TextUtils.isEmpty(year))
 			{
-				s6 = "";
+				yearText = "";
 			}
 			else
 			{
-				s6 = new StringBuilder(String.valueOf(year)).append("").toString();
+				yearText = new StringBuilder(String.valueOf(year)).append("").toString();
 			}
-			dayView2.setText((CharSequence) s6);
+			holder.dayView.setText(yearText);
 		}
-		return inflate;
+		return view;
 	}
 }

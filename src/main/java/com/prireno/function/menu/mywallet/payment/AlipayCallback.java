@@ -14,26 +14,26 @@ class AlipayCallback extends ApiResponseHandler {
 
 	final RechargeFragment owner;
 
-	AlipayCallback(RechargeFragment paramRechargeFragment, Context context) {
+	AlipayCallback(RechargeFragment owner, Context context) {
 		super(context);
-		this.owner = paramRechargeFragment;
+		this.owner = owner;
 	}
 
 	@Override
-	public void handleFailure(int paramInt, String paramString,
-			JSONObject paramJSONObject) {
-		String errorMessage = (TextUtils.isEmpty(paramString)) ? owner.resources
-				.getString(R.string.load_data_error) : paramString;
+	public void handleFailure(int code, String message,
+			JSONObject json) {
+		String errorMessage = (TextUtils.isEmpty(message)) ? owner.resources
+				.getString(R.string.load_data_error) : message;
 		owner.showDialog(errorMessage, "", "");
 		if (this.owner.selectedRowId != 0)
 			owner.selectedRowId = 0;
 	}
 
 	@Override
-	public void onSuccess(JSONObject paramJSONObject) throws JSONException {
+	public void onSuccess(JSONObject json) throws JSONException {
 
-		if (paramJSONObject.has("list")) {
-			JSONArray arrJson = paramJSONObject.getJSONArray("list");
+		if (json.has("list")) {
+			JSONArray arrJson = json.getJSONArray("list");
 			for (int index = 0; index < arrJson.length(); index++) {
 				JSONObject objJson = arrJson.getJSONObject(index);
 				if (objJson.has("payInfo")) {

@@ -14,30 +14,30 @@ class TransferCallback extends LoadingResponseHandler {
 
     final TransferFragment owner;
 
-    TransferCallback(TransferFragment paramTransferFragment, Context context) {
+    TransferCallback(TransferFragment owner, Context context) {
         super(context);
-        this.owner = paramTransferFragment;
+        this.owner = owner;
     }
 
     @Override
-    public void handleFailure(int paramInt, String paramString,
-                              JSONObject paramJSONObject) {
+    public void handleFailure(int code, String message,
+                              JSONObject json) {
         // code 3: the pay password was rejected, ask for it again
-        if (paramInt == 3) {
+        if (code == 3) {
             owner.payDialog = new PasswordDialog(owner.getActivity());
             owner.payDialog.setCallback(owner);
             owner.payDialog.show("", "", TextUtils
-                    .isEmpty(paramString) ? owner.resources
-                    .getString(R.string.load_data_error) : paramString);
+                    .isEmpty(message) ? owner.resources
+                    .getString(R.string.load_data_error) : message);
         } else {
-            String errorMessage = (TextUtils.isEmpty(paramString)) ? owner.resources
-                    .getString(R.string.load_data_error) : paramString;
+            String errorMessage = (TextUtils.isEmpty(message)) ? owner.resources
+                    .getString(R.string.load_data_error) : message;
             owner.showDialog(errorMessage, "", "");
         }
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject) {
+    public void onSuccess(JSONObject json) {
         WalletMainAct.paymentCompleted = true;
         ((WalletMainAct) owner.activity).queryAccountInfo();
         owner.amountInput.setText("");

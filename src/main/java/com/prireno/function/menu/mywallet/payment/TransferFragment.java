@@ -81,8 +81,8 @@ public class TransferFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPasswordEntered(String paramString) {
-        submitTransfer(paramString);
+    public void onPasswordEntered(String password) {
+        submitTransfer(password);
     }
 
     @Override
@@ -115,14 +115,14 @@ public class TransferFragment extends BaseFragment implements
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         try {
             LogUtils.debug((new StringBuilder("mactivity=")).append(activity.getClass().getName())
                     .toString());
-        } catch (Exception paramException) {
-            paramException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             default:
                 break;
             case R.id.wallet_transfer_contact_button:
@@ -193,15 +193,15 @@ public class TransferFragment extends BaseFragment implements
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null)
-            this.rootView = paramLayoutInflater.inflate(
-                    R.layout.view_transfer, paramViewGroup, false);
+            this.rootView = inflater.inflate(
+                    R.layout.view_transfer, container, false);
         // the cached view may still be attached to a previous container
-        ViewParent localViewParent = this.rootView.getParent();
-        if (localViewParent != null)
-            ((ViewGroup) localViewParent).removeView(this.rootView);
+        ViewParent parent = this.rootView.getParent();
+        if (parent != null)
+            ((ViewGroup) parent).removeView(this.rootView);
         return this.rootView;
     }
 

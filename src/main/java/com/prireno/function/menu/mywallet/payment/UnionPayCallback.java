@@ -15,16 +15,16 @@ class UnionPayCallback extends ApiResponseHandler {
 
     final RechargeFragment owner;
 
-    UnionPayCallback(RechargeFragment paramRechargeFragment, Context context) {
+    UnionPayCallback(RechargeFragment owner, Context context) {
         super(context);
-        this.owner = paramRechargeFragment;
+        this.owner = owner;
     }
 
     @Override
-    public void handleFailure(int paramInt, String paramString,
-                              JSONObject paramJSONObject) {
-        String errorMessage = (TextUtils.isEmpty(paramString)) ? owner.resources
-                .getString(R.string.load_data_error) : paramString;
+    public void handleFailure(int code, String message,
+                              JSONObject json) {
+        String errorMessage = (TextUtils.isEmpty(message)) ? owner.resources
+                .getString(R.string.load_data_error) : message;
         owner.showDialog(errorMessage, "", "");
         if (this.owner.selectedRowId != 0)
             owner.selectedRowId = 0;
@@ -32,10 +32,10 @@ class UnionPayCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject) throws JSONException {
+    public void onSuccess(JSONObject json) throws JSONException {
 
-        if (paramJSONObject.has("list")) {
-            JSONArray arrJson = paramJSONObject.getJSONArray("list");
+        if (json.has("list")) {
+            JSONArray arrJson = json.getJSONArray("list");
             System.out.println("arrJson======" + arrJson.toString());
             for (int index = 0; index < arrJson.length(); index++) {
                 JSONObject objJson = arrJson.getJSONObject(index);

@@ -102,14 +102,14 @@ public class WithdrawFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		try {
 			LogUtils.debug((new StringBuilder("mactivity=")).append(activity.getClass().getName())
 					.toString());
-		} catch (Exception paramException) {
-			paramException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		int viewId = paramView.getId();
+		int viewId = v.getId();
 		switch (viewId) {
 		case R.id.wallet_withdraw_unionpay_button:
 		case R.id.wallet_withdraw_alipay_button:
@@ -170,15 +170,15 @@ public class WithdrawFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		if (this.rootView == null)
-			this.rootView = paramLayoutInflater.inflate(
-					R.layout.view_withdraw_deposit, paramViewGroup, false);
+			this.rootView = inflater.inflate(
+					R.layout.view_withdraw_deposit, container, false);
 		// the cached view may still be attached to a previous container
-		ViewParent localViewParent = this.rootView.getParent();
-		if (localViewParent != null)
-			((ViewGroup) localViewParent).removeView(this.rootView);
+		ViewParent parent = this.rootView.getParent();
+		if (parent != null)
+			((ViewGroup) parent).removeView(this.rootView);
 		return this.rootView;
 	}
 

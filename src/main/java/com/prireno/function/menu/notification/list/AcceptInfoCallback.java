@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class AcceptInfoCallback extends LoadingResponseHandler {
     final NotificationListFragment fragment;
 
-    AcceptInfoCallback(NotificationListFragment fragment, Context paramActivity) {
-        super(paramActivity);
+    AcceptInfoCallback(NotificationListFragment fragment, Context context) {
+        super(context);
         this.fragment = fragment;
     }
 

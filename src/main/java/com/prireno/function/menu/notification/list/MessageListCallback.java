@@ -15,8 +15,8 @@ class MessageListCallback extends LoadingResponseHandler {
     private final int page;
     final NotificationListFragment fragment;
 
-    MessageListCallback(NotificationListFragment fragment, Context paramActivity, int page) {
-        super(paramActivity);
+    MessageListCallback(NotificationListFragment fragment, Context context, int page) {
+        super(context);
         this.fragment = fragment;
         this.page = page;
     }
@@ -52,8 +52,8 @@ class MessageListCallback extends LoadingResponseHandler {
             fragment.adapter.setItems(fragment.messages);
         }
 
-        if (paramJSONObject.has("total")) {    // 总数
-            fragment.totalCount = paramJSONObject.getInt("total");
+        if (json.has("total")) {    // 总数
+            fragment.totalCount = json.getInt("total");
 
             if (fragment.totalCount / fragment.pageSize >= 1) {
                 if (fragment.totalCount % fragment.pageSize == 0) {

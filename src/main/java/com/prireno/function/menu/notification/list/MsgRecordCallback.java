@@ -59,8 +59,8 @@ class MsgRecordCallback extends ApiResponseHandler {
             fragment.adapter.setItems(fragment.messages);
             fragment.needRefresh = false;
         }
-        if (paramJSONObject.has("total")) {
-            fragment.total = paramJSONObject.getInt("total");
+        if (json.has("total")) {
+            fragment.total = json.getInt("total");
             // pageCount is total divided by pageSize, rounded up, with a minimum of 1. With size
             // 10: total 25 gives 3, total 20 gives 2, total 0 gives 1.
             if (fragment.total / fragment.pageSize >= 1) {

@@ -11,9 +11,9 @@ class NotificationHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 0:
                 if (this.fragment.pageNo > 1) {
                     fragment.pageNo--;

@@ -213,8 +213,8 @@ public class NotificationListFragment extends BaseFragment implements android.vi
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.select_all_btn:
                 if (!(allSelected)) {
                     editMode = 2;
@@ -255,13 +255,13 @@ public class NotificationListFragment extends BaseFragment implements android.vi
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null)
-            this.rootView = paramLayoutInflater.inflate(R.layout.fragment_notification, paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.fragment_notification, container, false);
 
-        ViewGroup localViewGroup = (ViewGroup) this.rootView.getParent();
-        if (localViewGroup != null)
-            localViewGroup.removeView(this.rootView);
+        ViewGroup parent = (ViewGroup) this.rootView.getParent();
+        if (parent != null)
+            parent.removeView(this.rootView);
         return this.rootView;
     }
 

@@ -93,8 +93,8 @@ public class NotificationPublishFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.send_btn:     // 发布
                 String inputtitle = titleInput.getText().toString().trim();
                 String inputcontent = contentInput.getText().toString().trim();
@@ -123,13 +123,13 @@ public class NotificationPublishFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null)
-            this.rootView = paramLayoutInflater.inflate(R.layout.fragment_notification2, paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.fragment_notification2, container, false);
 
-        ViewGroup localViewGroup = (ViewGroup) this.rootView.getParent();
-        if (localViewGroup != null)
-            localViewGroup.removeView(this.rootView);
+        ViewGroup parent = (ViewGroup) this.rootView.getParent();
+        if (parent != null)
+            parent.removeView(this.rootView);
         return this.rootView;
     }
 }

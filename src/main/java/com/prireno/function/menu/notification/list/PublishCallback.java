@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class PublishCallback extends LoadingResponseHandler {
     final NotificationPublishFragment fragment;
 
-    PublishCallback(NotificationPublishFragment fragment, Context paramActivity) {
-        super(paramActivity);
+    PublishCallback(NotificationPublishFragment fragment, Context context) {
+        super(context);
         this.fragment = fragment;
     }
 

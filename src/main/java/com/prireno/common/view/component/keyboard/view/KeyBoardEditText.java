@@ -116,32 +116,32 @@ public class KeyBoardEditText extends EditText {
         // objects, so typed content survives re-creation.
         switch (type) {
             case 2:
-                LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater1.inflate(R.layout.keyboard_container, null);
+                keyboardContainer = (RelativeLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(R.layout.keyboard_container, null);
                 keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_view);
                 keyboardHelper = new ShuffledNumberKeyboard(context, keyboardView, this, maxLength, minValue,
                         rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));
                 break;
             case 3:
-                LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater2.inflate(R.layout.keyboard_letter_container, null);
+                keyboardContainer = (RelativeLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(R.layout.keyboard_letter_container, null);
                 keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_letter_view);
                 keyboardHelper = new LetterKeyboard(context, keyboardView, this, maxLength, minValue,
                         rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));
                 break;
             case 1:
-                LayoutInflater inflater3 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater3.inflate(R.layout.keyboard_container, null);
+                keyboardContainer = (RelativeLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(R.layout.keyboard_container, null);
                 keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_view);
                 keyboardHelper = new CalculatorKeyboard(context, keyboardView, this, maxLength, minValue,
                         offsetX, offsetY, rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
                         new EditTextKeyboardListener(this));
                 break;
             case 4:
-                LayoutInflater inflater4 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                keyboardContainer = (RelativeLayout) inflater4.inflate(R.layout.keyboard_container, null);
+                keyboardContainer = (RelativeLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(R.layout.keyboard_container, null);
                 keyboardView = (KeyboardView) keyboardContainer.findViewById(R.id.keyboard_view);
                 keyboardHelper = new SimpleKeyboard(context, keyboardView, this, maxLength, minValue,
                         rawBuffer, displayBuffer, type, pendingBuffer, upperCase,
