@@ -24,7 +24,7 @@ public class HttpHelper {
 	/** 服务器地址，可由系统属性 prireno.server 指定 */
 	private static final String SERVER_URL = System.getProperty("prireno.server", "http://203.0.113.10/superworker/");
 
-	public static ab post(String szUrl, ApiResponseHandler handler,
+	public static ab post(String url, ApiResponseHandler handler,
 			ac params) {
 		if (params == null) {
 			params = new ac();
@@ -44,17 +44,17 @@ public class HttpHelper {
 
 			params.a("mobilephoneversion", AppUtils.getApp().getDeviceModel());
 		}
-		LogUtils.log("HTTP", "URL = " + toFullUrl(szUrl) + "\n" + "Params = "
+		LogUtils.log("HTTP", "URL = " + toFullUrl(url) + "\n" + "Params = "
 				+ params.toString());
-		return client.a(toFullUrl(szUrl), params, handler);
+		return client.a(toFullUrl(url), params, handler);
 	}
 
-	public static ab post(String szUrl, ApiResponseHandler handler,
-			String ky, String value) {
+	public static ab post(String url, ApiResponseHandler handler,
+			String key, String value) {
 		ac params = new ac();
-		params.a(ky, value);
+		params.a(key, value);
 
-		return post(szUrl, handler, params);
+		return post(url, handler, params);
 	}
 
 	public static String toFullUrl(String url) {
@@ -134,7 +134,7 @@ public class HttpHelper {
 		return loaded[0];
 	}
 
-	public static void displayHalfWidthImage(String url,
+	public static void displayRoundImage(String url,
                                              ImageView imgView) {
 
 		if (imgView == null || TextUtils.isEmpty(url)) {
@@ -143,21 +143,21 @@ public class HttpHelper {
 
 		
 		LayoutParams imgLp = imgView.getLayoutParams();
-		int targetWidth = imgLp.width/2;
+		int cornerRadius = imgLp.width/2;
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
-				.displayer(new RoundedBitmapDisplayer(targetWidth))
+				.displayer(new RoundedBitmapDisplayer(cornerRadius))
 				.build();
 		LogUtils.log("getImageUrl(szUrl)===" + toImageUrl(url));
 		ImageLoader.getInstance().displayImage(toImageUrl(url), imgView,
 				options);
 	}
 
-	static public void displayImageSimple(String szUrl, ImageView imgView) {
+	static public void displayImageSimple(String url, ImageView imgView) {
 
-		if (imgView == null || TextUtils.isEmpty(szUrl)) {
+		if (imgView == null || TextUtils.isEmpty(url)) {
 			return;
 		}
 
@@ -166,7 +166,7 @@ public class HttpHelper {
 				.cacheInMemory(true).cacheOnDisk(true)
 				.considerExifParams(true).build();
 
-		ImageLoader.getInstance().displayImage(toImageUrl(szUrl), imgView,
+		ImageLoader.getInstance().displayImage(toImageUrl(url), imgView,
 				options);
 	}
 }

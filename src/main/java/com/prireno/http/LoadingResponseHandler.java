@@ -9,11 +9,11 @@ import com.prireno.R;
 public class LoadingResponseHandler extends ApiResponseHandler {
 
     private static Dialog loadingDialog = null;
-    public Context context2;
+    public Context activityContext;
 
     public LoadingResponseHandler(Context context) {
         super(context);
-        context2 = context;
+        activityContext = context;
     }
 
     public static void showLoading(Context context) {
@@ -37,21 +37,21 @@ public class LoadingResponseHandler extends ApiResponseHandler {
     }
 
     public void showToast(int resId) {
-        if (context2 != null) {
-            Toast.makeText(context2, context2.getString(resId), Toast.LENGTH_SHORT).show();
+        if (activityContext != null) {
+            Toast.makeText(activityContext, activityContext.getString(resId), Toast.LENGTH_SHORT).show();
         }
     }
 
     public void showToast(String text) {
-        if (context2 != null) {
-            Toast.makeText(context2, text, Toast.LENGTH_SHORT).show();
+        if (activityContext != null) {
+            Toast.makeText(activityContext, text, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void e() {
         super.e();
-        showLoading(context2);
+        showLoading(activityContext);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class ActRegister extends Activity implements OnClickListener,
             this.avatarPath = ActivitySelectImage.getRealPathFromUri(this, data.getData());
             if (TextUtils.isEmpty(this.avatarPath))
                 return;
-            HttpHelper.displayHalfWidthImage("file://" + this.avatarPath, this.avatarImage);
+            HttpHelper.displayRoundImage("file://" + this.avatarPath, this.avatarImage);
         }
     }
 

@@ -17,7 +17,7 @@ class UpdateDownloadListener implements DownloadCallback {
 
     @Override
     public void onPasswordEntered(String value) {
-        ApkDownloader downloader = new ApkDownloader((Activity) this.versionCheck.context2, this.versionInfo.downloadUrl);
+        ApkDownloader downloader = new ApkDownloader((Activity) this.versionCheck.activityContext, this.versionInfo.downloadUrl);
         downloader.download("版本更新", "update.apk");
     }
 }

@@ -36,13 +36,13 @@ class VersionCheckCallback extends LoadingResponseHandler {
             if (versionInfo.isForceUpdate()) {
                 // forced update: download right away without asking
                 if (!TextUtils.isEmpty(versionInfo.downloadUrl)) {
-                    ApkDownloader downloader = new ApkDownloader((Activity) this.context2, versionInfo.downloadUrl);
+                    ApkDownloader downloader = new ApkDownloader((Activity) this.activityContext, versionInfo.downloadUrl);
                     downloader.download("版本更新", "update.apk");
                 }
             } else if (versionInfo.hasNewVersion()) {
-                PasswordDialog dialog = new PasswordDialog(this.context2);
+                PasswordDialog dialog = new PasswordDialog(this.activityContext);
                 dialog.setCallback(new UpdateDownloadListener(this, versionInfo));
-                dialog.show(3, String.format(this.context2.getResources().getString(R.string.str_new_version_accessible), versionInfo.versionName), "暂不", "及时");
+                dialog.show(3, String.format(this.activityContext.getResources().getString(R.string.str_new_version_accessible), versionInfo.versionName), "暂不", "及时");
             }
         }
 

@@ -453,7 +453,7 @@ public class BuildingMainActivity extends KActivity implements
 
 		titleBar.setCenterTitle(userInfo.proName);
 		if (!TextUtils.isEmpty(userInfo.headPortrait))
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatar);
+			HttpHelper.displayRoundImage(userInfo.headPortrait, avatar);
 
 		// The label shows the raw star text. An empty value leaves userLevel at its previous
 		// value.
@@ -485,7 +485,7 @@ public class BuildingMainActivity extends KActivity implements
 	protected void fillMenuHeader() {
 
 		if (!TextUtils.isEmpty(userInfo.headPortrait))
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatar);
+			HttpHelper.displayRoundImage(userInfo.headPortrait, menuAvatar);
 
 		menuLevelView.setText(userInfo.attendanceRateStar + "星");
 
@@ -554,9 +554,9 @@ public class BuildingMainActivity extends KActivity implements
 						.getRealPathFromUri(this, data.getData());
 				if (!TextUtils.isEmpty(filePath)) {
 
-					HttpHelper.displayHalfWidthImage("file://" + filePath,
+					HttpHelper.displayRoundImage("file://" + filePath,
 							menuAvatar);
-					HttpHelper.displayHalfWidthImage("file://" + filePath,
+					HttpHelper.displayRoundImage("file://" + filePath,
 							avatar);
 
 					AppUtils.uploadUserImage(activity,filePath, 1, "");

@@ -548,7 +548,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         titleBar.setCenterTitle(userInfo.proName);
 
         if (!TextUtils.isEmpty(userInfo.headPortrait)) {
-            HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);
+            HttpHelper.displayRoundImage(userInfo.headPortrait, avatarImage);
         }
         levelText.setText(userInfo.attendanceRateStar + "星");
         // An empty attendanceRateStar keeps the previous starLevel. A non-numeric value makes
@@ -573,7 +573,7 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
         // Fills the side menu header from userInfo, so userInfo must already be set, as
         // showUserInfo does before calling this.
         if (!TextUtils.isEmpty(userInfo.headPortrait)) {
-            HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatar);
+            HttpHelper.displayRoundImage(userInfo.headPortrait, menuAvatar);
         }
         menuLevelText.setText(userInfo.attendanceRateStar + "星");
         menuNameText.setText(userInfo.realName);
@@ -617,8 +617,8 @@ public class ForemanMainActivity extends KActivity implements View.OnClickListen
                 return;
             } else {
                 String url = "file://" + filePath;
-                HttpHelper.displayHalfWidthImage(url, menuAvatar);
-                HttpHelper.displayHalfWidthImage(url, avatarImage);
+                HttpHelper.displayRoundImage(url, menuAvatar);
+                HttpHelper.displayRoundImage(url, avatarImage);
                 AppUtils.uploadUserImage(activity, filePath, 1, "");
             }
         }

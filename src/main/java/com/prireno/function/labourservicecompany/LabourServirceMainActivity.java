@@ -568,7 +568,7 @@ View.OnClickListener, OnFinishListener
         
         if (!TextUtils.isEmpty(currentUser.headPortrait))
         {
-            HttpHelper.displayHalfWidthImage(currentUser.headPortrait, avatar);
+            HttpHelper.displayRoundImage(currentUser.headPortrait, avatar);
         }
         
         // Shown with the 星 suffix, so "3" becomes "3星".
@@ -604,7 +604,7 @@ View.OnClickListener, OnFinishListener
         // Needs currentUser to be set, so it is only called from showUserInfo.
         if (!TextUtils.isEmpty(currentUser.headPortrait))
         {
-            HttpHelper.displayHalfWidthImage(currentUser.headPortrait, menuAvatar);
+            HttpHelper.displayRoundImage(currentUser.headPortrait, menuAvatar);
         }
         
         menuLevelText.setText(new StringBuilder(String
@@ -667,8 +667,8 @@ View.OnClickListener, OnFinishListener
                 data.getData());
             if (!TextUtils.isEmpty(imagePath))
             {
-                HttpHelper.displayHalfWidthImage("file://" + imagePath, menuAvatar);
-                HttpHelper.displayHalfWidthImage("file://" + imagePath, avatar);
+                HttpHelper.displayRoundImage("file://" + imagePath, menuAvatar);
+                HttpHelper.displayRoundImage("file://" + imagePath, avatar);
                 AppUtils.uploadUserImage(activity, imagePath, 1, "");
             }
             

@@ -457,7 +457,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 		loadMessageCount();
 		titleBar.setCenterTitle(userInfo.proName);
 		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait,
+			HttpHelper.displayRoundImage(userInfo.headPortrait,
 					avatarView);
 		}
 		levelView.setText(new StringBuilder(String.valueOf(userInfo.honestyGrade))
@@ -483,7 +483,7 @@ public class TeamLeaderMainActivity extends KActivity implements
 	 */
 	protected void fillMenuHeader() {
 		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait,
+			HttpHelper.displayRoundImage(userInfo.headPortrait,
 					menuAvatarView);
 		}
 		menuLevelView.setText(new StringBuilder(String.valueOf(userInfo.honestyGrade))
@@ -537,9 +537,9 @@ public class TeamLeaderMainActivity extends KActivity implements
 			String path = ActivitySelectImage.getRealPathFromUri(this,
 					data.getData());
 			if (!TextUtils.isEmpty(path)) {
-				HttpHelper.displayHalfWidthImage("file://" + path,
+				HttpHelper.displayRoundImage("file://" + path,
 						menuAvatarView);
-				HttpHelper.displayHalfWidthImage("file://" + path, avatarView);
+				HttpHelper.displayRoundImage("file://" + path, avatarView);
 				AppUtils.uploadUserImage(activity, path, 1, "");
 			}
 		}

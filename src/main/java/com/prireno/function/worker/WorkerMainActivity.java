@@ -485,7 +485,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
     	titleBar.setCenterTitle(userInfo.proName);
 		// 加载头像
 		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);
+			HttpHelper.displayRoundImage(userInfo.headPortrait, avatarImage);
 		} 
 		// 加载星级
 		levelText.setText(userInfo.attendanceRateStar + "星");
@@ -514,7 +514,7 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
 	protected void fillMenuHeader() {
 		// 加载头像
 		if (!TextUtils.isEmpty(userInfo.headPortrait)) {
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, menuAvatarImage);
+			HttpHelper.displayRoundImage(userInfo.headPortrait, menuAvatarImage);
 		}
 		// 加载星级
 		menuLevelText.setText(userInfo.attendanceRateStar + "星");
@@ -575,8 +575,8 @@ public class WorkerMainActivity extends KActivity implements View.OnClickListene
     			if (TextUtils.isEmpty(imagePath)) {
     				return;
     			} 
-				HttpHelper.displayHalfWidthImage("file://" + imagePath, menuAvatarImage); 
-				HttpHelper.displayHalfWidthImage("file://" + imagePath, avatarImage); 
+				HttpHelper.displayRoundImage("file://" + imagePath, menuAvatarImage); 
+				HttpHelper.displayRoundImage("file://" + imagePath, avatarImage); 
     		
     			AppUtils.uploadUserImage(activity, imagePath, 1, "");
     		}

@@ -77,7 +77,7 @@ public class PhotoListAdapter extends BaseAdapter {
 		ImageUtils.releaseImage(holder.photoImage);
 
 		if (!TextUtils.isEmpty((String) urls.get(str))) {
-			HttpHelper.displayHalfWidthImage((String) urls.get(str), holder.photoImage);
+			HttpHelper.displayRoundImage((String) urls.get(str), holder.photoImage);
 		} else {
 			holder.photoImage.setImageResource(R.drawable.default_img_small);
 		}

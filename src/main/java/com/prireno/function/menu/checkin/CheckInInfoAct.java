@@ -451,7 +451,7 @@ public class CheckInInfoAct extends KActivity implements View.OnClickListener, O
      */
     final void showMemberInfo() {
         if (!TextUtils.isEmpty(memberInfo.headPortrait) && !memberInfo.headPortrait.equals("null")) {
-            HttpHelper.displayHalfWidthImage(memberInfo.headPortrait, image_headPortrait);
+            HttpHelper.displayRoundImage(memberInfo.headPortrait, image_headPortrait);
         }
 
         updateStars();

@@ -402,7 +402,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 	// 将用户信息填入界面
 	protected void showUserInfo() {
 		
-		HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);// 加载头像
+		HttpHelper.displayRoundImage(userInfo.headPortrait, avatarImage);// 加载头像
 
 		starLevelView.setText(userInfo.attendanceRateStar + "星");
 
@@ -458,7 +458,7 @@ public class PersonInfoAct extends KActivity implements View.OnClickListener,OnF
 			case 1000: {
 				String imagePath = ActivitySelectImage.getRealPathFromUri(this,data.getData());
 				ImageUtils.releaseImage(avatarImage);
-				HttpHelper.displayHalfWidthImage("file://" + imagePath, avatarImage);
+				HttpHelper.displayRoundImage("file://" + imagePath, avatarImage);
 				// Upload type 1 is the avatar, as in TeamLeaderPersonInfoAct.
 				AppUtils.uploadUserImage(activity, imagePath,1, "");
 			}

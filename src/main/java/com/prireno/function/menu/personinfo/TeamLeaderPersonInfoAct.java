@@ -281,7 +281,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 	protected void showUserInfo()
 	{
 		if (!TextUtils.isEmpty(userInfo.headPortrait))
-			HttpHelper.displayHalfWidthImage(userInfo.headPortrait, avatarImage);// 加载头像
+			HttpHelper.displayRoundImage(userInfo.headPortrait, avatarImage);// 加载头像
 
 		// 根据 userType 选择星级来源
 		if (userInfo.userType.equals("SUBCONTRACTCOM")) {
@@ -345,7 +345,7 @@ public class TeamLeaderPersonInfoAct extends KActivity implements View.OnClickLi
 			if (!TextUtils.isEmpty(imagePath))
 				if (avatarUploadPending) {
 					ImageUtils.releaseImage(avatarImage);
-					HttpHelper.displayHalfWidthImage("file://" + imagePath, avatarImage);
+					HttpHelper.displayRoundImage("file://" + imagePath, avatarImage);
 					AppUtils.uploadUserImage(activity, imagePath, 1, "");// 头像
 				} else if (certificateOnePending) {
 					HttpHelper.displayImage("file://" + imagePath, certificateOneImage);

@@ -87,7 +87,7 @@ public class BillExpandableAdapter extends BaseExpandableListAdapter
 		// The image is loaded only when a URL exists; otherwise the view is cleared.
 		if (!TextUtils.isEmpty(groupUrl))
 		{
-			HttpHelper.displayHalfWidthImage(
+			HttpHelper.displayRoundImage(
 					((ProjectItem) ((ProjectGroup) groups.get(groupPosition)).items.get(childPosition)).iconUrl, childViewHolder.iconImage);
 		}
 		else

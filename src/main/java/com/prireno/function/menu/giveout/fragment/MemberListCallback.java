@@ -60,7 +60,7 @@ class MemberListCallback extends LoadingResponseHandler {
 			}
 			// The adapter is created once and reused on later loads.
 			if (fragment.adapter == null) {
-				fragment.adapter = new ForemanAdapter(context2, fragment.members);
+				fragment.adapter = new ForemanAdapter(activityContext, fragment.members);
 				fragment.memberList.setAdapter(fragment.adapter);
 			}
 			fragment.adapter.setItems(fragment.members);

@@ -124,7 +124,7 @@ public class GestureVerifyActivity extends KActivity implements View.OnClickList
         if (TextUtils.isEmpty(AppUtils.getApp().getUserInfo().headPortrait)) {
             avatarView.setImageResource(R.drawable.icon_avatar_default);
         } else {
-            HttpHelper.displayHalfWidthImage(AppUtils.getApp().getUserInfo().headPortrait, avatarView);
+            HttpHelper.displayRoundImage(AppUtils.getApp().getUserInfo().headPortrait, avatarView);
         }
         phoneText.setText(maskPhone(AppUtils.getApp().getUserInfo().cellPhone.trim()));
         gestureView = new GestureLockView(this, true, userPassword, new GestureVerifyListener(this));
