@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1 to B11: the building company's home screen. */
+/** The building company's home screen. */
 public class BuildingHomeTest extends HomeTestBase {
     JSONObject company;
     int site;

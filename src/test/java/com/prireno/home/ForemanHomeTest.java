@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1 to F15: the foreman's home screen and member management. */
+/** The foreman's home screen and member management. */
 public class ForemanHomeTest extends HomeTestBase {
     JSONObject foreman;
     JSONObject worker;

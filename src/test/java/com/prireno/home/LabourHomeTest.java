@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1 to L16: the labour service company's home screen and its team members. */
+/** The labour service company's home screen and its team members. */
 public class LabourHomeTest extends HomeTestBase {
     JSONObject company;
     JSONObject subcontractor;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** T1 to T12: the team leader's home screen and team members. */
+/** The team leader's home screen and team members. */
 public class TeamLeaderHomeTest extends HomeTestBase {
     JSONObject leader;
     JSONObject foreman;
