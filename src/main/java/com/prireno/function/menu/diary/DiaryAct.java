@@ -21,6 +21,7 @@ import com.prireno.common.SWTitleBar;
 import com.prireno.common.activity.ActivitySelectImage;
 import com.prireno.common.model.adapter.DiaryImageAdapter;
 import com.prireno.common.model.entity.OptionItem;
+import com.prireno.common.utils.CodeUtils;
 import com.prireno.common.utils.LogUtils;
 import com.prireno.common.view.MyGridView;
 import com.prireno.http.ApiRequestParams;
@@ -29,7 +30,6 @@ import com.prireno.http.HttpHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -283,10 +283,7 @@ public class DiaryAct extends KActivity implements View.OnClickListener,
                 // The first two characters of a month entry must be digits, or parseInt throws.
                 currentMonth = Integer.parseInt(month.substring(0, 2));
                 LogUtils.log("curMonth===" + currentMonth);
-                Calendar cal = Calendar.getInstance();
-                cal.clear();
-                cal.set(currentYear, currentMonth - 1, 1);
-                int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                int maxDay = CodeUtils.getDaysOfMonth(CodeUtils.isLeapYear(currentYear), currentMonth);
                 if (currentDay > maxDay) {
                     currentDay = maxDay;
                     dayView.setText((currentDay < 10 ? ("0" + currentDay)
