@@ -75,6 +75,7 @@ public class LPWebView extends Activity implements OnFinishListener {
 	private void cleanup() {
 		disconnectWifi();
 		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
 			handler = null;
 		}
 		AppUtils.hideLoading();
