@@ -29,6 +29,7 @@ class PersonListCallback extends LoadingResponseHandler
     {
         // Cleared first so a repeated response never duplicates members.
         activity.personList.clear();
+        activity.adapter.notifyDataSetChanged();
         // Without a "list" key personList stays empty and needRefresh stays true, so the next
         // onResume requests again.
         if (jsonObject.has("list"))
