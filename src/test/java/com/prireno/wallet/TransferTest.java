@@ -71,4 +71,17 @@ public class TransferTest extends WalletTestBase {
         assertEquals(team.foreman, text(R.id.wallet_transfer_remark_input));
         waitUntil(() -> team.foreman.equals(text(R.id.wallet_transfer_contact_input)), "the recipient");
     }
+    @Test
+    public void contactsListAMemberWithoutAName() {
+        Team team = team();
+        join(team.leader, newMember("WORKER", PASSWORD), team.proid);
+        openTransferPage(team);
+        tap(R.id.wallet_transfer_contact_button);
+        TransferContactListAct picker = follow(TransferContactListAct.class);
+        ListView list = (ListView) picker.findViewById(R.id.list_view);
+        waitUntil(() -> list.getCount() == 3, "the contacts");
+        for (int i = 0; i < list.getCount(); i++) {
+            list.getAdapter().getView(i, null, list);
+        }
+    }
 }

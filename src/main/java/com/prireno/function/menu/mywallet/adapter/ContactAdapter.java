@@ -39,7 +39,8 @@ public class ContactAdapter extends ItemListAdapter implements SectionIndexer {
     public int getPositionForSection(final int section) {
         int index;
         for (index = 0; index < this.getCount(); ++index) {
-            if (((WorkerInfo) this.items.get(index)).extra.toUpperCase().charAt(0) == section) {
+            if (((WorkerInfo) this.items.get(index)).extra.length() > 0
+                    && ((WorkerInfo) this.items.get(index)).extra.toUpperCase().charAt(0) == section) {
                 return index;
             }
         }
