@@ -4,6 +4,9 @@ import java.util.Comparator;
 
 public class CityComparator implements Comparator {
 	public int compareFirstLetter(CityItem o1, CityItem o2) {
+		if(o1.firstLetter.equals(o2.firstLetter)){
+			return 0;
+		}
 		if(!o1.firstLetter.equals("@") && !o2.firstLetter.equals("#")){
 			if(o1.firstLetter.equals("#") || o2.firstLetter.equals("@")){
 				return 1;

@@ -6,6 +6,9 @@ import java.util.Comparator;
 
 public class IndexComparator implements Comparator {
 	public int compareIndex(WorkerInfo o1, WorkerInfo o2) {
+		if(o1.extra.equals(o2.extra)){
+			return 0;
+		}
 		if(!o1.extra.equals("@") && !o2.extra.equals("#")){
 			if(o1.extra.equals("#") || o2.extra.equals("@")){
 				return 1;
