@@ -167,5 +167,12 @@ public class GiveoutTest extends LoansTestBase {
         row(R.id.lv_list, 0);
         GiveOutLifemoneyForemanDataAct data = follow(GiveOutLifemoneyForemanDataAct.class);
         assertEquals(leader.optInt("id"), data.getIntent().getIntExtra("id", 0));
+        // the payout screen of its own searches the same way; it passes the id under its own key
+        open(GiveoutLifemoneyAct.class);
+        waitRows(R.id.lv_list, 2);
+        type(R.id.et_enter_name, "陈");
+        row(R.id.lv_list, 0);
+        data = follow(GiveOutLifemoneyForemanDataAct.class);
+        assertEquals(leader.optInt("id"), data.getIntent().getIntExtra("", 0));
     }
 }

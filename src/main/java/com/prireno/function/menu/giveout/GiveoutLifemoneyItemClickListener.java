@@ -16,6 +16,6 @@ class GiveoutLifemoneyItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		lifemoneyAct.openActivityWithIntExtra(GiveOutLifemoneyForemanDataAct.class, ((ProjectLoan) lifemoneyAct.items.get(i)).userId,"");
+		lifemoneyAct.openActivityWithIntExtra(GiveOutLifemoneyForemanDataAct.class, ((ProjectLoan) adapterView.getItemAtPosition(i)).userId,"");
 	}
 }
