@@ -135,6 +135,8 @@ public class WalletMainAct extends KFragmentActivity
     @Override
     public void onPageSelected(int position)
     {
+        this.selectedTabId = new int[] { R.id.first_tab_layout, R.id.second_tab_layout, R.id.third_tab_layout,
+                R.id.fourth_tab_layout }[position];
         this.selectTab(position);
         if (position == 2)
         {
