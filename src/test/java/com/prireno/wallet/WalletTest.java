@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.prireno.R;
@@ -63,6 +64,22 @@ public class WalletTest extends WalletTestBase {
         assertEquals(app.getResources().getColor(R.color.dc_grey_3), ((TextView) wallet.findViewById(R.id.second_tab)).getCurrentTextColor());
         waitUntil(() -> !WalletMainAct.paymentCompleted, "the balance");
         assertEquals("3108.00", text(R.id.wallet_balance_text));
+        // the tab tapped before the swipe takes the pager back
+        tap(R.id.first_tab_layout);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void channelTappedTwiceStaysChosen() {
+        WalletMainAct wallet = openWallet(newMember("WORKER", PASSWORD));
+        tap(R.id.first_tab_layout);
+        tap(R.id.alipayRow);
+        tap(R.id.alipayRow);
+        assertTrue(((CheckBox) wallet.findViewById(R.id.check_option2)).isChecked());
+        tap(R.id.second_tab_layout);
+        tap(R.id.wallet_withdraw_alipay_button);
+        tap(R.id.wallet_withdraw_alipay_button);
+        assertTrue(((CheckBox) wallet.findViewById(R.id.wallet_withdraw_alipay_check)).isChecked());
     }
 
     @Test

@@ -130,7 +130,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             case R.id.unionPayRow:
             case R.id.alipayRow:
             case R.id.pendingRow:
-                clearChannelChecks();
+                if (selectedRowId != id)
+                    clearChannelChecks();
                 break;
         }
         if (selectedRowId != id) {

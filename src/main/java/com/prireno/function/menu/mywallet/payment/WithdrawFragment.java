@@ -114,7 +114,8 @@ public class WithdrawFragment extends BaseFragment implements
 		case R.id.wallet_withdraw_unionpay_button:
 		case R.id.wallet_withdraw_alipay_button:
 		case R.id.wallet_withdraw_dev_button:
-			clearChecks();
+			if (selectedId != viewId)
+				clearChecks();
 		}
 		// repeated clicks on the same view are ignored until onResume
 		if (selectedId != viewId) {
