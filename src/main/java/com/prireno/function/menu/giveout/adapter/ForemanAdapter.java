@@ -47,6 +47,7 @@ public class ForemanAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.menu_foreman_item, null);
 			holder = new ItemViewHolder(this, convertView);
+			holder.amountInput.addTextChangedListener(new AmountTextWatcher(this,holder));
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -63,7 +64,6 @@ public class ForemanAdapter extends BaseAdapter {
 		}
 		holder.icon.setOnClickListener(new ItemToggleListener(this, position, holder));
 		holder.amountInput.setText(info.getAmount());
-		holder.amountInput.addTextChangedListener(new AmountTextWatcher(this,holder));
 		return convertView;
 	}
 
