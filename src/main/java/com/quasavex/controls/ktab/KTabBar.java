@@ -123,6 +123,14 @@ public class KTabBar extends LinearLayout implements View.OnClickListener {
             selectedListener.onTabIdSelected(view.getId());
     }
 
+    public void setOnTabClickListener(OnTabClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void setOnTabIdSelectedListener(OnTabIdSelectedListener listener) {
+        selectedListener = listener;
+    }
+
     /**
      * Inflated children exist only from here on. Tabs added later in code are never registered.
      */
