@@ -71,6 +71,7 @@ public class TransferTest extends WalletTestBase {
         assertEquals(team.foreman, text(R.id.wallet_transfer_remark_input));
         waitUntil(() -> team.foreman.equals(text(R.id.wallet_transfer_contact_input)), "the recipient");
     }
+
     @Test
     public void contactsListAMemberWithoutAName() {
         Team team = team();
